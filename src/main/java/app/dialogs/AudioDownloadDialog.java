@@ -1,0 +1,162 @@
+package app.dialogs;
+
+import theme.ThemeBuilder;
+import listeners.AudioDialogListener;
+import helpers.AppPrefs;
+import helpers.Preferences;
+import app.quran.ui4.Catalog;
+import app.quran.ui4.DrawableFactory;
+import app.quran.ui4.SurahNames;
+import app.task.TaskHelper;
+import databinding.AudioDownloadBinding;
+import com.sylalor.dev.alquranperkata.R;
+import com.sylalor.dev.alquranperkata.reader.AudioFileHelper;
+
+import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+
+import java.io.File;
+
+/**
+ * Starts a download for one surah and reciter index, shows its progress and lets the user cancel
+ * it. With isSingleVerse the reciter is fixed; otherwise a spinner picks it.
+ */
+public class AudioDownloadDialog extends DialogFragment {
+
+    private int selectedPostion;
+    private boolean isSingleVerse,isDownloading=false;
+    private int surahNumeral,downloadId=0;
+    private Drawable enabledDrawable,disabledDrawable;
+    private AudioDownloadBinding binding;
+    private AudioDialogListener listener;
+    private int accentColor;
+
+    static AudioDownloadBinding getBinding(AudioDownloadDialog dialog) {return dialog.binding;}
+
+    static AudioDialogListener getListener(AudioDownloadDialog dialog) {return dialog.listener;}
+
+    static void setDownloading(AudioDownloadDialog dialog, boolean isDownloading) {dialog.isDownloading=isDownloading;}
+
+    /**
+     * Argument order matters: i is the 1-based surah number and j is the reciter index into
+     * Catalog.reciterNames.
+     */
+    public static AudioDownloadDialog newInstance(int i,int j,boolean isSingleVerse) {
+        Bundle bundle = new Bundle(); AudioDownloadDialog dialog = new AudioDownloadDialog();
+        bundle.putInt("unGFyal",j);bundle.putInt("tU6Y",i); bundle.putBoolean("fK0I",isSingleVerse); dialog.L1(bundle); return dialog;
+    }
+
+    @Override
+    public void E0(Bundle bundle) {
+        super.E0(bundle); setStyle(1,R.style.AsbabunPageStyle); Bundle g=G();
+        if (g!=null) {
+            // Both default to 1. surahNumeral must stay at least 1 because it is used minus one as
+            // an array index.
+            this.selectedPostion=g.getInt("unGFyal",1);
+            this.surahNumeral=g.getInt("tU6Y",1);
+            this.isSingleVerse=g.getBoolean("fK0I");
+        } else {
+            this.surahNumeral=1; this.selectedPostion=1; this.isSingleVerse=false;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        binding = AudioDownloadBinding.inflate(inflater,viewGroup,false); return binding.getRoot();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // Outside touches never close the dialog, so the user can stop a running download only
+        // with the cancel button or back.
+        if (c2()!=null)c2().setCanceledOnTouchOutside(false);
+        super.onViewCreated(view, savedInstanceState);
+            if (B()!=null) {Preferences prefs=new Preferences(B()); ThemeBuilder themeBuilder=new ThemeBuilder(B()); int selectedColor=themeBuilder.getAccentColor();
+                enabledDrawable= DrawableFactory.createFilledDrawable(B(),selectedColor); disabledDrawable=DrawableFactory.createOutlinedDrawable(B(),selectedColor);
+                // accentColor holds the plain text colour shown on the disabled download button,
+                // not the theme accent.
+                accentColor= ContextCompat.getColor(B(),R.color.aquran_text);
+                if (isSingleVerse) {
+                    binding.reciterSpinner.setVisibility(View.GONE); binding.reciterText.setText(Catalog.reciterNames[selectedPostion]);
+                    binding.surahText.setText("QS. "+ SurahNames.names[surahNumeral-1]);
+                }
+                else {binding.reciterText.setVisibility(View.GONE); binding.surahText.setVisibility(View.GONE);
+                    ArrayAdapter<String> reciterAdapter = new ArrayAdapter<>(B(),R.layout.item_reciter,Catalog.reciterNames);
+                    reciterAdapter.setDropDownViewResource(R.layout.drop_down_item_reciter); binding.reciterSpinner.setAdapter(reciterAdapter);binding.reciterSpinner.setSelection(selectedPostion);
+                            binding.reciterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        @Override
+                        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                            selectedPostion=position; prefs.putInt("U9paSkHTO",selectedPostion);
+                            if (listener!=null) {listener.onReciterSelected(selectedPostion);}
+                        }
+
+                        @Override
+                        public void onNothingSelected(AdapterView<?> parent) {
+                        }
+                    });
+                }
+                binding.downloadButton.setBackground(enabledDrawable);binding.cancelButton.setBackground(disabledDrawable);
+                binding.cancelButton.setTextColor(selectedColor);
+                AudioFileHelper audioFileHelper=new AudioFileHelper(B());
+                // This array is read with the same index as Catalog.reciterNames, so both must
+                // list reciters in the same order.
+                String[] reciters = B().getResources().getStringArray(R.array.reciters);
+                // Summary, notification and paths are built once from the reciter selected at this
+                // point. A later spinner change updates only selectedPostion and the saved
+                // preference.
+                String summary = B().getResources().getString(R.string.saving_f,reciters[selectedPostion],surahNumeral);
+                String notification = B().getResources().getString(R.string.surah_,surahNumeral);
+                // downloadTo is the reciter directory plus a separator: reciter 3 gives
+                // getDirectory("/3") + "/". targetFile is the surah folder and also ends in a
+                // separator.
+                String targetArchive=audioFileHelper.getArchivePath(selectedPostion,surahNumeral),targetFile=audioFileHelper.getSurahDirectory(selectedPostion,surahNumeral).getAbsolutePath()+File.separator,
+                downloadTo=audioFileHelper.getDirectory(File.separator+selectedPostion).getAbsolutePath()+File.separator;
+                File desinationDirectory=audioFileHelper.getSurahDirectory(selectedPostion,surahNumeral);
+                // While a download runs, this button passes the cancel to TaskHelper and the
+                // listener and keeps the dialog open. When idle it calls a2().
+                binding.cancelButton.setOnClickListener(v -> {
+                    if (isDownloading){
+                        if (listener!=null) {
+                            TaskHelper.updateProgress(downloadId);
+                            listener.onDownloadCancelled();
+                        }
+                    } else a2();
+                });
+                binding.progressBar.setProgressTintList(ColorStateList.valueOf(selectedColor));
+                binding.downloadButton.setOnClickListener(v->{
+                    if (desinationDirectory.exists()) AudioFileHelper.deleteRecursively(desinationDirectory);
+                    else AudioFileHelper.ensureDirectory(desinationDirectory);
+                    binding.statusText.setText("Menghubungi server...");
+                    binding.downloadButton.setEnabled(false); binding.downloadButton.setBackground(disabledDrawable); binding.downloadButton.setTextColor(accentColor);
+                    // The flag is set before the task starts, so from here on cancel and back both
+                    // lead to cancellation.
+                    binding.cancelButton.setBackground(enabledDrawable);binding.cancelButton.setTextColor(Color.WHITE);isDownloading=true;
+                    // Multiplying in long before dividing keeps precision and avoids int overflow:
+                    // 3,500,000 of 7,000,000 bytes gives 50.
+                    downloadId=TaskHelper.createTask(summary,downloadTo,notification).build().setOnStartListener(()->binding.progressBar.setIndeterminate(false))
+                            .setOnPauseListener(()->{})
+                            .setOnProgressListener(i->{long ret=i.currentBytes*100L/i.totalBytes;binding.progressBar.setProgress((int)ret); binding.statusText.setText(AppPrefs.formatProgress(i.currentBytes,i.totalBytes));binding.progressBar.setIndeterminate(false);})
+                            .setOnCancelListener(new NoOpCallback(this))
+                            .start(new DownloadCallback(this,targetArchive,targetFile));
+                });
+                // Cancelling with back does the same as the cancel button and also hides the
+                // status text.
+                c2().setOnCancelListener(i->{if (isDownloading){binding.statusText.setVisibility(View.INVISIBLE);if (listener!=null) {TaskHelper.updateProgress(downloadId);listener.onDownloadCancelled();}}});
+            }
+    }
+
+    public void setListener(AudioDialogListener listener) {this.listener=listener; }
+
+}

@@ -1,0 +1,150 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.e_2;
+import androidx.fragment.app.n_2;
+
+import app.ui.binding.CheckboxDialogBinding;
+
+import theme.ThemeBuilder;
+
+import app.quran.ui4.DrawableFactory;
+
+/**
+ * The checkbox is shown only when checked was true at creation, and it then starts ticked.
+ */
+public class CheckboxConfirmDialog extends e_2 {
+    private CheckboxDialogBinding binding;
+    private String message;
+    private String title;
+    private boolean confirmed;
+    private boolean checked;
+    private CheckListener listener;
+
+    public static CheckboxConfirmDialog newInstance(String title, String message, boolean checked) {
+        Bundle args = new Bundle();
+        args.putString("gR2O", title);
+        args.putString("iT8L", message);
+        args.putBoolean("vJ5N", checked);
+        CheckboxConfirmDialog fragment = new CheckboxConfirmDialog();
+        fragment.L1(args);
+        return fragment;
+    }
+
+    @Override
+    public void E0(Bundle bundle) {
+        super.E0(bundle);
+        k2(1, 2132017482);
+        BaseBundle argument = G();
+        if (argument != null) {
+            title = argument.getString("gR2O", "-");
+            message = argument.getString("iT8L", "-");
+            // With no arguments, title and message are empty; a missing key alone gives "-".
+            checked = argument.getBoolean("vJ5N", false);
+        } else {
+            message = "";
+            title = "";
+            checked = false;
+        }
+    }
+
+    @Override
+    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = CheckboxDialogBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        if (!confirmed) {
+            a2();
+        }
+    }
+
+    @Override
+    public void d1(View view, Bundle bundle) {
+        // Cannot be cancelled or closed by an outside touch. This is set on c2 before super.d1 and
+        // skipped when c2 is null.
+        if (c2() != null) {
+            c2().setCancelable(false);
+            c2().setCanceledOnTouchOutside(false);
+        }
+        super.d1(view, bundle);
+
+        if (B() != null) {
+            binding.titleText.setText(title);
+            binding.messageText.setText(message);
+
+            // When hidden, the box is unchecked, so the primary button always reports false.
+            if (checked) {
+                binding.checkBox.setChecked(true);
+                binding.checkBox.setVisibility(View.VISIBLE);
+            } else {
+                binding.checkBox.setChecked(false);
+                binding.checkBox.setVisibility(View.GONE);
+            }
+
+            int color = new ThemeBuilder(B()).getColor();
+            binding.secondaryButton.setTextColor(color);
+            binding.primaryButton.setBackground(DrawableFactory.createRippleDrawable(B(), color));
+            binding.secondaryButton.setBackground(DrawableFactory.createOutlinedRipple(B(), color));
+
+            // secondaryButton calls onConfirm; primaryButton calls onCheckedChange with the box
+            // state.
+            binding.secondaryButton.setOnClickListener(v -> {
+                if (listener != null) {
+                    confirmed = true;
+                    listener.onConfirm();
+                }
+            });
+
+            binding.primaryButton.setOnClickListener(v -> {
+                if (listener != null) {
+                    confirmed = true;
+                    listener.onCheckedChange(binding.checkBox.isChecked());
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) {
+            listener = null;
+        }
+    }
+
+    /**
+     * Calls a2 only while c2 is non-null.
+     */
+    public void dismissDialog() {
+        if (c2() != null)
+            a2();
+    }
+
+    public void setListener(CheckListener confirmListener) {
+        this.listener = confirmListener;
+    }
+
+    public void show(n_2 fragmentManager) {
+        m2(fragmentManager, "confirm");
+    }
+
+    /**
+     * onCheckedChange receives the checkbox state at the moment the primary button is clicked.
+     */
+    public interface CheckListener {
+        void onConfirm();
+
+        void onCheckedChange(boolean checkBox);
+    }
+
+}

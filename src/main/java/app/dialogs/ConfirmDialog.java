@@ -1,0 +1,121 @@
+package app.dialogs;
+
+import listeners.ConfirmListener;
+
+import theme.ThemeBuilder;
+
+import app.quran.ui4.DrawableFactory;
+import app.ui.binding.ConfirmDialogBinding;
+
+import android.content.DialogInterface;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.e_2;
+import androidx.fragment.app.n_2;
+
+public class ConfirmDialog extends e_2 {
+    private ConfirmDialogBinding binding;
+    private String message;
+    private String title;
+    private boolean confirmed;
+    private ConfirmListener listener;
+
+    /**
+     * A null title or message still becomes "-" in E0, because getString with a default treats
+     * null as missing.
+     */
+    public static ConfirmDialog newInstance(String title, String message) {
+        Bundle args = new Bundle();
+        args.putString("gR2O", title);
+        args.putString("iT8L", message);
+        ConfirmDialog fragment = new ConfirmDialog();
+        fragment.L1(args);
+        return fragment;
+    }
+
+    @Override
+    public void E0(Bundle bundle) {
+        super.E0(bundle);
+        k2(1, 2132017482);
+        BaseBundle argument = G();
+        if (argument != null) {
+            // If there are no arguments at all, both fields also get "-".
+            title = argument.getString("gR2O", "-");
+            message = argument.getString("iT8L", "-");
+        } else {
+            message = "-";
+            title = "-";
+        }
+    }
+
+    @Override
+    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ConfirmDialogBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        // a2 runs here unless a button was clicked while a listener was set.
+        if (!confirmed) {
+            a2();
+        }
+    }
+
+    @Override
+    public void d1(View view, Bundle bundle) {
+        super.d1(view, bundle);
+        if (B() != null) {
+            binding.titleText.setText(title);
+            binding.messageText.setText(message);
+
+            int color = new ThemeBuilder(B()).getColor();
+            // Cancel uses the accent as its text color on an outlined ripple; confirm gets the
+            // filled ripple.
+            binding.cancelButton.setTextColor(color);
+
+            binding.confirmButton.setBackground(DrawableFactory.createRippleDrawable(B(), color));
+            binding.cancelButton.setBackground(DrawableFactory.createOutlinedRipple(B(), color));
+
+            // Both buttons act only while a listener is set. Without one they do nothing and
+            // confirmed stays false.
+            binding.cancelButton.setOnClickListener(v -> {
+                if (listener != null) {
+                    // confirmed is set before the callback, so it is already true if U0 runs
+                    // afterward.
+                    confirmed = true;
+                    listener.onCancel();
+                }
+            });
+
+            binding.confirmButton.setOnClickListener(v -> {
+                if (listener != null) {
+                    confirmed = true;
+                    listener.onConfirm();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (listener != null) {
+            listener = null;
+        }
+    }
+
+    public void setListener(ConfirmListener confirmListener) {
+        this.listener = confirmListener;
+    }
+
+    public void show(n_2 fragmentManager) {
+        // The tag "confirm" is shared with LocationDeniedDialog and CheckboxConfirmDialog.
+        m2(fragmentManager, "confirm");
+    }
+}

@@ -1,0 +1,109 @@
+package app.dialogs;
+
+import settings.FontEvent;
+
+import W5.c_2;
+
+import app.ui.binding.FontSizeDialogBinding;
+
+import fonts.FontSizePrefs;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.e_2;
+
+/**
+ * Each step saves the new size and posts a FontEvent right away; nothing can be undone on close.
+ */
+public class FontSizeDialog extends e_2 {
+    private FontSizePrefs fontSizePrefs;
+    private FontSizeDialogBinding binding;
+    private int currentFontSize;
+    private int colorValue;
+
+    public static FontSizeDialog newInstance(int colorValue) {
+        Bundle args = new Bundle();
+        args.putInt("wC2U", colorValue);
+        FontSizeDialog fragment = new FontSizeDialog();
+        fragment.L1(args);
+        return fragment;
+    }
+
+    @Override
+    public void E0(Bundle bundle) {
+        super.E0(bundle);
+        k2(1, 2132017482);
+        BaseBundle argument = G();
+        if (argument != null) {
+            colorValue = argument.getInt("wC2U", Color.RED);
+        } else {
+            colorValue = Color.RED;
+        }
+    }
+
+    @Override
+    public View I0(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+        binding = FontSizeDialogBinding.inflate(inflater, parent, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        // a2 runs here on every call, with no confirmed check as the other dialogs have.
+        a2();
+    }
+
+    @Override
+    public void d1(View view, Bundle bundle) {
+        super.d1(view, bundle);
+
+        if (B() != null) {
+            fontSizePrefs = new FontSizePrefs(B());
+            currentFontSize = fontSizePrefs.getFontSize();
+
+            binding.sizeText.setText(B().getResources().getString(2131952195, currentFontSize));
+
+            ColorStateList colorStateList = ColorStateList.valueOf(colorValue);
+            binding.increaseButton.setImageTintList(colorStateList);
+            binding.decreaseButton.setImageTintList(colorStateList);
+
+            // The upper bound comes from an integer resource; the lower bound is the literal 10. A
+            // stored size of 8 can only go up, to 9.
+            int maxSize = B().getResources().getInteger(2131427335);
+
+            binding.increaseButton.setOnClickListener(v -> {
+                if (currentFontSize < maxSize) {
+                    updateFontSize(B(), currentFontSize + 1);
+                }
+            });
+            binding.decreaseButton.setOnClickListener(v -> {
+                if (currentFontSize > 10) {
+                    updateFontSize(B(), currentFontSize - 1);
+                }
+            });
+        }
+    }
+
+    /**
+     * currentFontSize is updated last, after the label, the saved value and the posted event. The
+     * bound checks read it on the next click.
+     */
+    private void updateFontSize(Context context, int newFontSize) {
+        binding.sizeText.setText(context.getResources().getString(2131952195, newFontSize));
+        fontSizePrefs.setFontSize(newFontSize);
+
+        FontEvent event = new FontEvent();
+        event.setSize(newFontSize);
+        event.setSource("adjustFontLatin");
+        c_2.c().l(event);
+        currentFontSize = newFontSize;
+    }
+}

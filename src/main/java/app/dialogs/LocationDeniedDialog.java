@@ -1,0 +1,91 @@
+package app.dialogs;
+
+import listeners.ConfirmListener;
+
+import theme.ThemeBuilder;
+
+import app.quran.ui4.DrawableFactory;
+import app.ui.binding.PermissionDialogBinding;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.e_2;
+import androidx.fragment.app.n_2;
+
+/**
+ * Takes no arguments. The title is fixed text, and only the confirm button has a handler.
+ */
+public class LocationDeniedDialog extends e_2 {
+
+    private PermissionDialogBinding binding;
+
+    private boolean confirmed;
+
+    private ConfirmListener listener;
+
+    @Override
+    public void E0(Bundle bundle) {
+        super.E0(bundle);
+        k2(1, 2132017482);
+    }
+
+    @Override
+    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = PermissionDialogBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void U0() {
+        // a2 runs here unless confirm was clicked while a listener was set.
+        super.U0();
+        if (!confirmed) {
+            a2();
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void d1(View view, Bundle bundle) {
+        super.d1(view, bundle);
+        if (B() != null) {
+            binding.titleText.setText("Izin Akses Lokasi Ditolak");
+
+            int color = new ThemeBuilder(B()).getColor();
+            binding.confirmButton.setBackground(DrawableFactory.createRippleDrawable(B(), color));
+
+            // confirmed is set before onConfirm runs, so it is already true if U0 runs during or
+            // after the callback.
+            binding.confirmButton.setOnClickListener(view1 -> {
+                if (listener != null) {
+                    confirmed = true;
+                    listener.onConfirm();
+                }
+            });
+        }
+    }
+
+    public void setListener(ConfirmListener confirmListener) {
+        this.listener = confirmListener;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // The listener is cleared on dismiss, so it must be set again before the dialog is shown
+        // anew.
+        super.onDismiss(dialog);
+        if (listener != null) {
+            listener = null;
+        }
+    }
+
+    public void show(n_2 fragmentManager) {
+        // Uses the tag "confirm", the same tag that ConfirmDialog and CheckboxConfirmDialog use.
+        m2(fragmentManager, "confirm");
+    }
+}

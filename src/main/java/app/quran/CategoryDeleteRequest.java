@@ -1,0 +1,40 @@
+package app.quran;
+
+import d1.o_2;
+
+import e1.k_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Deletes the whole backup of one category. User uid and email are read from the fragment when the
+ * parameters are built.
+ */
+class CategoryDeleteRequest extends k_2 {
+
+    final CategoryFragment fragment;
+    final String category;
+
+    CategoryDeleteRequest(CategoryFragment fragment, int method, String url,
+                                 o_2.b_2<String> listener, o_2.a_2 errorListener, String category) {
+
+        super(method, url, listener, errorListener);
+        this.fragment = fragment;
+        this.category = category;
+    }
+
+    @Override
+    protected Map<String, String> o() {
+
+        Map<String, String> paramV = new HashMap<>();
+        paramV.put("user_uid", fragment.getUserUid());
+        paramV.put("user_email", fragment.getUserEmail());
+        paramV.put("display_name", "com.example.quranapp");
+
+        // String.valueOf turns a null category into the text "null".
+        paramV.put("kategori_name", String.valueOf(category));
+
+        return paramV;
+    }
+}

@@ -1,0 +1,449 @@
+package app.quran;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.f_2;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import app.data.BackupManager;
+import app.dialogs.CheckboxConfirmDialog;
+import app.dialogs.ReaderDialogs;
+import app.listeners.ChildItemListener;
+import app.prefs.AppPrefs;
+import app.quran.tafsir.BookmarkActions;
+import app.quran.ui.ActivityNavigator;
+import app.quran.ui4.DrawableFactory;
+import app.ui.binding.CategoryBinding;
+import app.ui.binding.CheckboxDialogBinding;
+
+import e1.k_2;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists bookmark categories as expandable groups of entries. Deletes a whole group or a single
+ * entry locally, and can also remove the server backup.
+ */
+public class CategoryFragment extends f_2 {
+
+    private String userEmail;
+    private String userUid;
+    private int tintColor, accentColor, highlightColor;
+    private OnBackupListener listener;
+    private CategoryBinding binding;
+    /**
+     * Insertion-ordered so groups keep the order loaded for the current sortOrder. loadCategories
+     * replaces the whole map.
+     */
+    private LinkedHashMap<String, List<CategoryEntry>> categories = new LinkedHashMap<>();
+    private CategoryAdapter adapter;
+    private ReaderDialogs popupHelper;
+    private PopupWindow progressPopup;
+    /**
+     * Set when an entry is opened or a backup starts, so the next Z0 call reloads the list.
+     */
+    private boolean needsRefresh = false;
+    private String sortOrder = "ASC";
+
+    String getUserUid() {
+        return userUid;
+    }
+
+    String getUserEmail() {
+        return userEmail;
+    }
+
+    /**
+     * Sends one delete request for the backup of a single entry, keyed by category, subcategory,
+     * surah and ayat.
+     */
+    private void deleteItemBackup(String category, String subCategory, int surah, int ayat) {
+
+        progressPopup = popupHelper.showLoadingPopup(binding.content, accentColor, "Menghapus data...");
+
+        final CategoryFragment fragment = this;
+
+        k_2 deleteRequest = new k_2(1,
+                j0(R.string.delete_category_item_url),
+                response -> {
+                    // Dismissed before the B() check, so the loading popup closes even when the
+                    // toast is skipped.
+                    popupHelper.dismissPopup(progressPopup);
+
+                    if (fragment.B() == null) {
+                        return;
+                    }
+
+                    Toast.makeText(fragment.B(), "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
+                }, error -> {
+
+                    popupHelper.dismissPopup(progressPopup);
+
+                    if (fragment.B() == null) {
+                        return;
+                    }
+
+                    Toast.makeText(fragment.B(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
+                }) {
+
+            @Override
+            protected Map<String, String> o() {
+
+                Map<String, String> paramV = new HashMap<>();
+                paramV.put("user_uid", userUid);
+                paramV.put("user_email", userEmail);
+                // Fixed value sent with every delete request, the same as in
+                // CategoryDeleteRequest.
+                paramV.put("display_name", "com.example.quranapp");
+
+                paramV.put("kategori_name", category);
+                paramV.put("sub_kategori", subCategory);
+                paramV.put("nomor_surah", String.valueOf(surah));
+                paramV.put("nomor_ayat", String.valueOf(ayat));
+
+                return paramV;
+            }
+        };
+
+        BackupManager backupManager = new BackupManager(B());
+        backupManager.addRequest(deleteRequest);
+    }
+
+    /**
+     * These Bundle keys must match the ones E0 reads back.
+     */
+    public static CategoryFragment newInstance(
+
+            String userUid, String userEmail, int tintColor, int accentColor, int highlightColor) {
+
+        Bundle args = new Bundle();
+
+        args.putString("fK3S", userUid);
+        args.putString("vW6W", userEmail);
+        args.putInt("wC2U", tintColor);
+        args.putInt("sD8u3Rt", accentColor);
+        args.putInt("hI4p1Kq", highlightColor);
+
+        CategoryFragment instance = new CategoryFragment();
+        instance.L1(args);
+
+        return instance;
+    }
+
+    private void showItemMenu(int flatPosition) {
+
+        if (B() == null) {
+            return;
+        }
+
+        // Converts the flat list index into a packed group/child position. Only group rows get a
+        // title, message and OK action below.
+        long packedPosition = binding.listView.getExpandableListPosition(flatPosition);
+        int type = ExpandableListView.getPackedPositionType(packedPosition);
+        int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
+
+        Dialog dialog = new Dialog(B(), R.style.PopupDialogTheme);
+        CheckboxDialogBinding dialogBinding = CheckboxDialogBinding.inflate(S());
+        dialog.setContentView(dialogBinding.getRoot());
+        dialog.show();
+
+        dialogBinding.cancelButton.setBackground(DrawableFactory.outlineBackground(B(), accentColor));
+        dialogBinding.okButton.setBackground(DrawableFactory.filledBackground(B(), accentColor));
+
+        dialogBinding.cancelButton.setTextColor(accentColor);
+        dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
+
+        if (type == ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
+
+            String category = adapter.getCategoryName(groupPosition);
+            List<CategoryEntry> items = categories.get(category);
+            boolean hasItemBackup = false;
+
+            if (items != null) {
+
+                for (CategoryEntry entry : items) {
+                    // "Y" marks an entry that has a backup. One such entry is enough to offer
+                    // deleting the category backup.
+                    if (entry.getBookmarked().equals("Y")) {
+                        hasItemBackup = true;
+
+                        break;
+                    }
+                }
+            }
+
+            FirebaseUser firebaseUser = FirebaseAuth.getInstance().c();
+
+            // The backup can only be deleted for a signed-in user with backed-up entries
+            if (hasItemBackup == false || AppPrefs.isBackupEnabled(B()) == false ||
+                    firebaseUser == null) {
+                dialogBinding.checkBox.setChecked(false);
+                dialogBinding.checkBox.setVisibility(View.GONE);
+            } else {
+                // Pre-checked, so by default the server copy is removed along with the local one.
+                dialogBinding.checkBox.setChecked(true);
+                dialogBinding.checkBox.setVisibility(View.VISIBLE);
+            }
+
+            dialogBinding.titleText.setText("Hapus Kategori");
+            dialogBinding.messageText.setText("Hapus kategori ini dan semua subkategori di dalamnya?");
+
+            dialogBinding.cancelButton.setOnClickListener(view -> dialog.dismiss());
+
+            dialogBinding.okButton.setOnClickListener(view -> {
+
+                String category1 = adapter.getCategoryName(groupPosition);
+                // The local delete always runs and comes first. The server request is only an
+                // extra step when the box is checked.
+                BookmarkActions.deleteCategory(B(), category1);
+
+                // The group is dropped from the map before notifying, so the list redraws without
+                // it.
+                categories.remove(category1);
+                adapter.notifyDataSetChanged();
+
+                if (dialogBinding.checkBox.isChecked() == true) {
+
+                    progressPopup = popupHelper.showLoadingPopup(binding.content, accentColor, "Menghapus data...");
+
+                    k_2 deleteRequest = new CategoryDeleteRequest(
+                            this,
+                            1,
+                            j0(R.string.delete_category_url),
+                            response -> {
+                                popupHelper.dismissPopup(progressPopup);
+
+                                if (B() == null) {
+                                    return;
+                                }
+
+                                Toast.makeText(B(), "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
+                            }, error -> {
+                                popupHelper.dismissPopup(progressPopup);
+
+                                if (B() == null) {
+                                    return;
+                                }
+
+                                Toast.makeText(B(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
+                            }, category1);
+
+                    BackupManager backupManager = new BackupManager(B());
+                    backupManager.withContext(B()).addRequest(deleteRequest);
+                }
+
+                dialog.dismiss();
+            });
+        }
+    }
+
+    /**
+     * In this dialog, onCheckedChange performs the delete and onConfirm only closes it.
+     */
+    private void confirmDeleteChild(int groupPosition, int childPosition) {
+
+        final CategoryEntry entry = (CategoryEntry)
+                adapter.getChild(groupPosition, childPosition);
+        // The entry's group list, looked up once when the dialog is built.
+        List<CategoryEntry> entries = categories.get(entry.getCategory());
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().c();
+
+        boolean readyForBackup = true;
+
+        if (entry.getBookmarked().equals("Y") == false ||
+                AppPrefs.isBackupEnabled(E1()) == false ||
+                firebaseUser == null) {
+            readyForBackup = false;
+        }
+
+        if (B() == null) {
+            return;
+        }
+
+        final CheckboxConfirmDialog dialog =
+                CheckboxConfirmDialog.newInstance("Hapus Subkategori",
+                        "Hapus item ini dari " + entry.getCategory() + "?", readyForBackup);
+
+        dialog.show(H());
+        dialog.setListener(new CheckboxConfirmDialog.CheckListener() {
+
+            @Override
+            public void onConfirm() {
+                dialog.dismissDialog();
+            }
+
+            @Override
+            public void onCheckedChange(boolean isChecked) {
+
+                dialog.dismissDialog();
+
+                BookmarkActions.deleteCategoryItem(B(), entry.getCategory(), entry.getSubCategory(),
+                        entry.getSurah(), entry.getAyat());
+
+                if (isChecked == true) {
+                    deleteItemBackup(entry.getCategory(), entry.getSubCategory(),
+                            entry.getSurah(), entry.getAyat());
+                }
+
+                if (entries != null) {
+
+                    // Removes by index, so childPosition must still point at this entry when the
+                    // dialog is answered.
+                    entries.remove(childPosition);
+
+                    // A category with no entries left is removed from the map, so no empty group
+                    // stays visible.
+                    if (entries.isEmpty() == true) {
+                        categories.remove(adapter.getCategoryName(groupPosition));
+                    }
+
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void E0(@Nullable Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+
+        Bundle args = G();
+
+        if (args != null) {
+
+            // "NA" and gray are the fallbacks when an argument is missing or no arguments were
+            // set.
+            userUid = args.getString("fK3S", "NA");
+            userEmail = args.getString("vW6W", "NA");
+
+            tintColor = args.getInt("wC2U", Color.GRAY);
+            accentColor = args.getInt("sD8u3Rt", Color.GRAY);
+            highlightColor = args.getInt("hI4p1Kq", Color.GRAY);
+        } else {
+            userUid = userEmail = "NA";
+            tintColor = accentColor = highlightColor = Color.GRAY;
+        }
+    }
+
+    @Override
+    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = CategoryBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void Z0() {
+        super.Z0();
+
+        if (needsRefresh == false) {
+            return;
+        }
+
+        // Empties the map still held by the current adapter before loadCategories installs a new
+        // map and a new adapter.
+        categories.clear();
+        loadCategories(B(), sortOrder);
+
+        needsRefresh = false;
+    }
+
+    @Override
+    public void d1(View view, Bundle savedInstanceState) {
+        super.d1(view, savedInstanceState);
+
+        if (B() == null) {
+            return;
+        }
+
+        binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+        popupHelper = new ReaderDialogs(B());
+
+        loadCategories(B(), sortOrder);
+
+        final CategoryFragment fragment = this;
+        binding.actionButton.setOnClickListener(view1 -> {
+
+            if (fragment.listener != null) {
+                // Set before the listener runs, so coming back to this fragment reloads the list.
+                fragment.needsRefresh = true;
+                fragment.listener.onBackup();
+            }
+        });
+    }
+
+    /**
+     * Stores sortOrder for later reloads and builds a new adapter. The child and long-press
+     * listeners are attached again because they belong to the new adapter.
+     */
+    @SuppressLint("SetTextI18n")
+    public void loadCategories(Context context, String sortOrder) {
+
+        this.sortOrder = sortOrder;
+        categories = BookmarkActions.loadCategories(context, sortOrder);
+        adapter = new CategoryAdapter(context, categories);
+
+        binding.listView.setAdapter(adapter);
+
+        adapter.setChildListener(new ChildItemListener() {
+
+            @Override
+            public void onChildDelete(int groupPosition, int childPosition) {
+                confirmDeleteChild(groupPosition, childPosition);
+            }
+
+            @Override
+            public void onChildOpen(int groupPosition, int childPosition) {
+
+                if (B() == null) {
+                    return;
+                }
+
+                // Marks the list for reload on the next Z0 call.
+                needsRefresh = true;
+                CategoryEntry entry = (CategoryEntry) adapter.getChild(groupPosition, childPosition);
+
+                ActivityNavigator.openCategoryItem(B(), entry.getSurah(),
+                        entry.getAyat(), entry.getCategory(), entry.getSubCategory(), true,
+                        entry.getBookmarked().equals("Y"));
+            }
+
+            @Override
+            public void onChildAction(int titleID, int subTitleID) {
+                popupHelper.showActionDialog(H(), titleID, subTitleID, highlightColor);
+            }
+        });
+
+        final CategoryFragment fragment = this;
+        binding.listView.setOnItemLongClickListener((adapterView, view, flatPosition, l) -> {
+            fragment.showItemMenu(flatPosition);
+            // Returning true consumes the long press.
+            return true;
+        });
+    }
+
+    public void setListener(OnBackupListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnBackupListener {
+        void onBackup();
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.quran;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.ItemClickListener;
+import app.ui.binding.ItemBinding;
+
+public class ItemViewHolder extends RecyclerView.ViewHolder {
+
+    public final ItemBinding binding;
+
+    ItemViewHolder(ItemBinding binding, ItemClickListener listener) {
+        super(binding.getRoot());
+        this.binding = binding;
+
+        itemView.setOnClickListener(view -> {
+
+            int currPosition = ItemViewHolder.this.k();
+            // Clicks are ignored while the holder's position is RecyclerView.NO_POSITION.
+            if (listener != null && currPosition != RecyclerView.NO_POSITION) {
+                listener.onItemClick(currPosition);
+            }
+        });
+
+        itemView.setOnLongClickListener(view -> {
+
+            if (listener != null) {
+                listener.onItemLongClick(ItemViewHolder.this.k(),
+                        ItemViewHolder.this.n());
+                // The long press counts as handled only when a listener is set. Otherwise false
+                // lets it pass on.
+                return true;
+            }
+
+            return false;
+        });
+    }
+}

@@ -1,0 +1,31 @@
+package app.quran.ui2;
+
+import app.quran.reader.ReadingRecord;
+
+import app.quran.ui.ActivityNavigator;
+
+/**
+ * Runs on the main thread, posted through JuzFragment's handler.
+ */
+class AttachAdapterTask implements Runnable{
+    final JuzFragment fragment;
+    AttachAdapterTask(JuzFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // The adapter must already be set on the fragment; the background task assigns it before
+        // posting this.
+        JuzFragment.getBinding(this.fragment).expandableList.setAdapter(JuzFragment.getJuzAdapter(this.fragment));
+
+        JuzFragment.getBinding(this.fragment).expandableList.setOnChildClickListener((parent, view, groupPosition, childPosition, id) -> {
+            ReadingRecord child = (ReadingRecord) JuzFragment.getJuzAdapter(this.fragment).getChild(groupPosition, childPosition);
+            if(this.fragment.B() != null && child != null){
+                // groupPosition + 1 turns the 0-based group into a juz number from 1 to 30.
+                ActivityNavigator.openQuranReader(this.fragment.B(), groupPosition+1, child.getJuz(), false);
+            }
+            return true;
+        });
+    }
+}

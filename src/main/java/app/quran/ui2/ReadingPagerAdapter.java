@@ -1,0 +1,44 @@
+package app.quran.ui2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter untuk 3 tab di ReadingTabsFragment:
+ * Surah | Juz | Halaman
+ */
+class ReadingPagerAdapter extends t_2 {
+
+    private final List<Fragment> fragments = new ArrayList<>();
+
+    // Judul tab — harus urutan yang sama dengan addFragment() di ReadingTabsFragment
+    private static final String[] TITLES = { "Surah", "Juz" ,"Halaman"};
+    ReadingPagerAdapter(FragmentManager fm) {
+        // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: hanya pause tab tersembunyi
+        super(fm, 1);
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        // Positions above 2 throw, because only three titles exist.
+        return TITLES[position];
+    }
+
+    @Override
+    public Fragment u(int position) {
+        return fragments.get(position);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+}

@@ -1,0 +1,114 @@
+package app.quran.ui2;
+
+import app.quran.ui2.listeners.PageSelectListener;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.binding.TooltipHelper;
+
+import app.quran.ui4.DrawableFactory;
+import app.quran.ui4.FontLoader;
+
+/**
+ * Reading tabs: a surah grid, juz quarters and a juz list. They share the tab styling used by
+ * BookmarkFragment.
+ */
+public class ReadingTabsFragment extends Fragment {
+
+    private TooltipHelper binding;
+    private PageSelectListener listener;
+
+    private int defaultTabTextColor;
+    private int activeTabTextColor;
+    private int indicatorColor;
+    private boolean useDarkTheme;
+
+    /**
+     * The colour and theme keys match BookmarkFragment. wM7D is also the key SurahGridFragment
+     * reads for its index colour.
+     */
+    public static ReadingTabsFragment newInstance(int defaultTabTextColor, int activeTabTextColor, int indicatorColor, boolean useDarkTheme) {
+        Bundle args = new Bundle();
+        args.putInt("gH0Q", defaultTabTextColor);
+        args.putInt("kW4N", activeTabTextColor);
+        args.putInt("wM7D", indicatorColor);
+        args.putBoolean("fK0I", useDarkTheme);
+
+        ReadingTabsFragment fragment = new ReadingTabsFragment();
+        fragment.L1(args);
+        return fragment;
+    }
+    public void setPageSelectListener(final PageSelectListener listener){
+        this.listener = listener;
+    }
+    @Override
+    public void E0(Bundle savedInstanceState){
+        super.E0(savedInstanceState);
+        Bundle bundle = G();
+        if(bundle != null){
+            // Missing keys get the same defaults as the branch with no arguments.
+            defaultTabTextColor = bundle.getInt("gH0Q", -3355444);
+            activeTabTextColor = bundle.getInt("kW4N", -16777216);
+            indicatorColor = bundle.getInt("wM7D", -16777216);
+            useDarkTheme = bundle.getBoolean("fK0I", false);
+        }else{
+            defaultTabTextColor = -3355444;
+            indicatorColor = -16777216;
+            activeTabTextColor = -16777216;
+            useDarkTheme = false;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate){
+        binding = TooltipHelper.inflate(inflater, container, false);
+        return binding.getRoot();
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState){
+        super.onViewCreated(view, savedInstanceState);
+
+        if(B() != null){
+
+            ReadingPagerAdapter pagerAdapter = new ReadingPagerAdapter(H());
+            // This order must match TITLES in ReadingPagerAdapter. indicatorColor only reaches the
+            // surah grid; the tab strip uses a resource colour.
+            pagerAdapter.addFragment(SurahGridFragment.newInstance(indicatorColor));
+            pagerAdapter.addFragment(JuzFragment.newInstance());
+            pagerAdapter.addFragment(JuzListFragment.newInstance());
+
+
+
+            binding.pager.setAdapter(pagerAdapter);
+
+            binding.tabs.setDistributeEvenly(true);
+            binding.tabs.setTypeface(FontLoader.loadTypeface(B(), "RobotoRegular"));
+            binding.tabs.setSelectedIndicatorColors(ContextCompat.getColor(B(), 2131100636));
+            binding.tabs.setActiveTabTextColor(activeTabTextColor);
+            binding.tabs.setBackground(DrawableFactory.createSolidDrawable(B(), activeTabTextColor, useDarkTheme));
+            binding.tabs.setDefaultTabTextColor(defaultTabTextColor);
+            binding.tabs.setViewPager(binding.pager);
+
+            // Always opens on the first tab, whatever was shown before.
+            binding.pager.setCurrentItem(0);
+            binding.pager.c(new ViewPager.n_2() {
+                @Override
+                public void b(int position) {
+                    // Page changes are dropped while no listener is set.
+                    if(listener != null){
+                        listener.onPageSelected(position);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.quran.ui4;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+public class FontLoader {
+    private static final androidx.collection.k_2<String, Typeface> typefaceCache = new androidx.collection.k_2<>();
+    /**
+     * Creates fonts/<name>.ttf once per name. The lock stops two threads from both creating and
+     * caching the same face.
+     */
+    public static Typeface loadTypeface(Context ctx, String fontName) {
+        synchronized (typefaceCache) {
+            if (typefaceCache.containsKey(fontName)) {
+                return typefaceCache.get(fontName);
+            }
+            Typeface typeface = Typeface.createFromAsset(ctx.getAssets(),
+                    String.format("fonts/%s.ttf", fontName));
+            typefaceCache.put(fontName, typeface);
+            return typeface;
+        }
+    }
+}

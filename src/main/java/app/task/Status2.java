@@ -1,0 +1,14 @@
+package app.task;
+
+/**
+ * Inserting constants shifts the ordinal of every later one.
+ */
+public enum Status2 {
+    QUEUED,
+    RUNNING,
+    PAUSED,
+    COMPLETED,
+    CANCELLED,
+    FAILED,
+    UNKNOWN
+}

@@ -1,0 +1,15 @@
+package app.threading;
+
+import scope.TaskScope;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Offers a scope, a plain executor and a dispatcher, plus post for single tasks.
+ */
+public interface MainThreadRunner {
+  TaskScope getScope();
+  Executor getExecutor();
+  TaskDispatcher getDispatcher();
+  void post(final Runnable runnable);
+}

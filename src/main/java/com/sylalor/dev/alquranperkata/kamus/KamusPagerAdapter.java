@@ -1,0 +1,44 @@
+package com.sylalor.dev.alquranperkata.kamus;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t_2;
+
+import app.kamus.KamusPageFragment;
+import app.listeners.AsbabunPageListener;
+
+import app.quran.ui4.TematikData;
+
+/**
+ * There is one page per TematikData.pages entry, with 1-based titles such as "Kosakata 1".
+ */
+class KamusPagerAdapter extends t_2 {
+    private final AsbabunPageListener callback;
+    private final int themeColor;
+
+
+    KamusPagerAdapter(FragmentManager fm, int themeColor, AsbabunPageListener listener) {
+        super(fm, 1);
+        this.callback = listener;
+        this.themeColor = themeColor;
+    }
+
+    @Override
+    public int e() {
+        return TematikData.pages.length;
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        return "Kosakata " + (position + 1);
+    }
+
+    @Override
+    public Fragment u(int position) {
+        KamusPageFragment fragment =
+            KamusPageFragment.newInstance(position,themeColor);
+        // Every page gets the same listener, set after it is created.
+        fragment.setListener(callback);
+        return fragment;
+    }
+}

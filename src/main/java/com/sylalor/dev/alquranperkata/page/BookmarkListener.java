@@ -1,0 +1,46 @@
+package com.sylalor.dev.alquranperkata.page;
+
+import F4.TranslationPickerListener;
+
+import U3.AppPrefs;
+import U3.FontEvent;
+
+import W4.ActivityNavigator;
+
+import W5.c_2;
+
+import app.translation.TranslationPickerSheet;
+
+import android.widget.Toast;
+
+/**
+ * Handles actions from the translation sheet opened for a mushaf page.
+ */
+class BookmarkListener implements TranslationPickerListener {
+	final MushafActivity activity;
+	final TranslationPickerSheet sheet;
+
+	/**
+	 * The sheet is kept so the tafsir action can act on it before leaving.
+	 */
+	BookmarkListener(MushafActivity activity, TranslationPickerSheet sheet) {
+		this.activity = activity;
+		this.sheet = sheet;
+	}
+
+	@Override
+	public void onTafsirSelected(int ayah, int surah) {
+		sheet.a2();
+		ActivityNavigator.openTafsir(activity, ayah, surah, true);
+	}
+
+	@Override
+	public void onMarkRead(int surah) {
+		// The surah argument is not used. The activity's current page is marked with today's date.
+		MushafActivity.getProgressHelper(activity).saveProgress(MushafActivity.getCurrentPage(activity), AppPrefs.currentDate(), 1);
+		Toast.makeText(activity, activity.getString(2131951691), Toast.LENGTH_SHORT).show();
+		FontEvent event = new FontEvent();
+		event.setType("kS1O");
+		c_2.c().l(event);
+	}
+}

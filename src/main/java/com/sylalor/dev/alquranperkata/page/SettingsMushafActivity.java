@@ -1,0 +1,232 @@
+package com.sylalor.dev.alquranperkata.page;
+
+import W4.ActivityNavigator;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.Log;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.content.ContextCompat;
+
+import com.sylalor.dev.alquranperkata.BaseActivity;
+
+import app.ui.binding.ScrollSettingsBinding;
+
+import app.quran.settings.FontPickerFragment;
+import app.quran.settings.TranslationPickerFragment;
+import app.quran.settings.ArabicTextSizeFragment;
+import app.quran.settings.TranslationTextSizeFragment;
+import app.quran.settings.MushafFontPickerFragment;
+
+import app.quran.ui4.EdgeToEdge;
+import app.quran.ui4.Utils;
+
+/**
+ * Mushaf display settings. Leaving always reopens the mushaf at the page stored under "mKeyLOPx".
+ */
+public class SettingsMushafActivity extends BaseActivity {
+	/**
+	 * All rows share one timestamp, so opening any picker blocks every row for one second.
+	 */
+	private long lastClickTime = 0;
+	private ScrollSettingsBinding binding;
+
+	@Override
+	@SuppressLint("SetTextI18n")
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = ScrollSettingsBinding.inflate(getLayoutInflater());
+		setContentView(binding.getRoot());
+		try {
+			EdgeToEdge.applyWindowInsets(binding.scrollView, false, true);
+		} catch (Exception ignored) {
+			Log.i("LT", "fixLayout Err");
+		}
+
+		// In the dark theme the switches use a fixed resource color instead of the text color.
+		int activeButton = isDarkTheme ? ContextCompat.getColor(this, 2131099786) : textColor;
+		int activeTrackColor = ContextCompat.getColor(this, 2131100629);
+
+		binding.appBar.setBackgroundColor(backgroundColor);
+
+		applySystemInsets(binding.fourthText, binding.backButton);
+
+		Utils.setTextColors(secondaryTextColor,
+				binding.firstText,
+				binding.secondText,
+				binding.thirdText);
+
+		binding.secondSwitch.setCheckedColor(activeButton);
+		binding.secondSwitch.setBackground(activeTrackColor);
+		binding.firstSwitch.setCheckedColor(activeButton);
+		binding.firstSwitch.setBackground(activeTrackColor);
+
+		binding.firstSwitch.setChecked(prefs.getBoolean("iJ0l82pS", true));
+
+		String fontName = prefs.getFontName();
+		// Runs before the switch listeners are attached further down.
+		updateFontOptions(fontName);
+		binding.valueText.setText(fontName);
+		binding.thirdRow.setOnClickListener(v -> {
+			if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+				return;
+			}
+			lastClickTime = SystemClock.elapsedRealtime();
+			MushafFontPickerFragment bottomSheet = MushafFontPickerFragment.newInstance(prefs.getFontName(), textColor);
+			bottomSheet.m2(getSupportFragmentManager(), "u42Dx7j");
+			bottomSheet.setListener((fontName1, typesetName) -> {
+				// The picker supplies the preference key along with the font name.
+				prefs.putString(typesetName, fontName1);
+				binding.valueText.setText(fontName1);
+				// Only "KFGQPC Uthmanic" maps to "Madinah". Every other font name shows "Kemenag
+				// RI".
+				binding.labelText.setText(fontName1.equals("KFGQPC Uthmanic") ? "Madinah" : "Kemenag RI");
+				updateFontOptions(fontName1);
+			});
+		});
+
+		binding.titleText.setText(prefs.getArabicPx() + " px");
+
+		binding.firstRow.setOnClickListener(v -> {
+			if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+				return;
+			}
+			lastClickTime = SystemClock.elapsedRealtime();
+			ArabicTextSizeFragment bottomSheet = ArabicTextSizeFragment.newInstance(prefs.getFontName(),
+					prefs.getArabicPx(),
+					textColor);
+			bottomSheet.m2(getSupportFragmentManager(), "t68d2l0");
+			bottomSheet.setListener((px) -> {
+				prefs.putInt("nR3riXQ7NdZ", px);
+				binding.titleText.setText(px + " px");
+			});
+		});
+
+		binding.subtitleText.setText(prefs.getTranslationPx() + " px");
+
+		binding.secondRow.setOnClickListener(v -> {
+			if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+				return;
+			}
+			lastClickTime = SystemClock.elapsedRealtime();
+			TranslationTextSizeFragment bottomSheet = TranslationTextSizeFragment
+					.newInstance(0, prefs.getTranslationPx(), prefs.getTranslation(), textColor);
+			bottomSheet.m2(getSupportFragmentManager(), "stRv3j0");
+			bottomSheet.setListener((translationPx) -> {
+				prefs.putInt("s2b4JDeOr", translationPx);
+				binding.subtitleText.setText(translationPx + " px");
+			});
+		});
+
+		binding.labelText.setText(fontName.equals("KFGQPC Uthmanic") ? "Madinah" : "Kemenag RI");
+		binding.fourthRow.setOnClickListener(v -> {
+			if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+				return;
+			}
+			lastClickTime = SystemClock.elapsedRealtime();
+			FontPickerFragment bottomSheet = FontPickerFragment.newInstance(prefs.getFontName(), textColor);
+			bottomSheet.m2(getSupportFragmentManager(), "u21Bs1b");
+			bottomSheet.setListener((fontName12, typeface) -> {
+				prefs.putString(typeface, fontName12);
+				binding.valueText.setText(fontName12);
+				// This picker chooses the label from the typeface key "madinah", not from the font
+				// name as the third row does.
+				binding.labelText.setText(typeface.equals("madinah") ? "Madinah" : "Kemenag RI");
+				updateFontOptions(fontName12);
+			});
+		});
+		updateTranslationLabel(prefs.getTranslation());
+		binding.fifthRow.setOnClickListener(v -> {
+			if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
+				return;
+			}
+			lastClickTime = SystemClock.elapsedRealtime();
+			TranslationPickerFragment bottomSheet = TranslationPickerFragment
+					.newInstance(prefs.getTranslation(), textColor);
+			bottomSheet.m2(getSupportFragmentManager(), "u32He4s");
+			bottomSheet.setListener((translationName, translationKey) -> {
+				// The key and the name are stored together, but the label is chosen from the name.
+				prefs.putTranslation(translationKey, translationName);
+				updateTranslationLabel(translationName);
+			});
+		});
+
+		binding.secondSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> prefs.putBoolean("aTmB8e", isChecked));
+		// This is the same flag MushafActivity checks before queueing page reads.
+		binding.firstSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> prefs.putBoolean("iJ0l82pS", isChecked));
+
+		binding.panelLayout.setOnClickListener(view -> {
+			// Tapping anywhere on the panel toggles the flag, and the switch is updated to match.
+			boolean isChecked = prefs.getBoolean("aTmB8e", false);
+			prefs.putBoolean("aTmB8e", !isChecked);
+			binding.secondSwitch.setChecked(!isChecked);
+		});
+
+		binding.footerLayout.setOnClickListener(v -> {
+			boolean isChecked = prefs.getBoolean("iJ0l82pS", true);
+			prefs.putBoolean("iJ0l82pS", !isChecked);
+			binding.firstSwitch.setChecked(!isChecked);
+		});
+
+		OnBackPressedCallback callback = new OnBackPressedCallback(true) {
+			@Override
+			public void handleOnBackPressed() {
+				// Defaults to page 1 when no page was stored.
+				int lastPage = prefs.getInt("mKeyLOPx", 1);
+				ActivityNavigator.openMushaf(SettingsMushafActivity.this, lastPage);
+				finish();
+				overridePendingTransition(2130772047, 2130772046);
+			}
+		};
+
+		getOnBackPressedDispatcher().addCallback(this, callback);
+
+		// The on-screen back button runs the same path as system back.
+		binding.backButton.setOnClickListener((v) -> callback.handleOnBackPressed());
+	}
+
+	private void updateFontOptions(String name) {
+		if (name == null) {
+			return;
+		}
+
+		int inactiveTextColor = ContextCompat.getColor(this, 2131100637);
+		int activeTextColor = ContextCompat.getColor(this, 2131100639);
+
+		// This font unchecks and disables the second switch and its rows. Other fonts restore the
+		// switch from the stored flag.
+		if (name.equals("KFGQPC Uthmanic")) {
+			binding.secondSwitch.setChecked(false);
+			binding.secondSwitch.setEnabled(false);
+			binding.panelLayout.setEnabled(false);
+			binding.thirdRow.setEnabled(false);
+
+			binding.sixthText.setTextColor(inactiveTextColor);
+			binding.fifthText.setTextColor(inactiveTextColor);
+			binding.valueText.setTextColor(inactiveTextColor);
+			return;
+		}
+
+		binding.secondSwitch.setChecked(prefs.getBoolean("aTmB8e", false));
+		binding.secondSwitch.setEnabled(true);
+		binding.panelLayout.setEnabled(true);
+		binding.thirdRow.setEnabled(true);
+
+		binding.sixthText.setTextColor(activeTextColor);
+		binding.fifthText.setTextColor(activeTextColor);
+		binding.valueText.setTextColor(ContextCompat.getColor(this, 2131100638));
+	}
+
+	private void updateTranslationLabel(String translation) {
+		// Any key other than "indonesia" and "indonesia_old" is shown as "Malay".
+		if (translation.equals("indonesia")) {
+			binding.summaryText.setText("Kemenag th. 2002");
+		} else if (translation.equals("indonesia_old")) {
+			binding.summaryText.setText("Kemenag th. 1990");
+		} else {
+			binding.summaryText.setText("Malay");
+		}
+	}
+}

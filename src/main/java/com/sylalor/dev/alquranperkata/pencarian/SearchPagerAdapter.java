@@ -1,0 +1,44 @@
+package com.sylalor.dev.alquranperkata.pencarian;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager adapter for the three search tabs. Pages are served in the order they were added.
+ */
+class SearchPagerAdapter extends t_2 {
+  private static final String[] tabTitles = {"Terjemahan", "Latin", "Teks Arab"};
+  private final List<Fragment> fragments = new ArrayList<>();
+
+  SearchPagerAdapter(FragmentManager fragmentManager) {
+    super(fragmentManager, 1);
+  }
+
+  // Returns total number of pages.
+  @Override
+  public int e() {
+    return fragments.size();
+  }
+
+  // Returns the page title
+  @Override
+  public CharSequence g(int position) {
+    // Titles are fixed at three. A position of 3 or more throws ArrayIndexOutOfBoundsException, so
+    // adding a fourth fragment needs a fourth title.
+    return tabTitles[position];
+  }
+
+
+  @Override
+  public Fragment u(int i) {
+    return fragments.get(i);
+  }
+
+  public void addFragment(Fragment fragment) {
+    fragments.add(fragment);
+  }
+}

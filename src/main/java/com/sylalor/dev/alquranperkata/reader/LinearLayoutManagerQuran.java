@@ -1,0 +1,53 @@
+package com.sylalor.dev.alquranperkata.reader;
+
+import android.content.Context;
+import android.graphics.PointF;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.k_2;
+
+public class LinearLayoutManagerQuran extends LinearLayoutManager {
+    private float scrollSpeed;
+    private final Context appContext;
+
+    public LinearLayoutManagerQuran(Context context, float scrollSpeed) {
+        super(context, RecyclerView.VERTICAL, false);
+        this.scrollSpeed = scrollSpeed;
+        this.appContext = context;
+    }
+
+    @Override
+    public void N1(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        k_2 scroller = new k_2(appContext) {
+            @Override
+            protected float v(DisplayMetrics displayMetrics) {
+                // Grows with scrollSpeed and shrinks with screen density; for example, scrollSpeed
+                // 100 on a 400 dpi screen gives 0.25.
+                return scrollSpeed / displayMetrics.densityDpi;
+            }
+
+            @Override
+            protected int B() {
+                // Snap the target item to the start
+                return -1;
+            }
+
+            @Override
+            public PointF a(int targetPosition) {
+                return super.a(targetPosition);
+            }
+        };
+        scroller.p(position);
+        O1(scroller);
+    }
+
+    /**
+     * v reads this field each time it runs, so a new speed also reaches a scroller that already
+     * exists.
+     */
+    public void setScrollSpeed(float scrollSpeed) {
+        this.scrollSpeed = scrollSpeed;
+    }
+}

@@ -1,0 +1,183 @@
+package verse;
+
+import callback.IntValueListener;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.binding.PickerBinding;
+import app.quran.ui4.SurahNames;
+
+/**
+ * Pages through the ayat of one surah and reports the chosen 0-based index on OK or on dismiss.
+ */
+public class AyatPickerDialog extends DialogFragment {
+
+  private int surah;
+  private int selectedAyat;
+  private int currentAyat;
+  private int startAyat;
+  private int textSize;
+  private int accentColor;
+  private boolean selectable;
+  private int selection = 0;
+  private IntValueListener listener;
+  private Dialog dialog;
+
+  private PickerBinding binding;
+  private PopupWindow popup;
+  private View popupView;
+
+  private void showPopup(View target) {
+    popup.setContentView(popupView);
+    popup.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
+    popup.setHeight(540);
+    popup.setOutsideTouchable(false);
+    popup.setFocusable(true);
+    popup.setBackgroundDrawable(new ColorDrawable(0xFF000000));
+    popup.setElevation(10);
+    popup.showAtLocation(target, Gravity.CENTER, 0, 0);
+      // Set once the popup is showing; clicking that view closes it.
+      popupView.findViewById(2131362811).setOnClickListener(v -> popup.dismiss());
+  }
+
+  public static AyatPickerDialog newInstance(boolean selectable, int surah, int selectedAyat, int startAyat, int textSize, int accentColor) {
+    Bundle args = new Bundle();
+    args.putBoolean("aE9F", selectable);
+    args.putInt("tU6Y", surah);
+    args.putInt("yX8Q", selectedAyat);
+    args.putInt("aT2H", startAyat);
+    args.putInt("aL2A", textSize);
+    args.putInt("wC2U", accentColor);
+    AyatPickerDialog fragment = new AyatPickerDialog();
+    fragment.L1(args);
+    return fragment;
+  }
+
+  public void setListener(IntValueListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void E0(Bundle savedInstanceState) {
+    super.E0(savedInstanceState);
+    setStyle(1, 2132017482);
+    Bundle args = G();
+    if (args != null) {
+      selectable = args.getBoolean("aE9F", true);
+      surah = args.getInt("tU6Y", 1);
+      selectedAyat = args.getInt("yX8Q", 1);
+      startAyat = args.getInt("aT2H", 1);
+      textSize = args.getInt("aL2A", 16);
+      accentColor = args.getInt("wC2U", 0xFF888888);
+    } else {
+      selectable = true;
+      startAyat = 1;
+      selectedAyat = 1;
+      surah = 1;
+      textSize = 16;
+      accentColor = 0xFF888888;
+    }
+  }
+
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    binding = PickerBinding.inflate(inflater, container, false);
+    return binding.getRoot();
+  }
+
+  @SuppressLint("InflateParams")
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+
+    // Kept so a dismiss listener can be set below; it stays null if there is no dialog.
+    if (c2() != null) {
+      dialog = c2();
+    }
+
+    super.onViewCreated(view, savedInstanceState);
+    Context ctx = B();
+    if (ctx != null) {
+      int[] ayatCounts = SurahNames.ayatCounts;
+      // surah is 1-based while ayatCounts and names are 0-based, so surah 1 reads index 0.
+      int surahAyatCount = ayatCounts[surah - 1];
+      // Converts the 1-based selectedAyat to a 0-based pager position.
+      int fromPos = selectedAyat - 1;
+      // currentAyat starts at startAyat and then moves by the same offset as the pager.
+      this.currentAyat = startAyat;
+
+      String surahName = SurahNames.names[surah -1];
+      binding.titleText.setText(
+        ctx.getResources().getString(
+          2131952175,
+          surahName,
+          String.valueOf(ayatCounts[surah - 1])
+        )
+      );
+
+      VersePagerAdapter adapter =
+        new VersePagerAdapter(
+          H(), surah, surahAyatCount,
+          textSize, ContextCompat.getColor(ctx, 2131100663), ContextCompat.getColor(ctx, 2131099708)
+        );
+
+      binding.viewPager.setAdapter(adapter);
+      binding.viewPager.setCurrentItem(fromPos);
+
+      binding.tabStrip.setTextColor(accentColor);
+      binding.tabStrip.setTabIndicatorColor(accentColor);
+
+      popup = new PopupWindow(ctx);
+      popupView = getLayoutInflater().inflate(2131558492, null);
+
+      binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void b(int position) {
+          selectedAyat = position + 1;
+          // Example: with fromPos 4 and startAyat 10, swiping to position 6 gives currentAyat 12
+          // and selectedAyat 7.
+          currentAyat = startAyat + (position - fromPos);
+          // selectable decides which numbering is reported. selection stays 0 until the first page
+          // change.
+          selection = selectable ? selectedAyat : currentAyat;
+        }
+      });
+
+      binding.popupButton.setOnClickListener(v -> showPopup(binding.popupButton));
+      binding.okButton.setTextColor(accentColor);
+
+      binding.okButton.setOnClickListener(v -> {
+        if (listener != null) {
+          // Converts the 1-based selection to 0-based, so 7 reports 6. The initial 0 also reports
+          // 0.
+          listener.onValue(selection > 0 ? selection - 1 : 0);
+          // The dialog closes only when a listener is present.
+          a2();
+        }
+      });
+
+      if (dialog != null) {
+        // Dismissing reports the current selection too, just as OK does.
+        dialog.setOnDismissListener(dialog -> {
+          if (listener != null) {
+            listener.onValue(selection > 0 ? selection - 1 : 0);
+          }
+        });
+      }
+    }
+  }
+}

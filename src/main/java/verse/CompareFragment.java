@@ -1,0 +1,121 @@
+package verse;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.quran.tafsir.DatabaseRepository;
+import app.ui.binding.CompareBinding;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Shows two translations of one ayat side by side with the differing words highlighted. verseRange
+ * holds surah, 1-based ayat, text size, fore color and highlight color, in that order.
+ */
+public class CompareFragment extends Fragment {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private int[] verseRange;
+    private CompareBinding binding;
+    private WordDiff differ;
+
+    /**
+     * Runs on the main thread and is posted only after the background compare has filled differ.
+     */
+    private final Runnable updateTextRunnable = new Runnable() {
+        @Override
+        public void run() {
+            binding.leftText.setText(differ.getLeftText());
+            binding.rightText.setText(differ.getRightText());
+            binding.diffCountText.setText(differ.getDiffCount() > 0
+                    ? "(" + differ.getDiffCount() + " perbedaan kata)"
+                    : "(Tidak ada perbedaan kata)");
+        }
+    };
+
+    private void compareVerses(Context appContext) {
+        // A fresh executor is made for each call and shut down in finally once its single task
+        // ends, whether it succeeds or fails.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            try {
+                // Index 0 goes to the left text and index 1 to the right.
+                String[] trans = DatabaseRepository.loadTranslations(appContext, verseRange[0], verseRange[1]);
+                differ.compare(
+                        trans[0], trans[1],
+                        verseRange[3], verseRange[4]
+                );
+                handler.post(updateTextRunnable);
+            } catch (Exception e) {
+                // Failures are only logged, and the texts stay empty.
+                Log.i("Compare Text", "Error: ", e);
+            } finally {
+                executor.shutdown();
+            }
+        });
+    }
+
+    public static CompareFragment newInstance(int[] tda) {
+        CompareFragment fragment = new CompareFragment();
+        Bundle args = new Bundle();
+        args.putIntArray("mJ4N", tda);
+        fragment.L1(args);
+        return fragment;
+    }
+
+    @Override
+    public void E0(Bundle savedInstanceState) {
+        super.E0(savedInstanceState);
+        Bundle args = G();
+        if (args != null) {
+            verseRange = args.getIntArray("mJ4N");
+            if (verseRange == null) {
+                // Same five-slot layout as VersePagerAdapter builds, used when no array was
+                // passed.
+                int[] fallbackTda = new int[]{1, 1, 16, -65536, -1};
+                verseRange = fallbackTda;
+            }
+        } else {
+            int[] fallbackTda = new int[]{1, 1, 16, -65536, -1};
+            verseRange = fallbackTda;
+        }
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container, Bundle savedInstanceState) {
+        binding = CompareBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void L0() {
+        super.L0();
+        // Drop a pending text update
+        handler.removeCallbacks(updateTextRunnable);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // differ is created before compareVerses starts, which the posted runnable relies on.
+        // Without a context, nothing is loaded.
+        Context ctx = B();
+        if (ctx != null) {
+            binding.leftText.setTextSize(verseRange[2]);
+            binding.rightText.setTextSize(verseRange[2]);
+            differ = new WordDiff();
+            compareVerses(ctx);
+        }
+    }
+
+}
