@@ -1,20 +1,20 @@
 package lookup;
 
-import keys.TypeKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ClassListCache {
-  private final AtomicReference<TypeKey> keyRef = new AtomicReference<>();
-  private final androidx.collection.a_2<TypeKey, List<Class<?>>> cache = new androidx.collection.a_2<>();
+  private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
+  private final androidx.collection.ArrayMap<MultiClassKey, List<Class<?>>> cache = new androidx.collection.ArrayMap<>();
 
   public List<Class<?>> getClasses(
       Class<?> modelClass, Class<?> dataClass, Class<?> resourceClass) {
     // The key is taken out for this lookup and handed back afterwards, as in the load path cache.
-    TypeKey key = keyRef.getAndSet(null);
+    MultiClassKey key = keyRef.getAndSet(null);
     if (key == null) {
-      key = new TypeKey(modelClass, dataClass, resourceClass);
+      key = new MultiClassKey(modelClass, dataClass, resourceClass);
     } else {
       key.set(modelClass, dataClass, resourceClass);
     }
@@ -35,7 +35,7 @@ public class ClassListCache {
       List<Class<?>> classes) {
     synchronized (cache) {
       // Stored under a fresh key, never the reused lookup key.
-      cache.put(new TypeKey(modelClass, dataClass, resourceClass), classes);
+      cache.put(new MultiClassKey(modelClass, dataClass, resourceClass), classes);
     }
   }
 }

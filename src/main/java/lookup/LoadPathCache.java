@@ -1,14 +1,14 @@
 package lookup;
 
-import decoding.DecodePath;
-import decoding.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import codec.Decoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import keys.TypeKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 /**
  * Caches load paths per data, resource and transcode class triple; a stored null comes back as the
@@ -28,19 +28,19 @@ public class LoadPathCache {
                   Object.class,
                   Object.class,
                   Collections.EMPTY_LIST,
-                  new Decoder<>(),
+                  new UnitTranscoder<>(),
                   null)),
           null);
-  private final androidx.collection.a_2<TypeKey, LoadPath<?, ?, ?>> cache =
-      new androidx.collection.a_2<>();
-  private final AtomicReference<TypeKey> keyRef = new AtomicReference<>();
+  private final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache =
+      new androidx.collection.ArrayMap<>();
+  private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
 
-  private TypeKey getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
+  private MultiClassKey getKey(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass) {
     // Taking the key out with getAndSet(null) means two concurrent lookups never share one key;
     // the second allocates its own.
-    TypeKey key = keyRef.getAndSet(null);
+    MultiClassKey key = keyRef.getAndSet(null);
     if (key == null) {
-      key = new TypeKey();
+      key = new MultiClassKey();
     }
     key.set(dataClass, resourceClass, transcodeClass);
     return key;
@@ -48,7 +48,7 @@ public class LoadPathCache {
 
   public <Data, TResource, Transcode> LoadPath<Data, TResource, Transcode> get(
       Class<Data> dataClass, Class<TResource> resourceClass, Class<Transcode> transcodeClass) {
-    TypeKey key = getKey(dataClass, resourceClass, transcodeClass);
+    MultiClassKey key = getKey(dataClass, resourceClass, transcodeClass);
     LoadPath<Data, TResource, Transcode> result;
     synchronized (cache) {
       result = (LoadPath<Data, TResource, Transcode>) cache.get(key);
@@ -70,7 +70,7 @@ public class LoadPathCache {
     synchronized (cache) {
       // A fresh key is stored, because the lookup key is handed back and changed by later calls.
       cache.put(
-          new TypeKey(dataClass, resourceClass, transcodeClass),
+          new MultiClassKey(dataClass, resourceClass, transcodeClass),
           path == null ? EMPTY_PATH : path);
     }
   }

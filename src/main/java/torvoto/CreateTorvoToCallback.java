@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.auth_blockstore.zzb;
 import com.google.android.gms.internal.auth_blockstore.zzc;
 
-import credentials.CreateRestoreCredentialResponse;
+import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialResponse;
 
 /**
  * Binder callback that receives the outcome of creating a restore credential.

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.auth_blockstore.zzb;
 import com.google.android.gms.internal.auth_blockstore.zzc;
 
-import credentials.GetRestoreCredentialResponse;
+import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialResponse;
 
 /**
  * Binder callback that receives the outcome of fetching a restore credential.

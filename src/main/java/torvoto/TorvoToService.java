@@ -8,8 +8,8 @@ import com.google.android.gms.internal.auth_blockstore.zza;
 import com.google.android.gms.internal.auth_blockstore.zzb;
 import com.google.android.gms.internal.auth_blockstore.zzc;
 
-import credentials.CreateRestoreCredentialRequest;
-import credentials.GetRestoreCredentialRequest;
+import com.google.android.gms.auth.blockstore.restorecredential.CreateRestoreCredentialRequest;
+import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
 
 public interface TorvoToService extends IInterface {
   void getCredential(GetRestoreCredentialRequest request, GetTorvoToCallback callback);

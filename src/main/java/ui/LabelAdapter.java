@@ -31,7 +31,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
       // receives clicks.
       b.itemContainer.setOnClickListener((v) -> {
         if (LabelAdapter.this.getListener(getAdapter()) != null) {
-          LabelAdapter.this.getListener(getAdapter()).onItemClick(k());
+          LabelAdapter.this.getListener(getAdapter()).onItemClick(getBindingAdapterPosition());
         }
       });
 

@@ -81,9 +81,9 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.View
         if (position != selected) {
           listener.onItemClick(position);
           int oldSelected = selected;
-          this.selected = holder.k();
-          m(oldSelected);
-          m(this.selected);
+          this.selected = holder.getBindingAdapterPosition();
+          notifyItemChanged(oldSelected);
+          notifyItemChanged(this.selected);
         }
       }
     });

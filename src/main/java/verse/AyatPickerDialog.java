@@ -63,7 +63,7 @@ public class AyatPickerDialog extends DialogFragment {
     args.putInt("aL2A", textSize);
     args.putInt("wC2U", accentColor);
     AyatPickerDialog fragment = new AyatPickerDialog();
-    fragment.L1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -72,10 +72,10 @@ public class AyatPickerDialog extends DialogFragment {
   }
 
   @Override
-  public void E0(Bundle savedInstanceState) {
-    super.E0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setStyle(1, 2132017482);
-    Bundle args = G();
+    Bundle args = getArguments();
     if (args != null) {
       selectable = args.getBoolean("aE9F", true);
       surah = args.getInt("tU6Y", 1);
@@ -105,12 +105,12 @@ public class AyatPickerDialog extends DialogFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
 
     // Kept so a dismiss listener can be set below; it stays null if there is no dialog.
-    if (c2() != null) {
-      dialog = c2();
+    if (getDialog() != null) {
+      dialog = getDialog();
     }
 
     super.onViewCreated(view, savedInstanceState);
-    Context ctx = B();
+    Context ctx = getActivity();
     if (ctx != null) {
       int[] ayatCounts = SurahNames.ayatCounts;
       // surah is 1-based while ayatCounts and names are 0-based, so surah 1 reads index 0.
@@ -131,7 +131,7 @@ public class AyatPickerDialog extends DialogFragment {
 
       VersePagerAdapter adapter =
         new VersePagerAdapter(
-          H(), surah, surahAyatCount,
+          getChildFragmentManager(), surah, surahAyatCount,
           textSize, ContextCompat.getColor(ctx, 2131100663), ContextCompat.getColor(ctx, 2131099708)
         );
 
@@ -144,9 +144,9 @@ public class AyatPickerDialog extends DialogFragment {
       popup = new PopupWindow(ctx);
       popupView = getLayoutInflater().inflate(2131558492, null);
 
-      binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+      binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
           selectedAyat = position + 1;
           // Example: with fromPos 4 and startAyat 10, swiping to position 6 gives currentAyat 12
           // and selectedAyat 7.
@@ -166,7 +166,7 @@ public class AyatPickerDialog extends DialogFragment {
           // 0.
           listener.onValue(selection > 0 ? selection - 1 : 0);
           // The dialog closes only when a listener is present.
-          a2();
+          dismissAllowingStateLoss();
         }
       });
 

@@ -67,14 +67,14 @@ public class CompareFragment extends Fragment {
         CompareFragment fragment = new CompareFragment();
         Bundle args = new Bundle();
         args.putIntArray("mJ4N", tda);
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        Bundle args = G();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             verseRange = args.getIntArray("mJ4N");
             if (verseRange == null) {
@@ -98,8 +98,8 @@ public class CompareFragment extends Fragment {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drop a pending text update
         handler.removeCallbacks(updateTextRunnable);
     }
@@ -109,7 +109,7 @@ public class CompareFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // differ is created before compareVerses starts, which the posted runnable relies on.
         // Without a context, nothing is loaded.
-        Context ctx = B();
+        Context ctx = getActivity();
         if (ctx != null) {
             binding.leftText.setTextSize(verseRange[2]);
             binding.rightText.setTextSize(verseRange[2]);

@@ -2,12 +2,12 @@ package verse;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * One page per ayat of a single surah; each page is a CompareFragment.
  */
-class VersePagerAdapter extends t_2 {
+class VersePagerAdapter extends FragmentStatePagerAdapter {
     private final int surah;
     private final int ayatCount;
     private final int textSize;

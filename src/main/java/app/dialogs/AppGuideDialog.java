@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import A.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import settings.Preferences;
 
@@ -17,9 +17,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
-public class AppGuideDialog extends e_2 {
+public class AppGuideDialog extends DialogFragment {
 
     private GuideDialogBinding binding;
     private boolean completed;
@@ -32,15 +32,15 @@ public class AppGuideDialog extends e_2 {
         Bundle args = new Bundle();
         args.putInt("wC2U", colorValue);
         AppGuideDialog fragment = new AppGuideDialog();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        k2(1, 2132017482);
-        BaseBundle argument = G();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, 2132017482);
+        BaseBundle argument = getArguments();
         if (argument != null) {
             // A missing arguments bundle and a missing key both give red.
             colorValue = argument.getInt("wC2U", Color.RED);
@@ -50,47 +50,47 @@ public class AppGuideDialog extends e_2 {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         binding = GuideDialogBinding.inflate(inflater, parent, false);
         return binding.getRoot();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         try {
             // After the OK button has run, completed is true and a2 is skipped here; an exception
             // from a2 resets the flag instead of propagating.
             if (completed) return;
-            a2();
+            dismissAllowingStateLoss();
         } catch (Exception e) {
             completed = false;
         }
     }
 
     @Override
-    public void d1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // c2() can be null; then the outside-touch setting is skipped.
-        if (c2() != null) {
-            c2().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(false);
         }
-        super.d1(view, bundle);
+        super.onViewCreated(view, bundle);
 
-        if (B() != null) {
-            Preferences prefs = new Preferences(B());
-            binding.okButton.setBackground(DrawableFactory.createRippleDrawable(B(), colorValue));
-            binding.titleText.setBackgroundTintList(ColorStateList.valueOf(a_2.o(colorValue, 192)));
-            binding.okButton.setText(j0(2131951861));
+        if (getActivity() != null) {
+            Preferences prefs = new Preferences(getActivity());
+            binding.okButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), colorValue));
+            binding.titleText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(colorValue, 192)));
+            binding.okButton.setText(getString(2131951861));
             // OK stores false under "tampilkan_panduan_app", sets completed, and only then calls
             // a2.
             binding.okButton.setOnClickListener(v -> {
                 prefs.setBoolean("tampilkan_panduan_app", false);
                 completed = true;
-                a2();
+                dismissAllowingStateLoss();
             });
-            binding.titleText.setText(j0(2131952043));
+            binding.titleText.setText(getString(2131952043));
 
-            String html = j0(2131951816);
+            String html = getString(2131951816);
             // FROM_HTML_MODE_COMPACT exists from API 24 (N); older devices use the one-argument
             // form.
             binding.messageText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N

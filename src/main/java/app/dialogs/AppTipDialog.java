@@ -2,7 +2,7 @@ package app.dialogs;
 
 import theme.ThemeBuilder;
 
-import A.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import app.quran.ui4.DrawableFactory;
 import app.ui.binding.GuideDialogBinding;
@@ -15,40 +15,40 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Reuses the guide layout with a fixed title and message. It takes no arguments and keeps no
  * state.
  */
-public class AppTipDialog extends e_2 {
+public class AppTipDialog extends DialogFragment {
 
     private GuideDialogBinding binding;
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        k2(1, 2132017482);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, 2132017482);
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         binding = GuideDialogBinding.inflate(inflater, parent, false);
         return binding.getRoot();
     }
 
     @Override
-    public void d1(View view, Bundle bundle) {
-        super.d1(view, bundle);
-        if (B() != null) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (getActivity() != null) {
             // The accent comes from the current theme, not from arguments as in AppGuideDialog.
-            binding.okButton.setBackground(DrawableFactory.createRippleDrawable(B(), new ThemeBuilder(B()).getColor()));
-            binding.titleText.setBackgroundTintList(ColorStateList.valueOf(a_2.o(new ThemeBuilder(B()).getColor(), 192)));
+            binding.okButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), new ThemeBuilder(getActivity()).getColor()));
+            binding.titleText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(new ThemeBuilder(getActivity()).getColor(), 192)));
 
             // OK calls Z1 directly. No preference is written and no flag is set.
-            binding.okButton.setOnClickListener(v -> Z1());
-            binding.titleText.setText(j0(2131951870));
-            String html = j0(2131951854);
+            binding.okButton.setOnClickListener(v -> dismiss());
+            binding.titleText.setText(getString(2131951870));
+            String html = getString(2131951854);
             binding.messageText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
                     : Html.fromHtml(html));

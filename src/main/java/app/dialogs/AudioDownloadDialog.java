@@ -54,12 +54,12 @@ public class AudioDownloadDialog extends DialogFragment {
      */
     public static AudioDownloadDialog newInstance(int i,int j,boolean isSingleVerse) {
         Bundle bundle = new Bundle(); AudioDownloadDialog dialog = new AudioDownloadDialog();
-        bundle.putInt("unGFyal",j);bundle.putInt("tU6Y",i); bundle.putBoolean("fK0I",isSingleVerse); dialog.L1(bundle); return dialog;
+        bundle.putInt("unGFyal",j);bundle.putInt("tU6Y",i); bundle.putBoolean("fK0I",isSingleVerse); dialog.setArguments(bundle); return dialog;
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle); setStyle(1,R.style.AsbabunPageStyle); Bundle g=G();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle); setStyle(1,R.style.AsbabunPageStyle); Bundle g=getArguments();
         if (g!=null) {
             // Both default to 1. surahNumeral must stay at least 1 because it is used minus one as
             // an array index.
@@ -81,19 +81,19 @@ public class AudioDownloadDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Outside touches never close the dialog, so the user can stop a running download only
         // with the cancel button or back.
-        if (c2()!=null)c2().setCanceledOnTouchOutside(false);
+        if (getDialog()!=null)getDialog().setCanceledOnTouchOutside(false);
         super.onViewCreated(view, savedInstanceState);
-            if (B()!=null) {Preferences prefs=new Preferences(B()); ThemeBuilder themeBuilder=new ThemeBuilder(B()); int selectedColor=themeBuilder.getAccentColor();
-                enabledDrawable= DrawableFactory.createFilledDrawable(B(),selectedColor); disabledDrawable=DrawableFactory.createOutlinedDrawable(B(),selectedColor);
+            if (getActivity()!=null) {Preferences prefs=new Preferences(getActivity()); ThemeBuilder themeBuilder=new ThemeBuilder(getActivity()); int selectedColor=themeBuilder.getAccentColor();
+                enabledDrawable= DrawableFactory.createFilledDrawable(getActivity(),selectedColor); disabledDrawable=DrawableFactory.createOutlinedDrawable(getActivity(),selectedColor);
                 // accentColor holds the plain text colour shown on the disabled download button,
                 // not the theme accent.
-                accentColor= ContextCompat.getColor(B(),R.color.aquran_text);
+                accentColor= ContextCompat.getColor(getActivity(),R.color.aquran_text);
                 if (isSingleVerse) {
                     binding.reciterSpinner.setVisibility(View.GONE); binding.reciterText.setText(Catalog.reciterNames[selectedPostion]);
                     binding.surahText.setText("QS. "+ SurahNames.names[surahNumeral-1]);
                 }
                 else {binding.reciterText.setVisibility(View.GONE); binding.surahText.setVisibility(View.GONE);
-                    ArrayAdapter<String> reciterAdapter = new ArrayAdapter<>(B(),R.layout.item_reciter,Catalog.reciterNames);
+                    ArrayAdapter<String> reciterAdapter = new ArrayAdapter<>(getActivity(),R.layout.item_reciter,Catalog.reciterNames);
                     reciterAdapter.setDropDownViewResource(R.layout.drop_down_item_reciter); binding.reciterSpinner.setAdapter(reciterAdapter);binding.reciterSpinner.setSelection(selectedPostion);
                             binding.reciterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
@@ -109,15 +109,15 @@ public class AudioDownloadDialog extends DialogFragment {
                 }
                 binding.downloadButton.setBackground(enabledDrawable);binding.cancelButton.setBackground(disabledDrawable);
                 binding.cancelButton.setTextColor(selectedColor);
-                AudioFileHelper audioFileHelper=new AudioFileHelper(B());
+                AudioFileHelper audioFileHelper=new AudioFileHelper(getActivity());
                 // This array is read with the same index as Catalog.reciterNames, so both must
                 // list reciters in the same order.
-                String[] reciters = B().getResources().getStringArray(R.array.reciters);
+                String[] reciters = getActivity().getResources().getStringArray(R.array.reciters);
                 // Summary, notification and paths are built once from the reciter selected at this
                 // point. A later spinner change updates only selectedPostion and the saved
                 // preference.
-                String summary = B().getResources().getString(R.string.saving_f,reciters[selectedPostion],surahNumeral);
-                String notification = B().getResources().getString(R.string.surah_,surahNumeral);
+                String summary = getActivity().getResources().getString(R.string.saving_f,reciters[selectedPostion],surahNumeral);
+                String notification = getActivity().getResources().getString(R.string.surah_,surahNumeral);
                 // downloadTo is the reciter directory plus a separator: reciter 3 gives
                 // getDirectory("/3") + "/". targetFile is the surah folder and also ends in a
                 // separator.
@@ -132,7 +132,7 @@ public class AudioDownloadDialog extends DialogFragment {
                             TaskHelper.updateProgress(downloadId);
                             listener.onDownloadCancelled();
                         }
-                    } else a2();
+                    } else dismissAllowingStateLoss();
                 });
                 binding.progressBar.setProgressTintList(ColorStateList.valueOf(selectedColor));
                 binding.downloadButton.setOnClickListener(v->{
@@ -153,7 +153,7 @@ public class AudioDownloadDialog extends DialogFragment {
                 });
                 // Cancelling with back does the same as the cancel button and also hides the
                 // status text.
-                c2().setOnCancelListener(i->{if (isDownloading){binding.statusText.setVisibility(View.INVISIBLE);if (listener!=null) {TaskHelper.updateProgress(downloadId);listener.onDownloadCancelled();}}});
+                getDialog().setOnCancelListener(i->{if (isDownloading){binding.statusText.setVisibility(View.INVISIBLE);if (listener!=null) {TaskHelper.updateProgress(downloadId);listener.onDownloadCancelled();}}});
             }
     }
 

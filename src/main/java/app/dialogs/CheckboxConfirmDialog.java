@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.ui.binding.CheckboxDialogBinding;
 
@@ -19,7 +19,7 @@ import app.quran.ui4.DrawableFactory;
 /**
  * The checkbox is shown only when checked was true at creation, and it then starts ticked.
  */
-public class CheckboxConfirmDialog extends e_2 {
+public class CheckboxConfirmDialog extends DialogFragment {
     private CheckboxDialogBinding binding;
     private String message;
     private String title;
@@ -33,15 +33,15 @@ public class CheckboxConfirmDialog extends e_2 {
         args.putString("iT8L", message);
         args.putBoolean("vJ5N", checked);
         CheckboxConfirmDialog fragment = new CheckboxConfirmDialog();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        k2(1, 2132017482);
-        BaseBundle argument = G();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, 2132017482);
+        BaseBundle argument = getArguments();
         if (argument != null) {
             title = argument.getString("gR2O", "-");
             message = argument.getString("iT8L", "-");
@@ -55,30 +55,30 @@ public class CheckboxConfirmDialog extends e_2 {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CheckboxDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         if (!confirmed) {
-            a2();
+            dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void d1(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Cannot be cancelled or closed by an outside touch. This is set on c2 before super.d1 and
         // skipped when c2 is null.
-        if (c2() != null) {
-            c2().setCancelable(false);
-            c2().setCanceledOnTouchOutside(false);
+        if (getDialog() != null) {
+            getDialog().setCancelable(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
-        super.d1(view, bundle);
+        super.onViewCreated(view, bundle);
 
-        if (B() != null) {
+        if (getActivity() != null) {
             binding.titleText.setText(title);
             binding.messageText.setText(message);
 
@@ -91,10 +91,10 @@ public class CheckboxConfirmDialog extends e_2 {
                 binding.checkBox.setVisibility(View.GONE);
             }
 
-            int color = new ThemeBuilder(B()).getColor();
+            int color = new ThemeBuilder(getActivity()).getColor();
             binding.secondaryButton.setTextColor(color);
-            binding.primaryButton.setBackground(DrawableFactory.createRippleDrawable(B(), color));
-            binding.secondaryButton.setBackground(DrawableFactory.createOutlinedRipple(B(), color));
+            binding.primaryButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), color));
+            binding.secondaryButton.setBackground(DrawableFactory.createOutlinedRipple(getActivity(), color));
 
             // secondaryButton calls onConfirm; primaryButton calls onCheckedChange with the box
             // state.
@@ -126,16 +126,16 @@ public class CheckboxConfirmDialog extends e_2 {
      * Calls a2 only while c2 is non-null.
      */
     public void dismissDialog() {
-        if (c2() != null)
-            a2();
+        if (getDialog() != null)
+            dismissAllowingStateLoss();
     }
 
     public void setListener(CheckListener confirmListener) {
         this.listener = confirmListener;
     }
 
-    public void show(n_2 fragmentManager) {
-        m2(fragmentManager, "confirm");
+    public void show(FragmentManager fragmentManager) {
+        show(fragmentManager, "confirm");
     }
 
     /**

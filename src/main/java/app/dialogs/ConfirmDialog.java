@@ -14,10 +14,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-public class ConfirmDialog extends e_2 {
+public class ConfirmDialog extends DialogFragment {
     private ConfirmDialogBinding binding;
     private String message;
     private String title;
@@ -33,15 +33,15 @@ public class ConfirmDialog extends e_2 {
         args.putString("gR2O", title);
         args.putString("iT8L", message);
         ConfirmDialog fragment = new ConfirmDialog();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        k2(1, 2132017482);
-        BaseBundle argument = G();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, 2132017482);
+        BaseBundle argument = getArguments();
         if (argument != null) {
             // If there are no arguments at all, both fields also get "-".
             title = argument.getString("gR2O", "-");
@@ -53,34 +53,34 @@ public class ConfirmDialog extends e_2 {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ConfirmDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         // a2 runs here unless a button was clicked while a listener was set.
         if (!confirmed) {
-            a2();
+            dismissAllowingStateLoss();
         }
     }
 
     @Override
-    public void d1(View view, Bundle bundle) {
-        super.d1(view, bundle);
-        if (B() != null) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (getActivity() != null) {
             binding.titleText.setText(title);
             binding.messageText.setText(message);
 
-            int color = new ThemeBuilder(B()).getColor();
+            int color = new ThemeBuilder(getActivity()).getColor();
             // Cancel uses the accent as its text color on an outlined ripple; confirm gets the
             // filled ripple.
             binding.cancelButton.setTextColor(color);
 
-            binding.confirmButton.setBackground(DrawableFactory.createRippleDrawable(B(), color));
-            binding.cancelButton.setBackground(DrawableFactory.createOutlinedRipple(B(), color));
+            binding.confirmButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), color));
+            binding.cancelButton.setBackground(DrawableFactory.createOutlinedRipple(getActivity(), color));
 
             // Both buttons act only while a listener is set. Without one they do nothing and
             // confirmed stays false.
@@ -114,8 +114,8 @@ public class ConfirmDialog extends e_2 {
         this.listener = confirmListener;
     }
 
-    public void show(n_2 fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         // The tag "confirm" is shared with LocationDeniedDialog and CheckboxConfirmDialog.
-        m2(fragmentManager, "confirm");
+        show(fragmentManager, "confirm");
     }
 }

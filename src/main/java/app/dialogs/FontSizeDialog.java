@@ -2,7 +2,7 @@ package app.dialogs;
 
 import settings.FontEvent;
 
-import W5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.binding.FontSizeDialogBinding;
 
@@ -17,12 +17,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Each step saves the new size and posts a FontEvent right away; nothing can be undone on close.
  */
-public class FontSizeDialog extends e_2 {
+public class FontSizeDialog extends DialogFragment {
     private FontSizePrefs fontSizePrefs;
     private FontSizeDialogBinding binding;
     private int currentFontSize;
@@ -32,15 +32,15 @@ public class FontSizeDialog extends e_2 {
         Bundle args = new Bundle();
         args.putInt("wC2U", colorValue);
         FontSizeDialog fragment = new FontSizeDialog();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        k2(1, 2132017482);
-        BaseBundle argument = G();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, 2132017482);
+        BaseBundle argument = getArguments();
         if (argument != null) {
             colorValue = argument.getInt("wC2U", Color.RED);
         } else {
@@ -49,27 +49,27 @@ public class FontSizeDialog extends e_2 {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
         binding = FontSizeDialogBinding.inflate(inflater, parent, false);
         return binding.getRoot();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         // a2 runs here on every call, with no confirmed check as the other dialogs have.
-        a2();
+        dismissAllowingStateLoss();
     }
 
     @Override
-    public void d1(View view, Bundle bundle) {
-        super.d1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
-        if (B() != null) {
-            fontSizePrefs = new FontSizePrefs(B());
+        if (getActivity() != null) {
+            fontSizePrefs = new FontSizePrefs(getActivity());
             currentFontSize = fontSizePrefs.getFontSize();
 
-            binding.sizeText.setText(B().getResources().getString(2131952195, currentFontSize));
+            binding.sizeText.setText(getActivity().getResources().getString(2131952195, currentFontSize));
 
             ColorStateList colorStateList = ColorStateList.valueOf(colorValue);
             binding.increaseButton.setImageTintList(colorStateList);
@@ -77,16 +77,16 @@ public class FontSizeDialog extends e_2 {
 
             // The upper bound comes from an integer resource; the lower bound is the literal 10. A
             // stored size of 8 can only go up, to 9.
-            int maxSize = B().getResources().getInteger(2131427335);
+            int maxSize = getActivity().getResources().getInteger(2131427335);
 
             binding.increaseButton.setOnClickListener(v -> {
                 if (currentFontSize < maxSize) {
-                    updateFontSize(B(), currentFontSize + 1);
+                    updateFontSize(getActivity(), currentFontSize + 1);
                 }
             });
             binding.decreaseButton.setOnClickListener(v -> {
                 if (currentFontSize > 10) {
-                    updateFontSize(B(), currentFontSize - 1);
+                    updateFontSize(getActivity(), currentFontSize - 1);
                 }
             });
         }
@@ -103,7 +103,7 @@ public class FontSizeDialog extends e_2 {
         FontEvent event = new FontEvent();
         event.setSize(newFontSize);
         event.setSource("adjustFontLatin");
-        c_2.c().l(event);
+        EventBus.getDefault().post(event);
         currentFontSize = newFontSize;
     }
 }

@@ -14,13 +14,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Takes no arguments. The title is fixed text, and only the confirm button has a handler.
  */
-public class LocationDeniedDialog extends e_2 {
+public class LocationDeniedDialog extends DialogFragment {
 
     private PermissionDialogBinding binding;
 
@@ -29,35 +29,35 @@ public class LocationDeniedDialog extends e_2 {
     private ConfirmListener listener;
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        k2(1, 2132017482);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, 2132017482);
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = PermissionDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void U0() {
+    public void onPause() {
         // a2 runs here unless confirm was clicked while a listener was set.
-        super.U0();
+        super.onPause();
         if (!confirmed) {
-            a2();
+            dismissAllowingStateLoss();
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void d1(View view, Bundle bundle) {
-        super.d1(view, bundle);
-        if (B() != null) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (getActivity() != null) {
             binding.titleText.setText("Izin Akses Lokasi Ditolak");
 
-            int color = new ThemeBuilder(B()).getColor();
-            binding.confirmButton.setBackground(DrawableFactory.createRippleDrawable(B(), color));
+            int color = new ThemeBuilder(getActivity()).getColor();
+            binding.confirmButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), color));
 
             // confirmed is set before onConfirm runs, so it is already true if U0 runs during or
             // after the callback.
@@ -84,8 +84,8 @@ public class LocationDeniedDialog extends e_2 {
         }
     }
 
-    public void show(n_2 fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         // Uses the tag "confirm", the same tag that ConfirmDialog and CheckboxConfirmDialog use.
-        m2(fragmentManager, "confirm");
+        show(fragmentManager, "confirm");
     }
 }

@@ -22,7 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Holds the Context used by showVerseInfo and showLoadingPopup. showBookmarkMenu is static and
@@ -39,11 +39,11 @@ public class ReaderDialogs {
      * Does nothing when the manager is null or M0 returns true. bookmarkType selects the store; a
      * value matching no case adds nothing.
      */
-    public static void showBookmarkMenu(Context appContext, n_2 supportFragmentManager,
+    public static void showBookmarkMenu(Context appContext, FragmentManager supportFragmentManager,
                                         int suraNumber, int number, int pageID, int juzID, String bookmarkType) {
         BookmarkMenuDialog menuDialog = BookmarkMenuDialog.newInstance(suraNumber, number, pageID, juzID);
-        if (supportFragmentManager != null && !supportFragmentManager.M0()) {
-            menuDialog.m2(supportFragmentManager, "d0YjQs");
+        if (supportFragmentManager != null && !supportFragmentManager.isStateSaved()) {
+            menuDialog.show(supportFragmentManager, "d0YjQs");
             menuDialog.setListener(new PageSelectListener() {
                 @Override
                 public void onAction(int i) {
@@ -79,7 +79,7 @@ public class ReaderDialogs {
                 @Override
                 public void onNotes(int i) {
                     // The manager was checked as non-null before this listener was attached.
-                    if (!supportFragmentManager.M0()) menuDialog.a2();
+                    if (!supportFragmentManager.isStateSaved()) menuDialog.dismissAllowingStateLoss();
                     ActivityNavigator.openNewNotes(appContext, suraNumber, i, false, false);
                 }
             });
@@ -96,9 +96,9 @@ public class ReaderDialogs {
         }
     }
 
-    public void showVerseInfo(n_2 fragmentManager, int suraNumber, int number, int color) {
+    public void showVerseInfo(FragmentManager fragmentManager, int suraNumber, int number, int color) {
         // Skipped when the manager is null or M0 returns true.
-        if (fragmentManager != null && !fragmentManager.M0()) {
+        if (fragmentManager != null && !fragmentManager.isStateSaved()) {
 
             // Surah, ayah, page, three juz values, then the tint color
             int[] sura = new int[7];
@@ -120,22 +120,22 @@ public class ReaderDialogs {
             int jNumber = info[4];
 
             SurahInfoDialog dialog = SurahInfoDialog.newInstance(sura);
-            dialog.m2(fragmentManager, "sdRtf");
+            dialog.show(fragmentManager, "sdRtf");
             // The listener is attached after m2. SurahInfoDialog ignores clicks while its listener
             // is null.
             dialog.setListener(new SurahActionListener() {
                 @Override
                 public void onSurahClick() {
                     // a2 is skipped when M0 returns true, but navigation still happens.
-                    if (!fragmentManager.M0())
-                        dialog.a2();
+                    if (!fragmentManager.isStateSaved())
+                        dialog.dismissAllowingStateLoss();
                     ActivityNavigator.openQuranReader(context, suraNumber, number, true);
                 }
 
                 @Override
                 public void onJuzClick() {
-                    if (!fragmentManager.M0())
-                        dialog.a2();
+                    if (!fragmentManager.isStateSaved())
+                        dialog.dismissAllowingStateLoss();
                     // The juz text opens the reader at info[1], info[4] and passes false, where
                     // the surah text passes true.
                     ActivityNavigator.openQuranReader(context, juz, jNumber, false);
@@ -143,8 +143,8 @@ public class ReaderDialogs {
 
                 @Override
                 public void onPageClick() {
-                    if (!fragmentManager.M0())
-                        dialog.a2();
+                    if (!fragmentManager.isStateSaved())
+                        dialog.dismissAllowingStateLoss();
                     ActivityNavigator.openMushaf(context, page);
                 }
             });

@@ -15,10 +15,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.widget.h_2;
-import androidx.fragment.app.e_2;
+import androidx.core.widget.TextViewCompat;
+import androidx.fragment.app.DialogFragment;
 
-public class SurahInfoDialog extends e_2 {
+public class SurahInfoDialog extends DialogFragment {
     private SurahDialogBinding binding;
     private boolean confirmed;
     private int[] surahInfo;
@@ -33,15 +33,15 @@ public class SurahInfoDialog extends e_2 {
         Bundle args = new Bundle();
         args.putIntArray("mJ4N", data);
         SurahInfoDialog fragment = new SurahInfoDialog();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle bundle) {
-        super.E0(bundle);
-        k2(1, 2132017482);
-        BaseBundle argument = G();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, 2132017482);
+        BaseBundle argument = getArguments();
         if (argument != null) {
             int[] data = argument.getIntArray("mJ4N");
             if (data == null) {
@@ -57,38 +57,38 @@ public class SurahInfoDialog extends e_2 {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SurahDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         // a2 runs here unless a text was clicked while a listener was set.
         if (!confirmed) {
-            a2();
+            dismissAllowingStateLoss();
         }
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void d1(View view, Bundle bundle) {
-        super.d1(view, bundle);
-        if (B() != null) {
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        if (getActivity() != null) {
             // The surah number is 1-based: surah 1 reads names[0]. A value of 0, or one above the
             // array length, throws.
             int number = surahInfo[0];
             binding.surahText.setText("Surah " + SurahNames.names[number - 1] + ", ayat " + surahInfo[1]);
             // Indexes 3, 4 and 5 fill the three placeholders of this format string, in that order.
-            binding.juzText.setText(B().getResources().getString(2131952112, surahInfo[3], surahInfo[4], surahInfo[5]));
+            binding.juzText.setText(getActivity().getResources().getString(2131952112, surahInfo[3], surahInfo[4], surahInfo[5]));
             binding.pageText.setText("Halaman " + surahInfo[2]);
 
             // Index 6 is a packed ARGB color, used as one tint for all three texts.
             ColorStateList color = ColorStateList.valueOf(surahInfo[6]);
-            h_2.h(binding.surahText, color);
-            h_2.h(binding.juzText, color);
-            h_2.h(binding.pageText, color);
+            TextViewCompat.setCompoundDrawableTintList(binding.surahText, color);
+            TextViewCompat.setCompoundDrawableTintList(binding.juzText, color);
+            TextViewCompat.setCompoundDrawableTintList(binding.pageText, color);
 
             // With no listener set, a click does nothing and confirmed stays false.
             binding.surahText.setOnClickListener(v -> {

@@ -45,7 +45,7 @@ public class SurahJumpDialog extends DialogFragment {
     private int selectedSurah=1;private TextView errorText; private boolean isNavigating;
 
     @Override
-    public void E0(Bundle bundle) {super.E0(bundle);setStyle(1,R.style.AsbabunPageStyle);
+    public void onCreate(Bundle bundle) {super.onCreate(bundle);setStyle(1,R.style.AsbabunPageStyle);
     }
 
     @Override
@@ -54,31 +54,31 @@ public class SurahJumpDialog extends DialogFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         // Unless the go button has set isNavigating, this calls a2() and returns. An exception
         // only resets the flag.
-        try{if (!isNavigating){a2();return;}}catch(Exception e){isNavigating=false;}
+        try{if (!isNavigating){dismissAllowingStateLoss();return;}}catch(Exception e){isNavigating=false;}
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if(B()!=null){ThemeBuilder themes = new ThemeBuilder(B());
+        if(getActivity()!=null){ThemeBuilder themes = new ThemeBuilder(getActivity());
             surahInput=view.findViewById(R.id.autotext);
             ayahInput=view.findViewById(R.id.versnum);errorText=view.findViewById(R.id.infoTxt);
             TextView go=view.findViewById(R.id.addButton);
-            int backgroundColor=themes.getColor("iD6M", ContextCompat.getColor(B(),R.color.aquran_suggestions));
-            int highlightColor=themes.getColor("gG8M", ContextCompat.getColor(B(),R.color.aquran_btn));
-            int textColor=themes.getColor("gZ0M", ContextCompat.getColor(B(),R.color.aquran_text_dark));
+            int backgroundColor=themes.getColor("iD6M", ContextCompat.getColor(getActivity(),R.color.aquran_suggestions));
+            int highlightColor=themes.getColor("gG8M", ContextCompat.getColor(getActivity(),R.color.aquran_btn));
+            int textColor=themes.getColor("gZ0M", ContextCompat.getColor(getActivity(),R.color.aquran_text_dark));
             int color=themes.getAccentColor();
             TextView cancel=view.findViewById(R.id.cancelButton);
             cancel.setTextColor(color);
-            cancel.setBackground(DrawableFactory.createOutlinedDrawable(B(),color));
-            go.setBackground(DrawableFactory.createFilledDrawable(B(),color));
-            cancel.setOnClickListener(v->a2());
+            cancel.setBackground(DrawableFactory.createOutlinedDrawable(getActivity(),color));
+            go.setBackground(DrawableFactory.createFilledDrawable(getActivity(),color));
+            cancel.setOnClickListener(v->dismissAllowingStateLoss());
             surahInput.setTextColor(textColor);
-            surahInput.setAdapter(new SuggestionAdapter(B(),R.id.suggestions_list2, Utils.buildSurahList(),backgroundColor,highlightColor));
+            surahInput.setAdapter(new SuggestionAdapter(getActivity(),R.id.suggestions_list2, Utils.buildSurahList(),backgroundColor,highlightColor));
             surahInput.setThreshold(1);surahInput.requestFocus(); surahInput.setText(SurahNames.names[0]);
             // The surah number is the text before the first ". ", so "12. X" gives 12. Suggestion
             // labels must keep that prefix.
@@ -97,7 +97,7 @@ public class SurahJumpDialog extends DialogFragment {
                     if (num>0&&num<=SurahNames.ayahCounts[selectedSurah-1]){errorText.setVisibility(View.INVISIBLE);} else errorText.setVisibility(View.VISIBLE);
                 }
             });
-            cancel.setOnClickListener(v->a2());
+            cancel.setOnClickListener(v->dismissAllowingStateLoss());
             // Out-of-range ayat are clamped, not rejected: below 1 becomes 1 and above the count
             // becomes the count, so 300 in a 286-ayah surah gives 286. isNavigating is set before
             // the callback runs.
@@ -109,9 +109,9 @@ public class SurahJumpDialog extends DialogFragment {
                     ayahInput.clearFocus();
                     if (listener!=null){isNavigating=true; listener.onVerseSelected(selectedSurah,Math.min(numVerse,maxVerse));}
                 }
-                else if(B()!=null)Toast.makeText(B(),"Nomor surah tidak valid",Toast.LENGTH_SHORT).show();
+                else if(getActivity()!=null)Toast.makeText(getActivity(),"Nomor surah tidak valid",Toast.LENGTH_SHORT).show();
             });
-            InputMethodManager im=(InputMethodManager)B().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager im=(InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             im.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.SHOW_IMPLICIT);
         }
     }

@@ -43,12 +43,12 @@ public class VerseJumpDialog extends DialogFragment {
     public static VerseJumpDialog newInstance(int surahNumber, boolean isAyahMode, int accentColor) {
         final Bundle args = new Bundle(); args.putInt("tU6Y", surahNumber); args.putBoolean("aE9F", isAyahMode);
         args.putInt("wM7D", accentColor);
-        final VerseJumpDialog dialog = new VerseJumpDialog(); dialog.L1(args); return dialog;
+        final VerseJumpDialog dialog = new VerseJumpDialog(); dialog.setArguments(args); return dialog;
     }
 
-    @Override public void E0(Bundle saved) {
-        super.E0(saved); setStyle(1, R.style.AsbabunPageStyle);
-        final Bundle args = G();
+    @Override public void onCreate(Bundle saved) {
+        super.onCreate(saved); setStyle(1, R.style.AsbabunPageStyle);
+        final Bundle args = getArguments();
         if (args != null) {surahNumber = args.getInt("tU6Y", 1); isAyahMode = args.getBoolean("aE9F", true); accentColor = args.getInt("wM7D", Color.GRAY);}
         else {surahNumber = 1; isAyahMode = true; accentColor = Color.GRAY;}
     }
@@ -58,23 +58,23 @@ public class VerseJumpDialog extends DialogFragment {
 
     @Override @SuppressLint("SetTextI18n") public void onViewCreated(View view, Bundle saved) {
         super.onViewCreated(view, saved);
-        if (B() != null) {
+        if (getActivity() != null) {
             binding.numberInput.requestFocus();
             if (isAyahMode) {
                 // The hint shows the valid range: a surah with 7 ayat gives "1 - 7".
                 binding.titleText.setText("Beralih ke ayat"); binding.numberInput.setHint("1 - " + SurahNames.ayahCounts[surahNumber - 1]);
                 binding.infoText.setText("ketik nomor ayat");
             } else {binding.titleText.setText("Beralih ke rubu'"); binding.numberInput.setHint("1 - 8");binding.infoText.setText("ketik nomor rubu'");}
-            errorColor = ContextCompat.getColor(B(),R.color.aquran_error); normalColor=ContextCompat.getColor(B(),R.color.aquran_white);
+            errorColor = ContextCompat.getColor(getActivity(),R.color.aquran_error); normalColor=ContextCompat.getColor(getActivity(),R.color.aquran_white);
             binding.cancelButton.setTextColor(accentColor);
-            binding.cancelButton.setBackground(DrawableFactory.createOutlinedDrawable(B(),accentColor));binding.okButton.setBackground(DrawableFactory.createFilledDrawable(B(),accentColor));
-            binding.cancelButton.setOnClickListener(v->a2());
-            binding.okButton.setOnClickListener(v->submitJump(B()));
+            binding.cancelButton.setBackground(DrawableFactory.createOutlinedDrawable(getActivity(),accentColor));binding.okButton.setBackground(DrawableFactory.createFilledDrawable(getActivity(),accentColor));
+            binding.cancelButton.setOnClickListener(v->dismissAllowingStateLoss());
+            binding.okButton.setOnClickListener(v->submitJump(getActivity()));
             binding.numberInput.addTextChangedListener(new TextWatcher() {@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                 @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
                         // The description is rebuilt on every edit, so it updates while typing
                         // without pressing OK.
-                        @Override public void afterTextChanged(Editable s) {final int num=Utils.parseIntOrDefault(String.valueOf(s));final String status; if (isAyahMode) status=DatabaseRepository.getAyahDescription(B(),surahNumber,num);
+                        @Override public void afterTextChanged(Editable s) {final int num=Utils.parseIntOrDefault(String.valueOf(s));final String status; if (isAyahMode) status=DatabaseRepository.getAyahDescription(getActivity(),surahNumber,num);
                         else status=buildRubuDescription(surahNumber,num);
                             binding.infoText.setText(status);
                             // The colour is chosen by exact string match. These strings must stay
@@ -85,8 +85,8 @@ public class VerseJumpDialog extends DialogFragment {
                     });
             // Returning false leaves the action unconsumed, so the default editor handling still
             // runs after the jump.
-            binding.numberInput.setOnEditorActionListener((v, actionId, event) -> {if (actionId==EditorInfo.IME_ACTION_SEARCH)submitJump(B());return false;});
-            InputMethodManager im=(InputMethodManager)B().getSystemService(Context.INPUT_METHOD_SERVICE);
+            binding.numberInput.setOnEditorActionListener((v, actionId, event) -> {if (actionId==EditorInfo.IME_ACTION_SEARCH)submitJump(getActivity());return false;});
+            InputMethodManager im=(InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             im.toggleSoftInput(InputMethodManager.SHOW_FORCED,InputMethodManager.SHOW_IMPLICIT);
         }
     }
@@ -112,7 +112,7 @@ public class VerseJumpDialog extends DialogFragment {
         if (isAyahMode) {
                         final int num = Utils.parseIntOrDefault(String.valueOf(binding.numberInput.getText()));
                         if (num > 0 && num <= SurahNames.ayahCounts[surahNumber - 1]) {
-                            if(listener!=null) listener.onPositionSelected(num-1); a2();
+                            if(listener!=null) listener.onPositionSelected(num-1); dismissAllowingStateLoss();
                         } else Toast.makeText(context, "Nomor ayat tidak valid", Toast.LENGTH_SHORT).show();
 
         } else {
@@ -120,7 +120,7 @@ public class VerseJumpDialog extends DialogFragment {
             if (num>0&&num<9) {
                 int mual=DatabaseRepository.getRubuStartPosition(context,surahNumber,String.valueOf(num));
                 if(listener!=null) listener.onPositionSelected(mual-1);
-                a2();
+                dismissAllowingStateLoss();
             } else Toast.makeText(context,"Nomor rubu' tidak valid!",Toast.LENGTH_SHORT).show();
         }
     }

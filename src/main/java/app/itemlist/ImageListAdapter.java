@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.sylalor.dev.alquranperkata.R;
 
 import databinding.ImageItemBinding;
@@ -50,8 +51,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageViewHolder> {
     this.imageLoader
         .load(urlString)
         .override(54,54)
-        .transition(s1.c_2.m())
-        .B0(
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .listener(
             new ImageLoadListener(this, bar, urlString,
                 view)
         )

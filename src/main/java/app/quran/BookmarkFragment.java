@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -27,7 +27,7 @@ import app.quran.ui4.Catalog;
 import app.quran.ui4.SurahNames;
 import app.ui.binding.BookmarkBinding;
 
-import e1.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Lists bookmarks for the selected filter and deletes them locally, with an optional server backup
  * delete.
  */
-public class BookmarkFragment extends f_2 implements ItemClickListener {
+public class BookmarkFragment extends Fragment implements ItemClickListener {
 
     private String userEmail, userUid;
     private BookmarkBinding binding;
@@ -52,7 +52,7 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
 
     /**
      * Deletes the backup of one bookmark, keyed by juz and row. Both callbacks use the passed
-     * context and do not check B().
+     * context and do not check getActivity().
      */
     private void deleteJuzBackup(final Context context, int juz, int row) {
 
@@ -61,8 +61,8 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
                 ContextCompat.getColor(context, R.color.loading_color),
                 "Menghapus data...");
 
-        k_2 deleteRequest = new k_2(1,
-                j0(R.string.delete_juz_url),
+        StringRequest deleteRequest = new StringRequest(1,
+                getString(R.string.delete_juz_url),
                 response -> {
                     dialogHelper.dismissPopup(progressPopup);
                     Toast.makeText(context, "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
@@ -73,7 +73,7 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
                 }) {
 
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
 
                 Map<String, String> paramV = new HashMap<>();
                 paramV.put("user_uid", userUid);
@@ -99,7 +99,7 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
         args.putString("vW6W", userEmail);
 
         BookmarkFragment instance = new BookmarkFragment();
-        instance.L1(args);
+        instance.setArguments(args);
 
         return instance;
     }
@@ -112,9 +112,9 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
 
         final BookmarkEntry entry = items.get(position);
         items.remove(position);
-        adapter.o(position);
+        adapter.notifyItemRemoved(position);
 
-        FirebaseUser firebaseUser = FirebaseAuth.getInstance().c();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         boolean readyForBackup = true;
 
         // The backup checkbox is offered only when backup is enabled, a user is signed in and the
@@ -130,7 +130,7 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
                         "Hapus penanda di ayat " + entry.getAyat() + " surah " +
                                 SurahNames.names[entry.getSurah() - 1] + "?", readyForBackup);
 
-        dialog.show(H());
+        dialog.show(getChildFragmentManager());
         dialog.setListener(new CheckboxConfirmDialog.CheckListener() {
 
             @Override
@@ -159,16 +159,16 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
                 // Puts the entry back at its old index, so the list matches its state before the
                 // removal.
                 items.add(position, entry);
-                adapter.n(position);
+                adapter.notifyItemInserted(position);
             }
         });
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = G();
+        Bundle args = getArguments();
 
         if (args != null) {
             userUid = args.getString("fK3S", "NA");
@@ -179,14 +179,14 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BookmarkBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
         if (needsReload == false) {
             return;
@@ -197,15 +197,15 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
     }
 
     @Override
-    public void c1() {
-        // Set before super, so the next Z0 call reloads with the current filter.
+    public void onStop() {
+        // Set before super, so the next onResume call reloads with the current filter.
         needsReload = true;
-        super.c1();
+        super.onStop();
     }
 
     @Override
-    public void d1(View view, Bundle savedInstanceState) {
-        super.d1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         loadJuz(filter);
     }
 
@@ -215,18 +215,18 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
 
     public void loadJuz(int filter) {
 
-        if (B() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // filter must be at least 5: 5 reads keys[0] and 7 reads keys[2].
-        items = BookmarkActions.loadBookmarks(B(), Catalog.keys[filter - 5]);
+        items = BookmarkActions.loadBookmarks(getActivity(), Catalog.keys[filter - 5]);
 
         // An empty result only shows the empty view. The adapter is built and the listener
         // attached only when rows exist.
         if (items.isEmpty() == false) {
 
-            adapter = new BookmarkAdapter(B(), items);
+            adapter = new BookmarkAdapter(getActivity(), items);
             binding.recyclerView.setAdapter(adapter);
 
             binding.emptyView.setVisibility(View.GONE);
@@ -235,20 +235,20 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
             binding.emptyView.setVisibility(View.VISIBLE);
         }
 
-        // Stored after loading so that Z0 reloads reuse the last filter.
+        // Stored after loading so that onResume reloads reuse the last filter.
         this.filter = filter;
     }
 
     @Override
     public void onItemLongClick(int position, int type) {
 
-        // Ignores the long press when B() is null or the list is empty.
-        if (B() == null || items.isEmpty() == true) {
+        // Ignores the long press when getActivity() is null or the list is empty.
+        if (getActivity() == null || items.isEmpty() == true) {
             return;
         }
 
         final BookmarkEntry entry = items.get(position);
-        final Context context = B();
+        final Context context = getActivity();
 
         // The second listener argument is the index of the item to remove
         confirmRemoveBookmark(context, entry.getJuz(), entry.getRow(), type);
@@ -257,12 +257,12 @@ public class BookmarkFragment extends f_2 implements ItemClickListener {
     @Override
     public void onItemClick(int position) {
 
-        if (B() == null || items.isEmpty() == true) {
+        if (getActivity() == null || items.isEmpty() == true) {
             return;
         }
 
         final BookmarkEntry entry = items.get(position);
-        ActivityNavigator.openBookmark(B(),
+        ActivityNavigator.openBookmark(getActivity(),
                 entry.getJuz(), entry.getRow(), false);
     }
 }

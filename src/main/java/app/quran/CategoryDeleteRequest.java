@@ -1,8 +1,8 @@
 package app.quran;
 
-import d1.o_2;
+import com.android.volley.Response;
 
-import e1.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,13 +11,13 @@ import java.util.Map;
  * Deletes the whole backup of one category. User uid and email are read from the fragment when the
  * parameters are built.
  */
-class CategoryDeleteRequest extends k_2 {
+class CategoryDeleteRequest extends StringRequest {
 
     final CategoryFragment fragment;
     final String category;
 
     CategoryDeleteRequest(CategoryFragment fragment, int method, String url,
-                                 o_2.b_2<String> listener, o_2.a_2 errorListener, String category) {
+                                 Response.Listener<String> listener, Response.ErrorListener errorListener, String category) {
 
         super(method, url, listener, errorListener);
         this.fragment = fragment;
@@ -25,7 +25,7 @@ class CategoryDeleteRequest extends k_2 {
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
 
         Map<String, String> paramV = new HashMap<>();
         paramV.put("user_uid", fragment.getUserUid());

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.f_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -30,7 +30,7 @@ import app.quran.ui4.DrawableFactory;
 import app.ui.binding.CategoryBinding;
 import app.ui.binding.CheckboxDialogBinding;
 
-import e1.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -41,7 +41,7 @@ import java.util.Map;
  * Lists bookmark categories as expandable groups of entries. Deletes a whole group or a single
  * entry locally, and can also remove the server backup.
  */
-public class CategoryFragment extends f_2 {
+public class CategoryFragment extends Fragment {
 
     private String userEmail;
     private String userUid;
@@ -57,7 +57,7 @@ public class CategoryFragment extends f_2 {
     private ReaderDialogs popupHelper;
     private PopupWindow progressPopup;
     /**
-     * Set when an entry is opened or a backup starts, so the next Z0 call reloads the list.
+     * Set when an entry is opened or a backup starts, so the next onResume call reloads the list.
      */
     private boolean needsRefresh = false;
     private String sortOrder = "ASC";
@@ -80,31 +80,31 @@ public class CategoryFragment extends f_2 {
 
         final CategoryFragment fragment = this;
 
-        k_2 deleteRequest = new k_2(1,
-                j0(R.string.delete_category_item_url),
+        StringRequest deleteRequest = new StringRequest(1,
+                getString(R.string.delete_category_item_url),
                 response -> {
-                    // Dismissed before the B() check, so the loading popup closes even when the
+                    // Dismissed before the getActivity() check, so the loading popup closes even when the
                     // toast is skipped.
                     popupHelper.dismissPopup(progressPopup);
 
-                    if (fragment.B() == null) {
+                    if (fragment.getActivity() == null) {
                         return;
                     }
 
-                    Toast.makeText(fragment.B(), "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
                 }, error -> {
 
                     popupHelper.dismissPopup(progressPopup);
 
-                    if (fragment.B() == null) {
+                    if (fragment.getActivity() == null) {
                         return;
                     }
 
-                    Toast.makeText(fragment.B(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.getActivity(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
                 }) {
 
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
 
                 Map<String, String> paramV = new HashMap<>();
                 paramV.put("user_uid", userUid);
@@ -122,12 +122,12 @@ public class CategoryFragment extends f_2 {
             }
         };
 
-        BackupManager backupManager = new BackupManager(B());
+        BackupManager backupManager = new BackupManager(getActivity());
         backupManager.addRequest(deleteRequest);
     }
 
     /**
-     * These Bundle keys must match the ones E0 reads back.
+     * These Bundle keys must match the ones onCreate reads back.
      */
     public static CategoryFragment newInstance(
 
@@ -142,14 +142,14 @@ public class CategoryFragment extends f_2 {
         args.putInt("hI4p1Kq", highlightColor);
 
         CategoryFragment instance = new CategoryFragment();
-        instance.L1(args);
+        instance.setArguments(args);
 
         return instance;
     }
 
     private void showItemMenu(int flatPosition) {
 
-        if (B() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -159,13 +159,13 @@ public class CategoryFragment extends f_2 {
         int type = ExpandableListView.getPackedPositionType(packedPosition);
         int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
 
-        Dialog dialog = new Dialog(B(), R.style.PopupDialogTheme);
-        CheckboxDialogBinding dialogBinding = CheckboxDialogBinding.inflate(S());
+        Dialog dialog = new Dialog(getActivity(), R.style.PopupDialogTheme);
+        CheckboxDialogBinding dialogBinding = CheckboxDialogBinding.inflate(getLayoutInflater());
         dialog.setContentView(dialogBinding.getRoot());
         dialog.show();
 
-        dialogBinding.cancelButton.setBackground(DrawableFactory.outlineBackground(B(), accentColor));
-        dialogBinding.okButton.setBackground(DrawableFactory.filledBackground(B(), accentColor));
+        dialogBinding.cancelButton.setBackground(DrawableFactory.outlineBackground(getActivity(), accentColor));
+        dialogBinding.okButton.setBackground(DrawableFactory.filledBackground(getActivity(), accentColor));
 
         dialogBinding.cancelButton.setTextColor(accentColor);
         dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
@@ -189,10 +189,10 @@ public class CategoryFragment extends f_2 {
                 }
             }
 
-            FirebaseUser firebaseUser = FirebaseAuth.getInstance().c();
+            FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
             // The backup can only be deleted for a signed-in user with backed-up entries
-            if (hasItemBackup == false || AppPrefs.isBackupEnabled(B()) == false ||
+            if (hasItemBackup == false || AppPrefs.isBackupEnabled(getActivity()) == false ||
                     firebaseUser == null) {
                 dialogBinding.checkBox.setChecked(false);
                 dialogBinding.checkBox.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class CategoryFragment extends f_2 {
                 String category1 = adapter.getCategoryName(groupPosition);
                 // The local delete always runs and comes first. The server request is only an
                 // extra step when the box is checked.
-                BookmarkActions.deleteCategory(B(), category1);
+                BookmarkActions.deleteCategory(getActivity(), category1);
 
                 // The group is dropped from the map before notifying, so the list redraws without
                 // it.
@@ -223,30 +223,30 @@ public class CategoryFragment extends f_2 {
 
                     progressPopup = popupHelper.showLoadingPopup(binding.content, accentColor, "Menghapus data...");
 
-                    k_2 deleteRequest = new CategoryDeleteRequest(
+                    StringRequest deleteRequest = new CategoryDeleteRequest(
                             this,
                             1,
-                            j0(R.string.delete_category_url),
+                            getString(R.string.delete_category_url),
                             response -> {
                                 popupHelper.dismissPopup(progressPopup);
 
-                                if (B() == null) {
+                                if (getActivity() == null) {
                                     return;
                                 }
 
-                                Toast.makeText(B(), "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
                             }, error -> {
                                 popupHelper.dismissPopup(progressPopup);
 
-                                if (B() == null) {
+                                if (getActivity() == null) {
                                     return;
                                 }
 
-                                Toast.makeText(B(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
                             }, category1);
 
-                    BackupManager backupManager = new BackupManager(B());
-                    backupManager.withContext(B()).addRequest(deleteRequest);
+                    BackupManager backupManager = new BackupManager(getActivity());
+                    backupManager.withContext(getActivity()).addRequest(deleteRequest);
                 }
 
                 dialog.dismiss();
@@ -263,17 +263,17 @@ public class CategoryFragment extends f_2 {
                 adapter.getChild(groupPosition, childPosition);
         // The entry's group list, looked up once when the dialog is built.
         List<CategoryEntry> entries = categories.get(entry.getCategory());
-        FirebaseUser firebaseUser = FirebaseAuth.getInstance().c();
+        FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
         boolean readyForBackup = true;
 
         if (entry.getBookmarked().equals("Y") == false ||
-                AppPrefs.isBackupEnabled(E1()) == false ||
+                AppPrefs.isBackupEnabled(requireContext()) == false ||
                 firebaseUser == null) {
             readyForBackup = false;
         }
 
-        if (B() == null) {
+        if (getActivity() == null) {
             return;
         }
 
@@ -281,7 +281,7 @@ public class CategoryFragment extends f_2 {
                 CheckboxConfirmDialog.newInstance("Hapus Subkategori",
                         "Hapus item ini dari " + entry.getCategory() + "?", readyForBackup);
 
-        dialog.show(H());
+        dialog.show(getChildFragmentManager());
         dialog.setListener(new CheckboxConfirmDialog.CheckListener() {
 
             @Override
@@ -294,7 +294,7 @@ public class CategoryFragment extends f_2 {
 
                 dialog.dismissDialog();
 
-                BookmarkActions.deleteCategoryItem(B(), entry.getCategory(), entry.getSubCategory(),
+                BookmarkActions.deleteCategoryItem(getActivity(), entry.getCategory(), entry.getSubCategory(),
                         entry.getSurah(), entry.getAyat());
 
                 if (isChecked == true) {
@@ -321,10 +321,10 @@ public class CategoryFragment extends f_2 {
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = G();
+        Bundle args = getArguments();
 
         if (args != null) {
 
@@ -343,14 +343,14 @@ public class CategoryFragment extends f_2 {
     }
 
     @Override
-    public View I0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CategoryBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
 
         if (needsRefresh == false) {
             return;
@@ -359,23 +359,23 @@ public class CategoryFragment extends f_2 {
         // Empties the map still held by the current adapter before loadCategories installs a new
         // map and a new adapter.
         categories.clear();
-        loadCategories(B(), sortOrder);
+        loadCategories(getActivity(), sortOrder);
 
         needsRefresh = false;
     }
 
     @Override
-    public void d1(View view, Bundle savedInstanceState) {
-        super.d1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        if (B() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         binding.actionButton.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-        popupHelper = new ReaderDialogs(B());
+        popupHelper = new ReaderDialogs(getActivity());
 
-        loadCategories(B(), sortOrder);
+        loadCategories(getActivity(), sortOrder);
 
         final CategoryFragment fragment = this;
         binding.actionButton.setOnClickListener(view1 -> {
@@ -411,22 +411,22 @@ public class CategoryFragment extends f_2 {
             @Override
             public void onChildOpen(int groupPosition, int childPosition) {
 
-                if (B() == null) {
+                if (getActivity() == null) {
                     return;
                 }
 
-                // Marks the list for reload on the next Z0 call.
+                // Marks the list for reload on the next onResume call.
                 needsRefresh = true;
                 CategoryEntry entry = (CategoryEntry) adapter.getChild(groupPosition, childPosition);
 
-                ActivityNavigator.openCategoryItem(B(), entry.getSurah(),
+                ActivityNavigator.openCategoryItem(getActivity(), entry.getSurah(),
                         entry.getAyat(), entry.getCategory(), entry.getSubCategory(), true,
                         entry.getBookmarked().equals("Y"));
             }
 
             @Override
             public void onChildAction(int titleID, int subTitleID) {
-                popupHelper.showActionDialog(H(), titleID, subTitleID, highlightColor);
+                popupHelper.showActionDialog(getChildFragmentManager(), titleID, subTitleID, highlightColor);
             }
         });
 

@@ -36,7 +36,7 @@ public class CounterSheet extends BottomSheetDialogFragment {
         Bundle args = new Bundle();
         args.putIntArray("mJ4N", selection);
         CounterSheet sheet = new CounterSheet();
-        sheet.L1(args);
+        sheet.setArguments(args);
         return sheet;
     }
 
@@ -45,11 +45,11 @@ public class CounterSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 2132017460);
-        if (G() != null) {
-            selection = G().getIntArray("mJ4N");
+        if (getArguments() != null) {
+            selection = getArguments().getIntArray("mJ4N");
             // Default is surah 1, ayah 1, count 1, gray tint.
             if (selection == null) selection = new int[] { 1, 1, 1, Color.GRAY };
         } else {
@@ -70,7 +70,7 @@ public class CounterSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentActivity context = B();
+        FragmentActivity context = getActivity();
         if (context == null) return;
 
         // Surah is 1-based, so surah 1 reads NAMES[0]; 0 or a value past the list throws.

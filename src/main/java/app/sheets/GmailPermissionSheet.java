@@ -38,16 +38,16 @@ public class GmailPermissionSheet extends BottomSheetDialogFragment {
         Bundle args = new Bundle();
         args.putInt("kW4N", color);
         GmailPermissionSheet sheet = new GmailPermissionSheet();
-        sheet.L1(args);
+        sheet.setArguments(args);
         return sheet;
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 2132017462);
         // Falls back to gray when G() returns null or the key is absent.
-        accentColor = G() != null ? G().getInt("kW4N", Color.GRAY) : Color.GRAY;
+        accentColor = getArguments() != null ? getArguments().getInt("kW4N", Color.GRAY) : Color.GRAY;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class GmailPermissionSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentActivity context = B();
+        FragmentActivity context = getActivity();
         // If B() is null, setup stops here and neither button gets a listener.
         if (context == null) return;
 
@@ -87,10 +87,10 @@ public class GmailPermissionSheet extends BottomSheetDialogFragment {
         binding.confirmButton.setOnClickListener(view1 -> {
             if (confirmListener != null) {
                 confirmListener.onConfirm();
-                a2();
+                dismissAllowingStateLoss();
             }
         });
-        binding.cancelButton.setOnClickListener(view1 -> a2());
+        binding.cancelButton.setOnClickListener(view1 -> dismissAllowingStateLoss());
     }
 
     public void setConfirmListener(GmailConfirmListener listener) {

@@ -39,15 +39,15 @@ public class InfoPermissionSheet extends BottomSheetDialogFragment {
         // Same "kW4N" key that E0 reads; gray is used if it is missing.
         args.putInt("kW4N", color);
         InfoPermissionSheet sheet = new InfoPermissionSheet();
-        sheet.L1(args);
+        sheet.setArguments(args);
         return sheet;
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 2132017462);
-        accentColor = G() != null ? G().getInt("kW4N", Color.GRAY) : Color.GRAY;
+        accentColor = getArguments() != null ? getArguments().getInt("kW4N", Color.GRAY) : Color.GRAY;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class InfoPermissionSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentActivity context = B();
+        FragmentActivity context = getActivity();
         // If B() is null, setup stops here and neither button gets a listener.
         if (context == null) return;
 
@@ -84,10 +84,10 @@ public class InfoPermissionSheet extends BottomSheetDialogFragment {
         binding.confirmButton.setOnClickListener(view1 -> {
             if (confirmListener != null) {
                 confirmListener.onConfirm();
-                a2();
+                dismissAllowingStateLoss();
             }
         });
-        binding.cancelButton.setOnClickListener(view1 -> a2());
+        binding.cancelButton.setOnClickListener(view1 -> dismissAllowingStateLoss());
     }
 
     public void setConfirmListener(InfoConfirmListener listener) {

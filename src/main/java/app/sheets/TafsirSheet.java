@@ -54,20 +54,20 @@ public class TafsirSheet extends BottomSheetDialogFragment {
         args.putIntArray("mJ4N", selection);
         args.putString("fK0I", tafsirName);
         TafsirSheet sheet = new TafsirSheet();
-        sheet.L1(args);
+        sheet.setArguments(args);
         return sheet;
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 2132017460);
         int[] selection;
-        if (G() != null) {
-            selection = G().getIntArray("mJ4N");
+        if (getArguments() != null) {
+            selection = getArguments().getIntArray("mJ4N");
             // Defaults: surah 1, ayah 1, text size 16, gray tint and gray indicator.
             if (selection == null) selection = new int[] { 1, 1, 16, Color.GRAY, Color.GRAY };
-            tafsirName = G().getString("fK0I", "Tafsir Ringkas Kemenag RI");
+            tafsirName = getArguments().getString("fK0I", "Tafsir Ringkas Kemenag RI");
         } else {
             selection = new int[] { 1, 1, 16, Color.GRAY, Color.GRAY };
             tafsirName = "Tafsir Ringkas Kemenag RI";
@@ -89,7 +89,7 @@ public class TafsirSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FragmentActivity context = B();
+        FragmentActivity context = getActivity();
         if (context == null) return;
 
         final String[] tabs = {"Tafsir 1", "Tafsir 2", "Tafsir 3"};
@@ -99,10 +99,10 @@ public class TafsirSheet extends BottomSheetDialogFragment {
         // The pager gets its adapter here, before the tab mediator is created.
         loadVerse(surah, ayah);
         new TabLayoutMediator(binding.tabLayout, binding.viewPager,
-                (tab, position) -> tab.r(tabs[position])).a();
-        binding.viewPager.g(new ViewPager2.OnPageChangeCallback() {
-            @Override public void c(int position) {
-                super.c(position);
+                (tab, position) -> tab.setText(tabs[position])).attach();
+        binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Keeps the visible page in tafsirIndex, so reloads and dismissal use the tafsir
                 // last shown.
                 tafsirIndex = position;
@@ -112,7 +112,7 @@ public class TafsirSheet extends BottomSheetDialogFragment {
 
         binding.tafsirNameText.setText(tafsirName);
         binding.tafsirNameText.setTextSize(textSize);
-        binding.tabLayout.Q(ContextCompat.getColor(context, 2131100637),
+        binding.tabLayout.setTabTextColors(ContextCompat.getColor(context, 2131100637),
                 indicatorColor);
         binding.tabLayout.setSelectedTabIndicatorColor(indicatorColor);
 
@@ -136,8 +136,8 @@ public class TafsirSheet extends BottomSheetDialogFragment {
         // Each verse gets a new adapter for all three pages, so the next line passes tafsirIndex
         // back to the pager to keep the same tafsir in view.
         binding.viewPager.setAdapter(new VerseAdapter(
-                TafsirBookmarks.getTafsirTexts(B(), surah, ayah), textSize));
-        binding.viewPager.j(tafsirIndex, false);
+                TafsirBookmarks.getTafsirTexts(getActivity(), surah, ayah), textSize));
+        binding.viewPager.setCurrentItem(tafsirIndex, false);
         binding.verseText.setText(SurahNames.NAMES[surah - 1] + " : " + ayah);
     }
 

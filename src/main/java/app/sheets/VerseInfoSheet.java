@@ -35,16 +35,16 @@ public class VerseInfoSheet extends BottomSheetDialogFragment {
         Bundle args = new Bundle();
         args.putIntArray("mJ4N", verseInfo);
         VerseInfoSheet sheet = new VerseInfoSheet();
-        sheet.L1(args);
+        sheet.setArguments(args);
         return sheet;
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 2132017462);
-        if (G() != null) {
-            final int[] info = G().getIntArray("mJ4N");
+        if (getArguments() != null) {
+            final int[] info = getArguments().getIntArray("mJ4N");
             // Six ones as the default keep every index read in onViewCreated in range.
             verseInfo = (info == null) ? new int[] { 1, 1, 1, 1, 1, 1 } : info;
         } else {
@@ -63,7 +63,7 @@ public class VerseInfoSheet extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        final FragmentActivity context = B();
+        final FragmentActivity context = getActivity();
         if (context == null) return;
 
         // Surah is 1-based: surah 1 reads NAMES[0]. A surah of 0, or one past the list length,

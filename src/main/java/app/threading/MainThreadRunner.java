@@ -1,6 +1,6 @@
 package app.threading;
 
-import scope.TaskScope;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.concurrent.Executor;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Offers a scope, a plain executor and a dispatcher, plus post for single tasks.
  */
 public interface MainThreadRunner {
-  TaskScope getScope();
+  CoroutineDispatcher getScope();
   Executor getExecutor();
   TaskDispatcher getDispatcher();
   void post(final Runnable runnable);

@@ -1,9 +1,9 @@
 package app.threading;
 
-import scope.ScopeFactory;
-import scope.TaskScope;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import dispatch.ExecutorDispatcher;
+import androidx.work.impl.utils.SerialExecutorImpl;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,8 +14,8 @@ public class MainThreadRunnerImpl implements MainThreadRunner{
   final Handler handler;
 
   private final Executor executor;
-  private final ExecutorDispatcher dispatcher;
-  private final TaskScope scope;
+  private final SerialExecutorImpl dispatcher;
+  private final CoroutineDispatcher scope;
 
   /**
    * The handler is bound to the main looper, so tasks run on the main thread whichever thread
@@ -32,12 +32,12 @@ public class MainThreadRunnerImpl implements MainThreadRunner{
         handler.post(runnable);
       }
     };
-    this.dispatcher = new ExecutorDispatcher(executor);
-    this.scope = ScopeFactory.from(dispatcher);
+    this.dispatcher = new SerialExecutorImpl(executor);
+    this.scope = ExecutorsKt.from(dispatcher);
   }
 
   @Override
-  public TaskScope getScope() {
+  public CoroutineDispatcher getScope() {
     return scope;
   }
 
@@ -53,7 +53,7 @@ public class MainThreadRunnerImpl implements MainThreadRunner{
   }
 
   @Override
-  public ExecutorDispatcher getDispatcher() {
+  public SerialExecutorImpl getDispatcher() {
     return dispatcher;
   }
 

@@ -80,19 +80,19 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
   @Override
   public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-     if(B() != null){
+     if(getActivity() != null){
 
-       binding.recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+       binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
        // selectedType indexes Catalog.translationNames directly, so a value outside that array
        // throws when the view is created.
        binding.titleText.setText(Catalog.translationNames[selectedType]);
 
        ArrayList<VerseItem> items = DatabaseRepository.getVerses(
-           B(), selectedIndex, languageCode);
+           getActivity(), selectedIndex, languageCode);
 
        TranslationAdapter adapter = new TranslationAdapter(
-           B(), items , textSize
+           getActivity(), items , textSize
        );
        // Forwards row clicks to the sheet's listener as it is at click time. A listener cleared in
        // onDismiss turns later clicks into no-ops.
@@ -114,7 +114,7 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
           TranslationSelectionListener l1 = listener;
           if(l1 != null){
             l1.onTranslationConfirmed(selectedIndex);
-            a2();
+            dismissAllowingStateLoss();
           }
        });
 

@@ -6,9 +6,9 @@ import listener.ConfirmListener;
 
 import common.ChangeEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -195,12 +195,12 @@ public class SurahBookmarkFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.q(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
-        eventBus.t(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 

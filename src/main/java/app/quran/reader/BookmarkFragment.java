@@ -57,15 +57,15 @@ public class BookmarkFragment extends Fragment {
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        eventBus.q(this);
+    public void onStart() {
+        super.onStart();
+        eventBus.register(this);
     }
 
     @Override
-    public void c1() {
-        eventBus.t(this);
-        super.c1();
+    public void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
     }
 
     public void setListener(AsbabunPageListener listener) {
@@ -81,14 +81,14 @@ public class BookmarkFragment extends Fragment {
     }
 
     private void loadBookmarks() {
-        if (B() == null) {
+        if (getActivity() == null) {
             return;
         }
-        groups = PageMarkStore.getBookmarkGroups(B());
+        groups = PageMarkStore.getBookmarkGroups(getActivity());
         // With no groups, neither an adapter nor any listeners are set; only the empty view is
         // shown.
         if (!groups.isEmpty()) {
-            adapter = new BookmarkListAdapter(B(), groups);
+            adapter = new BookmarkListAdapter(getActivity(), groups);
             binding.expandableList.setAdapter(adapter);
             binding.emptyView.setVisibility(View.GONE);
 
@@ -129,32 +129,32 @@ public class BookmarkFragment extends Fragment {
         // The row, list and child index are captured now, and the confirm callback acts on these
         // captured values later.
         final List<Verse> verses = groups.get(groupName);
-        if (B() == null || verses == null) {
+        if (getActivity() == null || verses == null) {
             return;
         }
         final ConfirmDialog dialog = ConfirmDialog.newInstance(
                 "Hapus Penanda",
                 "Hapus penanda halaman di halaman " + row.getPage() + "?");
-        FragmentManager fm = H();
-        if (fm.M0()) {
+        FragmentManager fm = getChildFragmentManager();
+        if (fm.isStateSaved()) {
             return;
         }
         dialog.show(fm);
         dialog.setListener(new ConfirmListener() {
             @Override
             public void onCancel() {
-                if (!fm.M0()) {
+                if (!fm.isStateSaved()) {
                     dialog.dismiss();
                 }
             }
 
             @Override
             public void onConfirm() {
-                if (!fm.M0()) {
+                if (!fm.isStateSaved()) {
                     dialog.dismiss();
                 }
-                if (B() != null) {
-                    PageMarkStore.removeBookmark(B(), row.getPage());
+                if (getActivity() != null) {
+                    PageMarkStore.removeBookmark(getActivity(), row.getPage());
                     // Removes by index through the int overload, so child must still point at the
                     // same row.
                     verses.remove(child);
@@ -181,33 +181,33 @@ public class BookmarkFragment extends Fragment {
         // gives 3. A name without a space throws here.
         String[] parts = groupName.split(" ");
         final int juz = Utils.parseIntOrDefault(parts[1]);
-        if (B() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         final ConfirmDialog dialog = ConfirmDialog.newInstance(
                 "Hapus Penanda",
                 "Hapus semua penanda halaman di juz " + juz + "?");
-        FragmentManager fm = H();
-        if (fm.M0()) {
+        FragmentManager fm = getChildFragmentManager();
+        if (fm.isStateSaved()) {
             return;
         }
         dialog.show(fm);
         dialog.setListener(new ConfirmListener() {
             @Override
             public void onCancel() {
-                if (!fm.M0()) {
+                if (!fm.isStateSaved()) {
                     dialog.dismiss();
                 }
             }
 
             @Override
             public void onConfirm() {
-                if (!fm.M0()) {
+                if (!fm.isStateSaved()) {
                     dialog.dismiss();
                 }
-                if (B() != null) {
-                    PageMarkStore.removeJuzBookmarks(B(), juz);
+                if (getActivity() != null) {
+                    PageMarkStore.removeJuzBookmarks(getActivity(), juz);
                     // Drops the whole group locally instead of reloading from the store.
                     groups.remove(groupName);
                     adapter.notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class BookmarkFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FontEvent event) {
-        if (B() == null || event == null) {
+        if (getActivity() == null || event == null) {
             return;
         }
         // Only this key triggers a reload; other font events are ignored.

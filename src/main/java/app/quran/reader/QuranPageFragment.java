@@ -77,14 +77,14 @@ public class QuranPageFragment extends Fragment implements PageRenderer {
         args.putBoolean("aE9F", useStyledText);
 
         final QuranPageFragment fragment = new QuranPageFragment();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        Bundle arguments = G();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             int initialFontSize = arguments.getInt("aL2A", 32);
             page = arguments.getInt("jI6P", 1);
@@ -117,10 +117,10 @@ public class QuranPageFragment extends Fragment implements PageRenderer {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (B() != null) {
+        if (getActivity() != null) {
             Point point = new Point();
-            B().getWindowManager().getDefaultDisplay().getSize(point);
-            ThemeBuilder builder = new ThemeBuilder(B());
+            getActivity().getWindowManager().getDefaultDisplay().getSize(point);
+            ThemeBuilder builder = new ThemeBuilder(getActivity());
 
             // The theme is dark only when the stored value is exactly 2.
             boolean isDarkTheme = builder.getInt("vT3I", 1) == 2;
@@ -128,17 +128,17 @@ public class QuranPageFragment extends Fragment implements PageRenderer {
 
             // Width and colors must be set before loadPage, which reads them for every span.
             screenWidth = point.x;
-            colorPrimary = ContextCompat.getColor(B(), 2131100640);
-            colorSecondary = ContextCompat.getColor(B(), 2131099815);
-            Drawable drawable = DrawableFactory.createOutlinedDrawable(B(), theme, isDarkTheme, strokeSize);
+            colorPrimary = ContextCompat.getColor(getActivity(), 2131100640);
+            colorSecondary = ContextCompat.getColor(getActivity(), 2131099815);
+            Drawable drawable = DrawableFactory.createOutlinedDrawable(getActivity(), theme, isDarkTheme, strokeSize);
             binding.pageBackground.setBackground(drawable);
 
-            colorAccent = ContextCompat.getColor(B(), 2131099913);
-            Typeface tf = FontLoader.loadTypeface(B(), fontName);
+            colorAccent = ContextCompat.getColor(getActivity(), 2131099913);
+            Typeface tf = FontLoader.loadTypeface(getActivity(), fontName);
             binding.pageText.setTypeface(tf);
             binding.pageText.setTextSize(fontSize);
 
-            loadPage(B(), page, binding.pageText);
+            loadPage(getActivity(), page, binding.pageText);
             QuranPageFragment fragment = this;
             binding.pageText.setOnClickListener(v -> {
                 if (fragment.listener != null) {

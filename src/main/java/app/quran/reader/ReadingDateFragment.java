@@ -48,12 +48,12 @@ public class ReadingDateFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (B() == null) {
+        if (getActivity() == null) {
             return;
         }
-        groups = PageMarkStore.getReadDateGroups(B());
+        groups = PageMarkStore.getReadDateGroups(getActivity());
         // The adapter is set even when the map is empty; this screen has no empty-view handling.
-        adapter = new ReadingDateAdapter(B(), groups);
+        adapter = new ReadingDateAdapter(getActivity(), groups);
         binding.expandableList.setAdapter(adapter);
 
         binding.expandableList.setOnChildClickListener((parent, view1, groupPosition, childPosition, id) -> {
@@ -101,35 +101,35 @@ public class ReadingDateFragment extends Fragment {
                 break;
             }
         }
-        if (B() == null || !hasReadDates) {
+        if (getActivity() == null || !hasReadDates) {
             return;
         }
 
         final ConfirmDialog dialog = ConfirmDialog.newInstance(
                 "Hapus Tanggal Baca",
                 "Hapus semua tanggal baca per halaman di juz " + juz + "?");
-        FragmentManager fm = H();
-        if (fm.M0()) {
+        FragmentManager fm = getChildFragmentManager();
+        if (fm.isStateSaved()) {
             return;
         }
         dialog.show(fm);
         dialog.setListener(new ConfirmListener() {
             @Override
             public void onCancel() {
-                if (!fm.M0()) {
+                if (!fm.isStateSaved()) {
                     dialog.dismiss();
                 }
             }
 
             @Override
             public void onConfirm() {
-                if (!fm.M0()) {
+                if (!fm.isStateSaved()) {
                     dialog.dismiss();
                 }
-                if (B() != null) {
+                if (getActivity() != null) {
                     // Clears the store first, then the cached rows, so the list matches without a
                     // reload. The group itself is kept.
-                    PageMarkStore.clearJuzReadDates(B(), juz);
+                    PageMarkStore.clearJuzReadDates(getActivity(), juz);
 
                     for (int i = 0; i < verses.size(); i++) {
                         verses.get(i).clearReadDate();
@@ -144,33 +144,33 @@ public class ReadingDateFragment extends Fragment {
     private void showRemoveReadDateDialog(int group, int child) {
         final Verse row = (Verse) adapter.getChild(group, child);
         // A date of three characters or fewer counts as absent, so no dialog is shown.
-        if (B() == null || row.getReadDate() == null || row.getReadDate().length() <= 3) {
+        if (getActivity() == null || row.getReadDate() == null || row.getReadDate().length() <= 3) {
             return;
         }
         final ConfirmDialog dialog = ConfirmDialog.newInstance(
                 "Hapus Tanggal Baca",
                 "Hapus tanggal baca per halaman di halaman " + row.getPage() + "?");
-        FragmentManager fm = H();
-        if (fm.M0()) {
+        FragmentManager fm = getChildFragmentManager();
+        if (fm.isStateSaved()) {
             return;
         }
         dialog.show(fm);
         dialog.setListener(new ConfirmListener() {
             @Override
             public void onCancel() {
-                if (!fm.M0()) {
+                if (!fm.isStateSaved()) {
                     dialog.dismiss();
                 }
             }
 
             @Override
             public void onConfirm() {
-                if (!fm.M0()) {
+                if (!fm.isStateSaved()) {
                     dialog.dismiss();
                 }
-                if (B() != null) {
+                if (getActivity() != null) {
                     // Writes an empty string to clear this page's date in the store.
-                    PageMarkStore.setReadDate(B(), row.getPage(), "");
+                    PageMarkStore.setReadDate(getActivity(), row.getPage(), "");
                     row.clearReadDate();
                     adapter.notifyDataSetChanged();
                 }

@@ -84,7 +84,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
      */
     private final Runnable loadCallback = () -> {
         adapter = new WordListAdapter(
-                B(),
+                getActivity(),
                 items,
                 scriptNames[3],
                 enabledFlags,
@@ -93,7 +93,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
 
         binding.recyclerView.setAdapter(adapter);
         adapter.setListener(ReaderFragment.this);
-        rowSource = new StickyHeaderDecoration(B(), buildRowSource());
+        rowSource = new StickyHeaderDecoration(getActivity(), buildRowSource());
         binding.recyclerView.addItemDecoration(rowSource);
         binding.recyclerView.addOnScrollListener(new ScrollListener());
 
@@ -117,7 +117,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
         bundle.putIntArray(ARG_INTS, displayOptions);
         bundle.putStringArray(ARG_STRINGS, scriptNames);
         ReaderFragment fragment = new ReaderFragment();
-        fragment.L1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -227,7 +227,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
             try {
                 // items is assigned on the worker thread. It is only read on the main thread
                 // through loadCallback, which is posted after the assignment.
-                items = DatabaseRepository.loadVerses(B(), scriptNames[0], scriptNames[1],
+                items = DatabaseRepository.loadVerses(getActivity(), scriptNames[0], scriptNames[1],
                         scriptNames[2], showTranslation, pageNumber);
                 // Post hasil ke main thread
                 mainHandler.post(loadCallback);
@@ -240,28 +240,28 @@ public class ReaderFragment extends Fragment implements ItemListener {
     }
 
     @Override
-    public void E0(@Nullable Bundle savedInstanceState) {
-        super.E0(savedInstanceState);
-        if (G() != null) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Missing arguments fall back to page 1 and the same defaults used when there is no
             // bundle at all.
-            pageNumber = G().getInt(ARG_PAGE, 1);
+            pageNumber = getArguments().getInt(ARG_PAGE, 1);
 
             // Extract enabled flags from the bundle
-            enabledFlags = G().getBooleanArray(ARG_BOOLS);
+            enabledFlags = getArguments().getBooleanArray(ARG_BOOLS);
             if (enabledFlags == null) {
                 enabledFlags = new boolean[]{true, true, true, true, true};
             }
 
             // Extract script names from the bundle
-            scriptNames = G().getStringArray(ARG_STRINGS);
+            scriptNames = getArguments().getStringArray(ARG_STRINGS);
             if (scriptNames == null) {
                 scriptNames
                         = new String[]{"indopak", "indonesia_old", "latin_kemenag", "Lateef"};
             }
 
             // Extract display options from the bundle
-            displayOptions = G().getIntArray(ARG_INTS);
+            displayOptions = getArguments().getIntArray(ARG_INTS);
             if (displayOptions == null) {
                 displayOptions = new int[]{1, 1, 0, 0, 0, 0, 32, 16, 16, 2, 0, 0, 0};
             }
@@ -287,20 +287,20 @@ public class ReaderFragment extends Fragment implements ItemListener {
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops a loadCallback that is still queued, so a load finishing late does not set an
         // adapter on this binding.
         mainHandler.removeCallbacks(loadCallback);
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onPause() {
+        super.onPause();
         // The last-read position is saved only while resumed and after items has loaded. isResumed
         // is cleared afterwards in every case.
         if (preferences.shouldSaveLastRead() && isResumed && items != null) {
-            binding.recyclerView.J1();
+            binding.recyclerView.stopScroll();
             int first = layoutManager.getCurrentPosition();
 
             if (first >= 0 && !items.isEmpty()) {
@@ -334,8 +334,8 @@ public class ReaderFragment extends Fragment implements ItemListener {
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onResume() {
+        super.onResume();
         isResumed = true;
     }
 
@@ -344,7 +344,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
     public void onEvent(@Nullable FontEvent event) {
         // Events are ignored until the fragment is resumed and items has loaded. They are
         // delivered on the main thread.
-        if (B() == null || !isResumed || items == null
+        if (getActivity() == null || !isResumed || items == null
                 || event == null) return;
 
         switch (event.getAction()) {
@@ -355,10 +355,10 @@ public class ReaderFragment extends Fragment implements ItemListener {
             case "sF1I" -> {
                 layoutManager.setScrollSpeed(event.getScrollSpeed());
                 layoutManager.smoothScrollToPosition(binding.recyclerView,
-                        new RecyclerView.State(), adapter.g());
+                        new RecyclerView.State(), adapter.getItemCount());
             }
 
-            case "wC6H" -> binding.recyclerView.J1();
+            case "wC6H" -> binding.recyclerView.stopScroll();
 
             case "xK4F" -> {
                 if (event.getPosition() >= 0) {
@@ -385,7 +385,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
             }
 
             case "vG8X" -> {
-                binding.recyclerView.J1();
+                binding.recyclerView.stopScroll();
                 VerseItem v = items.get(layoutManager.getCurrentPosition());
                 preferences.saveValues(
                         new String[]{
@@ -427,36 +427,36 @@ public class ReaderFragment extends Fragment implements ItemListener {
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onStart() {
+        super.onStart();
         isResumed = false;
-        // isResumed is cleared on registering. It only becomes true again in Z0, so events
+        // isResumed is cleared on registering. It only becomes true again in onResume, so events
         // arriving before that are dropped.
         eventPublisher.register(this);
     }
 
     @Override
-    public void c1() {
+    public void onStop() {
         // Unregisters before calling super, so no event is delivered during teardown.
         eventPublisher.unregister(this);
-        super.c1();
+        super.onStop();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedState) {
         super.onViewCreated(view, savedState);
-        if (B() != null) {
+        if (getActivity() != null) {
             eventPublisher = EventBus.getDefault();
             readingEvent = new FontEvent();
-            preferences = new Preferences(B());
-            actionHelper = new TooltipHelper(B());
-            tooltipHelper = new WordInfoRenderer(B());
+            preferences = new Preferences(getActivity());
+            actionHelper = new TooltipHelper(getActivity());
+            tooltipHelper = new WordInfoRenderer(getActivity());
             try {
-                layoutManager = new LinearLayoutManagerQuran(B(),
+                layoutManager = new LinearLayoutManagerQuran(getActivity(),
                         preferences.getScrollSpeed());
             } catch (Exception e) {
                 // If reading the scroll speed preference throws, 10000f is used instead.
-                layoutManager = new LinearLayoutManagerQuran(B(), 10000f);
+                layoutManager = new LinearLayoutManagerQuran(getActivity(), 10000f);
             }
 
             // Set RecyclerView properties
@@ -472,9 +472,9 @@ public class ReaderFragment extends Fragment implements ItemListener {
         super.onConfigurationChanged(newConfig);
         // rowSource is null until loadCallback has run. Before that there is no decoration to
         // rebuild.
-        if (B() != null && rowSource != null) {
+        if (getActivity() != null && rowSource != null) {
             binding.recyclerView.removeItemDecoration(rowSource);
-            rowSource = new StickyHeaderDecoration(B(), buildRowSource());
+            rowSource = new StickyHeaderDecoration(getActivity(), buildRowSource());
             binding.recyclerView.addItemDecoration(rowSource);
         }
     }
@@ -502,21 +502,21 @@ public class ReaderFragment extends Fragment implements ItemListener {
 
     @Override
     public void onPlayClick(int position) {
-        if (isResumed && B() != null) {
+        if (isResumed && getActivity() != null) {
             actionHelper.showPlayTooltip(binding.recyclerView, position);
         }
     }
 
     @Override
     public void onShareClick(int position) {
-        if (isResumed && B() != null) {
+        if (isResumed && getActivity() != null) {
             actionHelper.showShareTooltip(binding.recyclerView, position);
         }
     }
 
     @Override
     public void onNoteClick(int position) {
-        if (isResumed && B() != null) {
+        if (isResumed && getActivity() != null) {
             VerseItem item = items.get(position);
 
             actionHelper.showNoteTooltip(binding.recyclerView, position,
@@ -543,7 +543,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
             actionHelper.showVerseTooltip(binding.recyclerView, position,
                     item.getSurah(), item.getAyah());
         } else { // Direct bookmark
-            BookmarkActions.addBookmark(B(), item.getSurah(), item.getAyah(),
+            BookmarkActions.addBookmark(getActivity(), item.getSurah(), item.getAyah(),
                     AppPrefs.getDefaultLabel(), "N", "Penanda berhasil dibuat",
                     2
             );
@@ -563,7 +563,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
                 new RecyclerView.State(), position);
         try {
             // The holder is null when the row is not laid out yet. Nothing is shown in that case.
-            RecyclerView.ViewHolder holder = binding.recyclerView.e0(position);
+            RecyclerView.ViewHolder holder = binding.recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 VerseItem item = items.get(position);
                 String verse = enabledFlags[0] ? AppPrefs.formatArabic(item.getText())
@@ -571,7 +571,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
 
                 ExpandableLayout tooltip = holder.itemView.findViewById(R.id.layout_expandable);
                 if (tooltip != null) {
-                    Typeface wordFont = FontLoader.loadTypeface(B(),
+                    Typeface wordFont = FontLoader.loadTypeface(getActivity(),
                             preferences.getString("lJvMa78iTx3Sw", "Lateef")
                     );
                     // Packs surah, ayah and display options 6, 8 and 9 in the order populateLayout

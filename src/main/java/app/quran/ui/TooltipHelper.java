@@ -9,7 +9,7 @@ import tooltips.ActionMenu;
 import tooltips.ActionMenuItem;
 import tooltips.ActionTooltip;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.util.Log;

@@ -21,9 +21,9 @@ class AttachAdapterTask implements Runnable{
 
         JuzFragment.getBinding(this.fragment).expandableList.setOnChildClickListener((parent, view, groupPosition, childPosition, id) -> {
             ReadingRecord child = (ReadingRecord) JuzFragment.getJuzAdapter(this.fragment).getChild(groupPosition, childPosition);
-            if(this.fragment.B() != null && child != null){
+            if(this.fragment.getActivity() != null && child != null){
                 // groupPosition + 1 turns the 0-based group into a juz number from 1 to 30.
-                ActivityNavigator.openQuranReader(this.fragment.B(), groupPosition+1, child.getJuz(), false);
+                ActivityNavigator.openQuranReader(this.fragment.getActivity(), groupPosition+1, child.getJuz(), false);
             }
             return true;
         });

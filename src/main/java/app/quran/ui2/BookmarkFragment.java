@@ -48,7 +48,7 @@ public class BookmarkFragment extends Fragment{
     private BookmarkPagerAdapter pagerAdapter;
 
     /**
-     * These keys must match the ones read in E0. A key that does not match silently falls back to
+     * These keys must match the ones read in onCreate. A key that does not match silently falls back to
      * the default there.
      */
     public static BookmarkFragment newInstance(int initialTab, String primaryKey, String secondaryKey, int defaultTabTextColor, int activeTabTextColor, boolean dark){
@@ -61,7 +61,7 @@ public class BookmarkFragment extends Fragment{
         args.putBoolean("fK0I", dark);
 
         BookmarkFragment fragment = new BookmarkFragment();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     public void setPageSelectListener(final PageSelectListener listener){
@@ -69,9 +69,9 @@ public class BookmarkFragment extends Fragment{
     }
 
     @Override
-    public void E0(Bundle savedInstanceState){
-        super.E0(savedInstanceState);
-        Bundle bundle = G();
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if(bundle != null){
             // Missing keys get the same fallbacks as the branch with no arguments at all.
             primaryKey = bundle.getString("fK3S", "NA");
@@ -97,29 +97,29 @@ public class BookmarkFragment extends Fragment{
     }
 
     @Override
-    public void b1(){
-        super.b1();
+    public void onStart(){
+        super.onStart();
         // Depends on eventBus having been assigned in onViewCreated. Events reach this fragment
-        // only between this registration and the unregister in c1.
+        // only between this registration and the unregister in onStop.
         eventBus.register(this);
     }
 
     @Override
-    public void c1(){
+    public void onStop(){
         eventBus.unregister(this);
-        super.c1();
+        super.onStop();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
 
-        if(B() != null){
+        if(getActivity() != null){
             eventBus =  EventBus.getDefault();
 
             // The tab order Surah, Juz, Page must match TITLES in BookmarkPagerAdapter and the
             // case numbers in the tab click listener and in onEvent.
-            pagerAdapter = new BookmarkPagerAdapter(H());
+            pagerAdapter = new BookmarkPagerAdapter(getChildFragmentManager());
             pagerAdapter.addFragment(SurahBookmarkFragment.newInstance(primaryKey, secondaryKey));
             pagerAdapter.addFragment(JuzBookmarkFragment.newInstance(primaryKey, secondaryKey));
 
@@ -130,41 +130,41 @@ public class BookmarkFragment extends Fragment{
             binding.pager.setAdapter(pagerAdapter);
 
             binding.tabs.setDistributeEvenly(true);
-            binding.tabs.setTypeface(FontLoader.loadTypeface(B(), "RobotoRegular"));
-            binding.tabs.setSelectedIndicatorColors(ContextCompat.getColor(B(), 2131100636));
+            binding.tabs.setTypeface(FontLoader.loadTypeface(getActivity(), "RobotoRegular"));
+            binding.tabs.setSelectedIndicatorColors(ContextCompat.getColor(getActivity(), 2131100636));
             binding.tabs.setActiveTabTextColor(activeTabTextColor);
-            binding.tabs.setBackground(DrawableFactory.createSolidDrawable(B(), activeTabTextColor, useDarkTheme));
+            binding.tabs.setBackground(DrawableFactory.createSolidDrawable(getActivity(), activeTabTextColor, useDarkTheme));
             binding.tabs.setDefaultTabTextColor(defaultTabTextColor);
             binding.tabs.setViewPager(binding.pager);
             // v is the tapped tab index. Any failure to reach that tab's fragment, such as a
             // failed cast, is treated the same as having no bookmarks.
             binding.tabs.setOnTabClickListener(v -> {
-                if(B() !=  null){
+                if(getActivity() !=  null){
                     int numberOfBookmarks = 0;
 
                     try{
                         switch (v){
                             case 0:
                                 int position = 0;
-                                numberOfBookmarks = ((SurahBookmarkFragment)pagerAdapter.j(binding.pager, position)).getItemCount();
+                                numberOfBookmarks = ((SurahBookmarkFragment)pagerAdapter.instantiateItem(binding.pager, position)).getItemCount();
                                 break;
                             case 1:
                                 position = 1;
-                                numberOfBookmarks = ((JuzBookmarkFragment)pagerAdapter.j(binding.pager, position)).getItemCount();
+                                numberOfBookmarks = ((JuzBookmarkFragment)pagerAdapter.instantiateItem(binding.pager, position)).getItemCount();
                                 break;
                             case 2:
                                 position = 2;
-                                numberOfBookmarks = ((PageBookmarkFragment)pagerAdapter.j(binding.pager, position)).getItemCount();
+                                numberOfBookmarks = ((PageBookmarkFragment)pagerAdapter.instantiateItem(binding.pager, position)).getItemCount();
                                 break;
                         }
 
                         // A tab index outside 0 to 2 leaves the count at 0, so it also shows the
                         // hint.
                         if(numberOfBookmarks ==0){
-                            Toast.makeText(B(), "Belum ada penanda yang dibuat", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Belum ada penanda yang dibuat", Toast.LENGTH_SHORT).show();
                         }
                     }catch(Exception e){
-                        Toast.makeText(B(), "Belum ada penanda yang dibuat", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Belum ada penanda yang dibuat", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -172,9 +172,9 @@ public class BookmarkFragment extends Fragment{
             // Opens on the tab passed to newInstance. The fallback is 0 when no arguments were
             // given.
             binding.pager.setCurrentItem(initialTab);
-            binding.pager.c(new ViewPager.n_2() {
+            binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Page changes are dropped while no listener is set.
                     if(listener != null){
                         listener.onPageSelected(position);
@@ -192,13 +192,13 @@ public class BookmarkFragment extends Fragment{
         if (event != null && "OrderBy".equals(event.getName())) {
             if (event.getValue() <= 4) {
                 int position = 0;
-                ((SurahBookmarkFragment) pagerAdapter.j(binding.pager, position)).loadOrder(event.getValue());
+                ((SurahBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadOrder(event.getValue());
             } else if (event.getValue() >= 5 && event.getValue() <= 8) {
                 int position = 1;
-                ((JuzBookmarkFragment) pagerAdapter.j(binding.pager, position)).loadOrder(event.getValue());
+                ((JuzBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadOrder(event.getValue());
             } else if (event.getValue() >= 9 && event.getValue() <= 12) {
                 int position = 2;
-                ((PageBookmarkFragment) pagerAdapter.j(binding.pager, position)).loadOrder(event.getValue());
+                ((PageBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadOrder(event.getValue());
             }
         }
     }

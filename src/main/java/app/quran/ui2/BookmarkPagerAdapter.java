@@ -2,7 +2,7 @@ package app.quran.ui2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Adapter untuk 3 tab di BookmarkFragment:
  * Surah | Juz | Halaman
  */
-class BookmarkPagerAdapter extends t_2 {
+class BookmarkPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Pages are kept in insertion order, and TITLES is indexed by the same position, so no more
@@ -27,18 +27,18 @@ class BookmarkPagerAdapter extends t_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Positions above 2 throw, because only three titles exist.
         return TITLES[position];
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

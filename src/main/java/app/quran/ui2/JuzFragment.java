@@ -33,7 +33,7 @@ public class JuzFragment extends Fragment{
     private ExpandableListBinding binding;
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * The same instance is posted and also removed in L0, so a pending attach can be cancelled
+     * The same instance is posted and also removed in onDestroyView, so a pending attach can be cancelled
      * before it runs.
      */
     private final Runnable attachAdapterTask = new AttachAdapterTask(this);
@@ -61,8 +61,8 @@ public class JuzFragment extends Fragment{
     }
 
     @Override
-    public void L0() {
-        super.L0();
+    public void onDestroyView() {
+        super.onDestroyView();
         handler.removeCallbacks(attachAdapterTask);
     }
 
@@ -70,7 +70,7 @@ public class JuzFragment extends Fragment{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
-        if(B() != null) {
+        if(getActivity() != null) {
 
 
             // A new single-thread executor is made for each view. It runs one task and is shut
@@ -88,7 +88,7 @@ public class JuzFragment extends Fragment{
                     }
 
                     // Created before the post so that AttachAdapterTask finds it.
-                    juzAdapter = new JuzListAdapter(B(), juzList, childrenByJuz);
+                    juzAdapter = new JuzListAdapter(getActivity(), juzList, childrenByJuz);
 
                     handler.post(attachAdapterTask);
 

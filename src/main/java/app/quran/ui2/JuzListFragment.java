@@ -41,29 +41,29 @@ public class JuzListFragment extends Fragment{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
-        if(B() != null){
+        if(getActivity() != null){
 
             ArrayList<SurahInfo> surahList = buildJuzList();
 
             for (SurahInfo surah : surahList){
                 // getAyahCount holds the juz number here, so entries are fetched for juz 1 to 30.
-                ArrayList<ReadingRecord> records = JuzDataSource.getEntries(B(), surah.getAyahCount());
+                ArrayList<ReadingRecord> records = JuzDataSource.getEntries(getActivity(), surah.getAyahCount());
                 // The map is a field and is never cleared. A recreated view replaces each juz's
                 // list under the same name rather than appending to it.
                 childrenByGroup.put(surah.getName(), records);
             }
 
-            final SurahListAdapter adapter = new SurahListAdapter(B(), surahList, childrenByGroup);
+            final SurahListAdapter adapter = new SurahListAdapter(getActivity(), surahList, childrenByGroup);
             binding.expandableList.setAdapter(adapter);
 
 
             binding.expandableList.setOnChildClickListener((parent, v, groupPosition, childPosition, id) ->{
-                if(B() !=  null){
+                if(getActivity() !=  null){
                     ReadingRecord child = (ReadingRecord) adapter.getChild(groupPosition, childPosition);
-                    ActivityNavigator.openMushaf(B(), child.getPageNumber());
+                    ActivityNavigator.openMushaf(getActivity(), child.getPageNumber());
 
                 }
-                // Returns true to mark the click as handled, even when B() is null.
+                // Returns true to mark the click as handled, even when getActivity() is null.
                 return true;
             });
         }

@@ -42,16 +42,16 @@ public class ReadingTabsFragment extends Fragment {
         args.putBoolean("fK0I", useDarkTheme);
 
         ReadingTabsFragment fragment = new ReadingTabsFragment();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
     public void setPageSelectListener(final PageSelectListener listener){
         this.listener = listener;
     }
     @Override
-    public void E0(Bundle savedInstanceState){
-        super.E0(savedInstanceState);
-        Bundle bundle = G();
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if(bundle != null){
             // Missing keys get the same defaults as the branch with no arguments.
             defaultTabTextColor = bundle.getInt("gH0Q", -3355444);
@@ -77,9 +77,9 @@ public class ReadingTabsFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
 
-        if(B() != null){
+        if(getActivity() != null){
 
-            ReadingPagerAdapter pagerAdapter = new ReadingPagerAdapter(H());
+            ReadingPagerAdapter pagerAdapter = new ReadingPagerAdapter(getChildFragmentManager());
             // This order must match TITLES in ReadingPagerAdapter. indicatorColor only reaches the
             // surah grid; the tab strip uses a resource colour.
             pagerAdapter.addFragment(SurahGridFragment.newInstance(indicatorColor));
@@ -91,18 +91,18 @@ public class ReadingTabsFragment extends Fragment {
             binding.pager.setAdapter(pagerAdapter);
 
             binding.tabs.setDistributeEvenly(true);
-            binding.tabs.setTypeface(FontLoader.loadTypeface(B(), "RobotoRegular"));
-            binding.tabs.setSelectedIndicatorColors(ContextCompat.getColor(B(), 2131100636));
+            binding.tabs.setTypeface(FontLoader.loadTypeface(getActivity(), "RobotoRegular"));
+            binding.tabs.setSelectedIndicatorColors(ContextCompat.getColor(getActivity(), 2131100636));
             binding.tabs.setActiveTabTextColor(activeTabTextColor);
-            binding.tabs.setBackground(DrawableFactory.createSolidDrawable(B(), activeTabTextColor, useDarkTheme));
+            binding.tabs.setBackground(DrawableFactory.createSolidDrawable(getActivity(), activeTabTextColor, useDarkTheme));
             binding.tabs.setDefaultTabTextColor(defaultTabTextColor);
             binding.tabs.setViewPager(binding.pager);
 
             // Always opens on the first tab, whatever was shown before.
             binding.pager.setCurrentItem(0);
-            binding.pager.c(new ViewPager.n_2() {
+            binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     // Page changes are dropped while no listener is set.
                     if(listener != null){
                         listener.onPageSelected(position);

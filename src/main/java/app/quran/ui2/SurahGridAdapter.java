@@ -85,7 +85,7 @@ public class SurahGridAdapter extends RecyclerView.Adapter<SurahGridAdapter.Sura
             this.binding = binding;
 
             itemView.setOnClickListener(view -> {
-                final int position = k();
+                final int position = getBindingAdapterPosition();
                 // Clicks on a row without an adapter position are ignored. The surah number is
                 // 1-based and the ayah is always 1.
                 if(listener!= null && position != RecyclerView.NO_POSITION){

@@ -26,16 +26,16 @@ public class SurahGridFragment extends Fragment {
         args.putInt("wM7D", indexColor);
 
         SurahGridFragment fragment = new SurahGridFragment();
-        fragment.L1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E0(Bundle savedInstanceState){
-        super.E0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         // Uses the same default as ReadingTabsFragment's indicator colour when the argument is
         // absent.
-        indexColor = G() != null ? G().getInt("wM7D", -16777216) : -16777216;
+        indexColor = getArguments() != null ? getArguments().getInt("wM7D", -16777216) : -16777216;
     }
 
     @Override
@@ -49,23 +49,23 @@ public class SurahGridFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState){
         super.onViewCreated(view, savedInstanceState);
 
-        if(B() != null){
+        if(getActivity() != null){
 
             binding.recyclerView.setIndexBarColor(indexColor);
             binding.recyclerView.setPreviewColor(indexColor);
 
             SurahGridAdapter adapter = new SurahGridAdapter();
             binding.recyclerView.setAdapter(adapter);
-            // Opens the reader at the tapped surah's first ayah. B() is checked again at click
+            // Opens the reader at the tapped surah's first ayah. getActivity() is checked again at click
             // time.
             adapter.setListener((surah, ayat) ->{
-                if(B() !=  null){
+                if(getActivity() !=  null){
 
-                    ActivityNavigator.openQuranReader(B(), surah, ayat, true);
+                    ActivityNavigator.openQuranReader(getActivity(), surah, ayat, true);
                 }
             });
 
-            Utils.addDivider(B(), binding.recyclerView);
+            Utils.addDivider(getActivity(), binding.recyclerView);
 
         }
     }

@@ -5,8 +5,8 @@ import app.listeners.ConfirmListener;
 
 import app.common.FontEvent;
 
-import app.events.EventDispatcher;
-import app.events.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.dialogs.ConfirmDialog;
 
@@ -43,7 +43,7 @@ public class BookmarkListFragment extends Fragment {
     private LinkedHashMap<String, List<Bookmark>> bookmarks = new LinkedHashMap<>();
     private AsbabunPageListener listener;
     private BookmarksAdapter adapter;
-    private EventDispatcher eventBus;
+    private EventBus eventBus;
 
     private void loadBookmarks() {
         if (getContext() == null) return;
@@ -179,11 +179,11 @@ public class BookmarkListFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        eventBus = EventDispatcher.getDefault();
+        eventBus = EventBus.getDefault();
         loadBookmarks();
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FontEvent event) {
         if (getContext() == null || event == null) return;
         // Only this action reloads the list. All other FontEvents are ignored.

@@ -9,7 +9,7 @@ import app.common.AppPrefs;
 
 import app.common.Preferences;
 
-import app.events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.graphics.ColorHelper;
 
@@ -119,7 +119,7 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
         // Posts the row's surah and ayah with the action so other subscribers can react to the
         // source change.
         event.setAction("aQ5Z");
-        EventDispatcher.getDefault().post(event);
+        EventBus.getDefault().post(event);
 
         collapse(holder.binding.expandableLayout, holder.binding.toggleLabel, holder.binding.toggleArrow);
     }
@@ -193,7 +193,7 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
             FontEvent event = new FontEvent();
             event.setTafsirIndex(index);
             event.setAction("sM7K");
-            EventDispatcher.getDefault().post(event);
+            EventBus.getDefault().post(event);
         });
 
         holder.binding.kemenagRadio.setOnCheckedChangeListener((compoundButton, checked) -> {

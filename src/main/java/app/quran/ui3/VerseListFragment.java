@@ -2,8 +2,8 @@ package app.quran.ui3;
 
 import app.common.FontEvent;
 
-import app.events.EventDispatcher;
-import app.events.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -37,7 +37,7 @@ public class VerseListFragment extends Fragment {
     private VerseListBinding binding;
     private ArrayList<TafsirRow> verses;
     private String translation;
-    private EventDispatcher eventBus;
+    private EventBus eventBus;
     private FontEvent pendingEvent;
 
     private int surah;
@@ -156,14 +156,14 @@ public class VerseListFragment extends Fragment {
                 // 10000f default used for missing arguments.
                 layoutManager = new LinearLayoutManagerQuran(getContext(), 10000f);
             }
-            eventBus = EventDispatcher.getDefault();
+            eventBus = EventBus.getDefault();
             pendingEvent = new FontEvent();
             binding.verseList.setLayoutManager(layoutManager);
             loadVerses(getContext(), surah, startVerse, translation);
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FontEvent event) {
         if(getContext() == null) return;
         if(event == null) return;

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 public class ColorHelper {
 
@@ -51,9 +52,9 @@ public class ColorHelper {
 
     private static int adjustLightness(int color, float offset) {
         float[] hsl = new float[3];
-        A.a_2.g(color, hsl);
+        ColorUtils.colorToHSL(color, hsl);
         hsl[2] += offset;
-        return A.a_2.a(hsl);
+        return ColorUtils.HSLToColor(hsl);
     }
 
     public static ColorStateList createCheckedColorStateList(int primaryColor) {
@@ -65,7 +66,7 @@ public class ColorHelper {
         };
 
         // Semi-transparent white for the unchecked state
-        int transparentWhite = A.a_2.o(Color.WHITE, 153);
+        int transparentWhite = ColorUtils.setAlphaComponent(Color.WHITE, 153);
 
         int[] colors = new int[] {
                 primaryColor,        // color when checked

@@ -9,13 +9,14 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.Arrays;
 
 public class DrawableFactory {
     /**
      * Per-theme factors read with themeIndex 0..19, in light mode only. Example: index 10 gives 5,
-     * so the stroke passes 75 and the fill passes 5 to A.a_2.o. Index 3 gives 0 for both.
+     * so the stroke passes 75 and the fill passes 5 to ColorUtils.setAlphaComponent. Index 3 gives 0 for both.
      */
     private static final int[] shadowElevations = new int[] {
             8, 8, 8, 0, 10,  // 0-4
@@ -48,9 +49,9 @@ public class DrawableFactory {
         } else {
             // Example: index 14 gives 15 * 9 = 135.
             int strokePct = 15 * shadowElevations[themeIndex];
-            shadowColor = A.a_2.o(color, strokePct);
+            shadowColor = ColorUtils.setAlphaComponent(color, strokePct);
             int alphaPct = shadowElevations[themeIndex];
-            elevatedBgColor = A.a_2.o(color, alphaPct);
+            elevatedBgColor = ColorUtils.setAlphaComponent(color, alphaPct);
         }
 
         GradientDrawable border = new GradientDrawable();
@@ -107,7 +108,7 @@ public class DrawableFactory {
         shape.setColor(bgColor);
 
         int borderWidthPx = ctx.getResources().getDimensionPixelSize(R.dimen.stroke_width);
-        shape.setStroke(borderWidthPx, A.a_2.o(borderColor, 191));
+        shape.setStroke(borderWidthPx, ColorUtils.setAlphaComponent(borderColor, 191));
         return shape;
     }
 
@@ -139,7 +140,7 @@ public class DrawableFactory {
         if (isDarkMode) {
             bgColor = ContextCompat.getColor(ctx, R.color.dark_1);
         } else {
-            bgColor = A.a_2.o(color, 35);
+            bgColor = ColorUtils.setAlphaComponent(color, 35);
         }
 
         GradientDrawable shape = new GradientDrawable();

@@ -1,7 +1,7 @@
 package app.quran.ui4;
 
-import K.X_2;
-import K.y0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.os.Build;
 import android.view.View;
@@ -21,14 +21,14 @@ public class EdgeToEdge {
      */
     public static void applyWindowInsets(View view, boolean applyTop, boolean applyBottom) {
         if (isAndroid15OrLater()) {
-            X_2.B0(view, (v, insets) -> {
+            ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
                 v.setPadding(
                         0,
-                        applyTop ? insets.f(y0_2.l_2.e()).b : 0,
+                        applyTop ? insets.getInsets(WindowInsetsCompat.Type.statusBars()).top : 0,
                         0,
-                        applyBottom ? insets.f(y0_2.l_2.d()).d : 0
+                        applyBottom ? insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom : 0
                 );
-                return y0_2.b;
+                return WindowInsetsCompat.CONSUMED;
             });
         }
     }

@@ -3,8 +3,10 @@ package app.quran.ui4;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import androidx.collection.SimpleArrayMap;
+
 public class FontLoader {
-    private static final androidx.collection.k_2<String, Typeface> typefaceCache = new androidx.collection.k_2<>();
+    private static final SimpleArrayMap<String, Typeface> typefaceCache = new SimpleArrayMap<>();
     /**
      * Creates fonts/<name>.ttf once per name. The lock stops two threads from both creating and
      * caching the same face.

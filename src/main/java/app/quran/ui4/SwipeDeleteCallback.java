@@ -29,14 +29,14 @@ public class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Always false, so no move is accepted.
         return false;
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-        int position = viewHolder.n();
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        int position = viewHolder.getLayoutPosition();
         // Without a listener the swipe is reported to no one.
         if (swipeListener != null) swipeListener.onSwiped(position);
     }
@@ -51,10 +51,10 @@ public class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
 
     @Override
-    public void u(Canvas canvas, RecyclerView recyclerView,
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView,
                 RecyclerView.ViewHolder viewHolder, float dX, float dY,
                 int actionState, boolean isCurrentlyActive) {
-        super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         View itemView = viewHolder.itemView;
         // The side margin equals the vertical gap, so the icon sits as far from the edge as from
         // the top. Example: row height 120 and icon 48 give 36.

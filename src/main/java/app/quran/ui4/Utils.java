@@ -113,7 +113,7 @@ public class Utils {
         if (dividerDrawable != null) {
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(dividerDrawable);
-            recyclerView.j(dividerItemDecoration);
+            recyclerView.addItemDecoration(dividerItemDecoration);
         }
     }
 

@@ -88,7 +88,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
             Verse target = (Verse) sidebarAdapter.getChild(gPos, cPos);
             this.surahNumber = target.getSurahNumber();
             this.ayahNumber = target.getAyahNumber();
-            binding.drawerLayout.d(Gravity.START);
+            binding.drawerLayout.closeDrawer(Gravity.START);
             return true;
         });
     }
@@ -163,9 +163,9 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         currentPage = sourceScreen.equals("home") ? savedPage : findCurrentPageIndex();
 
         binding.viewPager.setCurrentItem(currentPage);
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
             }
         });
@@ -179,7 +179,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
             lastClickTime = SystemClock.elapsedRealtime();
 
             if (isActivityActive(this)) {
-                FontSizeDialog.newInstance(accentColor).m2(getSupportFragmentManager(), "adjustFontLatin");
+                FontSizeDialog.newInstance(accentColor).show(getSupportFragmentManager(), "adjustFontLatin");
             }
         });
 
@@ -194,7 +194,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
             ((AsbabunFragment) pagerAdapter.instantiateItem(binding.viewPager, binding.viewPager.getCurrentItem())).shareContent(this);
         });
 
-        binding.menuButton.setOnClickListener(v -> binding.drawerLayout.J(Gravity.START));
+        binding.menuButton.setOnClickListener(v -> binding.drawerLayout.openDrawer(Gravity.START));
 
         binding.titleText.setText("Asbabun Nuzul");
 
@@ -209,8 +209,8 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                if (binding.drawerLayout.C(Gravity.START)) {
-                    binding.drawerLayout.d(Gravity.START);
+                if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+                    binding.drawerLayout.closeDrawer(Gravity.START);
                 } else {
                     adConfig.setShowAd(false);
                     finish();
@@ -223,7 +223,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         // Ads are shown unless the mode is "kL3Z"; back press turns them off before finishing.
         adConfig.setShowAd(!adConfig.getAdMode().equals("kL3Z"));
 
-        binding.drawerLayout.a(this);
+        binding.drawerLayout.addDrawerListener(this);
         // Posted after the activity registers as drawer listener, so drawer callbacks are already
         // wired when the sidebar exists.
         handler.postDelayed(sidebarRunnable, 500);

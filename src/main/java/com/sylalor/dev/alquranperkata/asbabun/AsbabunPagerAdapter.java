@@ -9,7 +9,7 @@ import fragment.AsbabunFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * One AsbabunFragment per verse; only the visible page is resumed. The verse list is the one
  * passed in by the activity.
  */
-class AsbabunPagerAdapter extends t_2 {
+class AsbabunPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Verse> verses;
     private final AsbabunPageListener listener;
 

@@ -17,10 +17,10 @@ import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.u_2;
+import com.google.firebase.auth.FirebaseUser;
 import com.sylalor.dev.alquranperkata.BaseActivity;
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.daftarsurah.ActivityNewNotes;
@@ -73,7 +73,7 @@ public class CatatanActivity extends BaseActivity {
      * Read once in onCreate. A sign-in or sign-out made elsewhere shows up only when the activity
      * is recreated.
      */
-    private u_2 user;
+    private FirebaseUser user;
 
     @SuppressLint("SetTextI18n")
     private void loadNotes(boolean searching, String query) {
@@ -123,7 +123,7 @@ public class CatatanActivity extends BaseActivity {
                     // Falls back to white when the theme has no entry for this key.
                     int color = themeColors.getColor("aF6P", ContextCompat.getColor(CatatanActivity.this, R.color.white));
                     // As in onEdit, these two arguments carry the surah and ayah numbers.
-                    helper.showVerseInfo(q0(), groupPosition, childPosition, color);
+                    helper.showVerseInfo(getSupportFragmentManager(), groupPosition, childPosition, color);
                 }
             });
 
@@ -174,10 +174,10 @@ public class CatatanActivity extends BaseActivity {
                     "Hapus semua catatan ayat di surah " + parts[1].trim() + "?",
                     showCheckbox
             );
-            n_2 fragmentManager = q0();
-            // The dialog is shown, and given its listener, only when M0() returns false. Otherwise
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            // The dialog is shown, and given its listener, only when isStateSaved() returns false. Otherwise
             // the long press does nothing.
-            if (!fragmentManager.M0()) {
+            if (!fragmentManager.isStateSaved()) {
                 dialog.show(fragmentManager);
                 dialog.setListener(new DeleteAllCallback(this, fragmentManager, dialog, surahNumber, groupKey));
             }
@@ -196,8 +196,8 @@ public class CatatanActivity extends BaseActivity {
                 "Hapus catatan di ayat " + ayahNumber + " surah " + SurahNames.names[surahNumber - 1] + "?",
                 showCheckbox
         );
-        n_2 fragmentManager = q0();
-        if (!fragmentManager.M0()) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (!fragmentManager.isStateSaved()) {
             dialog.show(fragmentManager);
             dialog.setListener(new DeleteNoteCallback(this, fragmentManager, dialog, surahNumber, ayahNumber, note, groupPosition, childPosition));
         }
@@ -211,7 +211,7 @@ public class CatatanActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-        user = firebaseAuth.c();
+        user = firebaseAuth.getCurrentUser();
 
         helper = new ReaderDialogs(this);
         binding.backButton.setOnClickListener(v -> finish());

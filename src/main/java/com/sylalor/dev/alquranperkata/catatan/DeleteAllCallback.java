@@ -7,7 +7,7 @@ import app.quran.tafsir.DatabaseFactory;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.sylalor.dev.alquranperkata.R;
 
@@ -19,13 +19,13 @@ import app.dialogs.CheckboxConfirmDialog;
 class DeleteAllCallback implements CheckboxConfirmDialog.CheckListener {
 
     final CatatanActivity activity;
-    final n_2 fragmentManager;
+    final FragmentManager fragmentManager;
     final CheckboxConfirmDialog dialog;
     final int surahNumber;
     final String groupKey;
     DeleteAllCallback(
             CatatanActivity activity,
-            n_2 fragmentManager,
+            FragmentManager fragmentManager,
             CheckboxConfirmDialog dialog,
             int surahNumber,
             String groupKey
@@ -39,14 +39,14 @@ class DeleteAllCallback implements CheckboxConfirmDialog.CheckListener {
 
     @Override
     public void onConfirm() {
-        if (!fragmentManager.M0()) {
+        if (!fragmentManager.isStateSaved()) {
             dialog.dismiss();
         }
     }
 
     @Override
     public void onCheckedChange(boolean isChecked) {
-        if (!fragmentManager.M0()) {
+        if (!fragmentManager.isStateSaved()) {
             dialog.dismiss();
         }
 

@@ -1,8 +1,8 @@
 package com.sylalor.dev.alquranperkata.catatan;
 
-import d1.o_2;
+import com.android.volley.Response;
 
-import e1.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,26 +11,26 @@ import java.util.Map;
  * Request that sends one surah number so its backed-up notes can be removed. The callback supplies
  * the values.
  */
-class DeleteAllRequest extends k_2 {
+class DeleteAllRequest extends StringRequest {
     final DeleteAllCallback callback;
     DeleteAllRequest(
             DeleteAllCallback callback,
             int method,
             String url,
-            o_2.b_2<String> response,
-            o_2.a_2 error
+            Response.Listener<String> response,
+            Response.ErrorListener error
     ) {
         super(method, url, response, error);
         this.callback = callback;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String,String> data = new HashMap<>();
         // Account values are read from the activity when the body is built, not when the request
         // is created.
-        data.put("user_uid", callback.activity.account.f());
-        data.put("user_email", callback.activity.account.u());
+        data.put("user_uid", callback.activity.account.getUid());
+        data.put("user_email", callback.activity.account.getEmail());
         // Sends the package name as a constant, not a user name.
         data.put("display_name", "com.sylalor.dev.alquranperkata");
         data.put("nomor_surah", String.valueOf(callback.surahNumber));

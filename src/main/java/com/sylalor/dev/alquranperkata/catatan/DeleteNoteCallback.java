@@ -7,7 +7,7 @@ import app.quran.tafsir.DatabaseFactory;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.sylalor.dev.alquranperkata.R;
 
@@ -24,7 +24,7 @@ import java.util.List;
 class DeleteNoteCallback implements CheckboxConfirmDialog.CheckListener {
 
     final CatatanActivity activity;
-    final n_2 fragmentManager;
+    final FragmentManager fragmentManager;
     final CheckboxConfirmDialog dialog;
     final int surahNumber;
     final int ayahNumber;
@@ -33,7 +33,7 @@ class DeleteNoteCallback implements CheckboxConfirmDialog.CheckListener {
     final int childPosition;
     DeleteNoteCallback(
             CatatanActivity activity,
-            n_2 fragmentManager,
+            FragmentManager fragmentManager,
             CheckboxConfirmDialog dialog,
             int surahNumber,
             int ayahNumber,
@@ -53,14 +53,14 @@ class DeleteNoteCallback implements CheckboxConfirmDialog.CheckListener {
 
     @Override
     public void onConfirm() {
-        if (!fragmentManager.M0()) {
+        if (!fragmentManager.isStateSaved()) {
             dialog.dismiss();
         }
     }
 
     @Override
     public void onCheckedChange(boolean isChecked) {
-        if (!fragmentManager.M0()) {
+        if (!fragmentManager.isStateSaved()) {
             dialog.dismiss();
         }
 

@@ -1,8 +1,8 @@
 package com.sylalor.dev.alquranperkata.catatan;
 
-import d1.o_2;
+import com.android.volley.Response;
 
-import e1.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,24 +10,24 @@ import java.util.Map;
 /**
  * Request identifying one backed-up note by surah, ayah and the note's bookmark date.
  */
-class DeleteNoteRequest extends k_2 {
+class DeleteNoteRequest extends StringRequest {
     final DeleteNoteCallback callback;
     DeleteNoteRequest(
             DeleteNoteCallback callback,
             int method,
             String url,
-            o_2.b_2<String> response,
-            o_2.a_2 error
+            Response.Listener<String> response,
+            Response.ErrorListener error
     ) {
         super(method, url, response, error);
         this.callback = callback;
     }
 
     @Override
-    protected Map<String, String> o() {
+    protected Map<String, String> getParams() {
         Map<String,String> data = new HashMap<>();
-        data.put("user_uid", callback.activity.account.f());
-        data.put("user_email", callback.activity.account.u());
+        data.put("user_uid", callback.activity.account.getUid());
+        data.put("user_email", callback.activity.account.getEmail());
         // The package name is sent as a constant, not a user name.
         data.put("display_name", "com.sylalor.dev.alquranperkata");
         data.put("nomor_surah", String.valueOf(callback.surahNumber));

@@ -6,11 +6,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.F_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import res.TextOutlineStyleable;
 
-public class TextViewOutline extends F_2 {
+public class TextViewOutline extends AppCompatTextView {
     private int outlineWidth;
     private int outlineColor;
     private int fillColor;

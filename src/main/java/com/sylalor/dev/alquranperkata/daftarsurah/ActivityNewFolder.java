@@ -22,7 +22,7 @@ import W3.CategoryItem;
 
 import W3.SurahAdapter;
 
-import e1.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import app.ui.binding.FolderBinding;
 
@@ -50,10 +50,10 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.TextViewCompat;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.u_2;
+import com.google.firebase.auth.FirebaseUser;
 import com.sylalor.dev.alquranperkata.BaseActivity;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class ActivityNewFolder extends BaseActivity {
     private int primaryColor;
     private int secondaryColor;
 
-    private u_2 currentUser;
+    private FirebaseUser currentUser;
 
     private String categoryName;
     private String subCategoryName;
@@ -95,7 +95,7 @@ public class ActivityNewFolder extends BaseActivity {
         setContentView(binding.getRoot());
 
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        currentUser = auth.c();
+        currentUser = auth.getCurrentUser();
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -299,7 +299,7 @@ public class ActivityNewFolder extends BaseActivity {
         PopupWindow loadingPopup = readerDialogs.showLoadingPopup(binding.popupAnchor, popupStyle, "Menyimpan data...");
         String link = getString(2131952216);
 
-        k_2 stringRequest = new k_2(
+        StringRequest stringRequest = new StringRequest(
                 1,
                 link,
                 response -> {
@@ -313,7 +313,7 @@ public class ActivityNewFolder extends BaseActivity {
                 }
         ) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 // Both the new and the old values are sent so that the server entry can be matched
                 // by its previous category, subcategory, surah and ayah.
                 Map<String, String> params = new HashMap<>();
@@ -334,7 +334,7 @@ public class ActivityNewFolder extends BaseActivity {
             }
         };
 
-        new BackupManager(this).getRequestQueue(this).a(stringRequest);
+        new BackupManager(this).getRequestQueue(this).add(stringRequest);
     }
 
     // ===== AMBIL KATEGORI DARI DATABASE =====
@@ -449,15 +449,15 @@ public class ActivityNewFolder extends BaseActivity {
     private void showSyncConfirmation() {
         ConfirmDialog dialog =
                 ConfirmDialog.newInstance(getString(2131951939), getString(2131951798));
-        n_2 fm = q0();
+        FragmentManager fm = getSupportFragmentManager();
 
-        if (!fm.M0()) {
+        if (!fm.isStateSaved()) {
             dialog.show(fm);
             dialog.setListener(new ConfirmListener() {
                 @Override
                 public void onAccept() {
-                    if (!fm.M0()) {
-                        dialog.a2();
+                    if (!fm.isStateSaved()) {
+                        dialog.dismissAllowingStateLoss();
                     }
                     // The local row is updated with "Y" before the request is sent, so it stays
                     // updated even if the request fails.
@@ -472,8 +472,8 @@ public class ActivityNewFolder extends BaseActivity {
 
                 @Override
                 public void onDecline() {
-                    if (!fm.M0()) {
-                        dialog.a2();
+                    if (!fm.isStateSaved()) {
+                        dialog.dismissAllowingStateLoss();
                     }
                     // Declining still saves the edit, but only locally and with "N".
                     TagRepository.updateTag(ActivityNewFolder.this,

@@ -188,13 +188,13 @@ public class ActivityNewNotes extends BaseActivity {
               getResources().getString(R.string.warning_auto_backup)
       );
       FragmentManager fragmentManager = getSupportFragmentManager();
-      // If M0() returns true, no dialog appears, nothing is saved and the activity stays open.
-      if (!fragmentManager.M0()) {
+      // If isStateSaved() returns true, no dialog appears, nothing is saved and the activity stays open.
+      if (!fragmentManager.isStateSaved()) {
          confirmDialog.show(fragmentManager);
          confirmDialog.setListener(new ConfirmListener() {
             @Override
             public void onNegative() {
-               if (!fragmentManager.M0()) {
+               if (!fragmentManager.isStateSaved()) {
                   confirmDialog.dismiss();
                }
                DatabaseFactory.saveNote(
@@ -212,7 +212,7 @@ public class ActivityNewNotes extends BaseActivity {
 
             @Override
             public void onPositive() {
-               if (!fragmentManager.M0()) {
+               if (!fragmentManager.isStateSaved()) {
                   confirmDialog.dismiss();
                }
                DatabaseFactory.saveNote(

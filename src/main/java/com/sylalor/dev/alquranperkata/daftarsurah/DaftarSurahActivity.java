@@ -8,7 +8,7 @@ import menu.ActionMenuItem;
 
 import app.quran.ui.ActivityNavigator;
 
-import W5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import listener.VerseNavigationListener;
 
@@ -53,7 +53,7 @@ import app.sheets.VerseInfoSheet;
  */
 public class DaftarSurahActivity extends BaseActivity {
     private DaftarSurahBinding binding;
-    private c_2 eventBus;
+    private EventBus eventBus;
     private FontEvent fontEvent;
     private AnimatedVectorDrawableCompat firstDrawable;
     private AnimatedVectorDrawableCompat secondDrawable;
@@ -71,7 +71,7 @@ public class DaftarSurahActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DaftarSurahBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        eventBus = c_2.c();
+        eventBus = EventBus.getDefault();
         fontEvent = new FontEvent();
         firstDrawable = AnimatedVectorDrawableCompat.create(
                 this, R.drawable.ic_anim_library_books
@@ -164,13 +164,13 @@ public class DaftarSurahActivity extends BaseActivity {
             if (!isFinishing() && !isDestroyed()) {
                 final SurahJumpDialog surahJumpDialog = new SurahJumpDialog();
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                if (!fragmentManager.M0()) {
-                    surahJumpDialog.m2(fragmentManager, "nF1S");
+                if (!fragmentManager.isStateSaved()) {
+                    surahJumpDialog.show(fragmentManager, "nF1S");
                     surahJumpDialog.setListener((selectedSurah, selectedAyah) -> {
                         // Zero or negative picks are ignored and the dialog stays open.
                         if (selectedSurah > 0 && selectedAyah > 0) {
-                            if (!fragmentManager.M0()) {
-                                surahJumpDialog.a2();
+                            if (!fragmentManager.isStateSaved()) {
+                                surahJumpDialog.dismissAllowingStateLoss();
                             }
                             Utils.hideKeyboard(DaftarSurahActivity.this);
                             // The result must have at least five entries: page at index 0, surah
@@ -244,37 +244,37 @@ public class DaftarSurahActivity extends BaseActivity {
                         preferences.getInt("mKeyLSIJx", 1), preferences.getInt("qDswLAIhx", 1)
                 });
                 final FragmentManager fragmentManager = getSupportFragmentManager();
-                if (!fragmentManager.M0()) {
-                    verseInfoSheet.m2(fragmentManager, "wQ8S");
+                if (!fragmentManager.isStateSaved()) {
+                    verseInfoSheet.show(fragmentManager, "wQ8S");
                     verseInfoSheet.setNavigationListener(new VerseNavigationListener() {
                         @Override
                         public void openNotes() {
-                            if (!fragmentManager.M0()) {
-                                verseInfoSheet.a2();
+                            if (!fragmentManager.isStateSaved()) {
+                                verseInfoSheet.dismissAllowingStateLoss();
                             }
                             startActivity(new Intent(DaftarSurahActivity.this, CatatanActivity.class));
                         }
 
                         @Override
                         public void openReader() {
-                            if (!fragmentManager.M0()) {
-                                verseInfoSheet.a2();
+                            if (!fragmentManager.isStateSaved()) {
+                                verseInfoSheet.dismissAllowingStateLoss();
                             }
                             ActivityNavigator.openQuranReader(DaftarSurahActivity.this, preferences.getInt("mKeyLOJx", 1), preferences.getInt("mKeyLSJPx", 1), false);
                         }
 
                         @Override
                         public void openReaderHighlighted() {
-                            if (!fragmentManager.M0()) {
-                                verseInfoSheet.a2();
+                            if (!fragmentManager.isStateSaved()) {
+                                verseInfoSheet.dismissAllowingStateLoss();
                             }
                             ActivityNavigator.openQuranReader(DaftarSurahActivity.this, preferences.getInt("mKeyLOSx", 1), preferences.getInt("mVRyLsAq", 1), true);
                         }
 
                         @Override
                         public void openMushafPage() {
-                            if (!fragmentManager.M0()) {
-                                verseInfoSheet.a2();
+                            if (!fragmentManager.isStateSaved()) {
+                                verseInfoSheet.dismissAllowingStateLoss();
                             }
                             ActivityNavigator.openMushaf(DaftarSurahActivity.this, preferences.getInt("mKeyLOPx", 1));
                         }
@@ -358,7 +358,7 @@ public class DaftarSurahActivity extends BaseActivity {
             fontEvent.setKey("OrderBy");
             // Each tab owns a block of four sort values
             fontEvent.setValue((tabPosition * 4 + menuItem.getId()));
-            eventBus.l(fontEvent);
+            eventBus.post(fontEvent);
         });
     }
 
@@ -412,13 +412,13 @@ public class DaftarSurahActivity extends BaseActivity {
     }
 
     /**
-     * Returns without change for a null fragment or when w0() reports true. Otherwise it places
+     * Returns without change for a null fragment or when isVisible() reports true. Otherwise it places
      * the fragment in R.id.fragment_container.
      */
     private void showFragment(final Fragment fragment) {
-        if (fragment == null || fragment.w0()) {
+        if (fragment == null || fragment.isVisible()) {
             return;
         }
-        getSupportFragmentManager().m().p(R.id.fragment_container, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
     }
 }

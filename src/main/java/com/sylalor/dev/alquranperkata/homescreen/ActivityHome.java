@@ -44,11 +44,17 @@ import app.quran.ui4.EdgeToEdge;
 import ui.ResourceReleaser;
 import app.quran.ui4.ThemeApplier;
 
-import Q0.M_2;
-import Q0.x_2;
+import androidx.work.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.ExistingWorkPolicy;
 
-import T1.m_2;
-import T1.v_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -79,22 +85,34 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.FragmentManager;
 
-import c1.f_2;
+import com.android.billingclient.api.PurchasesResponseListener;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.SplashScreenConfig;
@@ -115,18 +133,20 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b_2, c1.e_2, OnItemClickListener {
+public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedListener, PurchasesResponseListener, AcknowledgePurchaseResponseListener, ProductDetailsResponseListener, OnItemClickListener {
 
     private long lastClickTime;
     private final Handler rateHandler = new Handler();
     private final Handler permissionHandler = new Handler();
     private final Handler adHandler = new Handler();
-    private v3.b_2 appUpdateManager;
+    private AppUpdateManager appUpdateManager;
     private Dialog updateDialog;
 
     private final Handler updateHandler = new Handler();
@@ -210,13 +230,13 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
 
     private CountDownTimer countdownTimer;
 
-    private e2.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private ProductDetails productDetails;
 
     private BillingClient client;
 
-    private W5.c_2 eventBus;
+    private EventBus eventBus;
 
     private ThemeConfig userStore;
 
@@ -226,7 +246,7 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
     private int strokeWidth;
 
     public static int blendColor(int color, float fraction) {
-        return A.a_2.e(color, Color.BLACK, fraction);
+        return ColorUtils.blendARGB(color, Color.BLACK, fraction);
     }
 
     private boolean isAdReady() {
@@ -247,8 +267,8 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
 
     private void checkAppUpdate() {
         try {
-            appUpdateManager.a().addOnSuccessListener(appUpdateInfo -> {
-                if (appUpdateInfo.b() == 2 && appUpdateInfo.a(0)) {
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
                     updateHandler.postDelayed(showUpdateRunnable, 1000);
                 }
             });
@@ -313,7 +333,7 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
                 ContextCompat.getColor(this, R.color.colorPrimaryDark),
                 "Mohon tunggu...");
 
-        e1.k_2 stringRequest = new e1.k_2(
+        StringRequest stringRequest = new StringRequest(
                 1,
                 context.getResources().getString(R.string.kemenag_web),
                 response -> {
@@ -339,7 +359,7 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
                     }
                 }, error -> resetHeaderText()) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("jBxwYX2", String.valueOf(latitude));
                 params.put("RUjfYC3", String.valueOf(longitude));
@@ -367,10 +387,10 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
                 if (product.equals("removeadspro")) userStore.setToken(premiumToken);
             }
             if (!purchase.isAcknowledged()) {
-                c1.a_2 acknowledgePurchaseParams =
-                        c1.a_2.b()
-                                .b(purchase.getPurchaseToken())
-                                .a();
+                AcknowledgePurchaseParams acknowledgePurchaseParams =
+                        AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
                 client.acknowledgePurchase(acknowledgePurchaseParams, this);
             }
         }
@@ -378,16 +398,16 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
 
     private void setupBilling(){
         client = BillingClient.newBuilder(this)
-                .enablePendingPurchases(PendingPurchasesParams.newBuilder().b().build())
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                 .setListener(this)
                 .build();
 
         client.startConnection(billingListener);
     }
 
-    c1.c_2 billingListener = new c1.c_2() {
+    BillingClientStateListener billingListener = new BillingClientStateListener() {
         @Override
-        public void a(BillingResult billingResult) {
+        public void onBillingSetupFinished(BillingResult billingResult) {
             if (billingResult.getResponseCode() == 0) {
                 if (client.isReady()) {
                     ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
@@ -409,15 +429,15 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
 
                 userStore.setToken(expectedToken);
 
-                client.queryPurchasesAsync(c1.h_2
-                        .a()
-                        .b("inapp")
-                        .a(), ActivityHome.this);
+                client.queryPurchasesAsync(QueryPurchasesParams
+                        .newBuilder()
+                        .setProductType("inapp")
+                        .build(), ActivityHome.this);
             }
         }
 
         @Override
-        public void b() {}
+        public void onBillingServiceDisconnected() {}
     };
 
     @SuppressLint("SetTextI18n")
@@ -534,27 +554,27 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
     private void loadInterstitial(String interstitialUnit){
 
         List<String> testDeviceIds = Arrays.asList("08CCAE62128189B75D106E002D75A9D7", "6AC972B12758BC0A8A7934C0BF580606");
-        v_2 configuration = new v_2.a_2().b(testDeviceIds).a();
-        MobileAds.b(configuration);
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        MobileAds.setRequestConfiguration(configuration);
 
-        e2.a_2.load(this, interstitialUnit, new T1.g_2.a_2().g(),
-                new e2.b_2() {
+        InterstitialAd.load(this, interstitialUnit, new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(final e2.a_2 interstitialAd) {
+                    public void onAdLoaded(final InterstitialAd interstitialAd) {
 
                         ActivityHome.this.interstitialAd = interstitialAd;
 
                         interstitialAd.setFullScreenContentCallback(
-                                new T1.l_2() {
+                                new FullScreenContentCallback() {
 
                                     @Override
-                                    public void a(){
-                                        super.a();
+                                    public void onAdClicked(){
+                                        super.onAdClicked();
                                     }
 
                                     @Override
-                                    public void b() {
-                                        super.b();
+                                    public void onAdDismissedFullScreenContent() {
+                                        super.onAdDismissedFullScreenContent();
 
                                         ActivityHome.this.interstitialAd = null;
                                         showAd = false;
@@ -579,27 +599,27 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
                                     }
 
                                     @Override
-                                    public void c(T1.b_2 adError) {
-                                        super.c(adError);
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        super.onAdFailedToShowFullScreenContent(adError);
 
                                         ActivityHome.this.interstitialAd = null;
 
                                     }
 
                                     @Override
-                                    public void d() {
-                                        super.d();
+                                    public void onAdImpression() {
+                                        super.onAdImpression();
                                     }
 
                                     @Override
-                                    public void e() {
-                                        super.e();
+                                    public void onAdShowedFullScreenContent() {
+                                        super.onAdShowedFullScreenContent();
                                     }
                                 });
                     }
 
                     @Override
-                    public void onAdFailedToLoad(m_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                       ActivityHome.this.interstitialAd = null;
 
@@ -629,7 +649,7 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
     }
 
     private void requestLocationPermission(){
-        y.b_2.d(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 34);
     }
 
@@ -662,16 +682,16 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
             backgroundGradient.setColors(new int[]{bgColor, blendColor(bgColor, gradientFractions[selectedTheme])});
             binding.contentLayout.setBackground(backgroundGradient);
 
-            accentDrawable.setStroke(strokeWidth, A.a_2.o(primColor, 38));
-            cardDrawable.setStroke(strokeWidth, A.a_2.o(primColor, 115));
-            binding.mainLayout.setBackgroundColor(A.a_2.o(primColor, tintAlphas[selectedTheme]));
+            accentDrawable.setStroke(strokeWidth, ColorUtils.setAlphaComponent(primColor, 38));
+            cardDrawable.setStroke(strokeWidth, ColorUtils.setAlphaComponent(primColor, 115));
+            binding.mainLayout.setBackgroundColor(ColorUtils.setAlphaComponent(primColor, tintAlphas[selectedTheme]));
 
         }
 
         binding.menuCard.setBackground(accentDrawable);
         binding.searchBar.setBackground(cardDrawable);
 
-        androidx.core.widget.h_2.h(binding.searchBar, tint);
+        TextViewCompat.setCompoundDrawableTintList(binding.searchBar, tint);
 
         LabelAdapter adapter = new LabelAdapter(this, primColor, menuTitles);
         binding.menuList.setAdapter(adapter);
@@ -782,7 +802,7 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
         InfoPermissionSheet infoBottomSheet = InfoPermissionSheet.newInstance(themePrefs.getAccentColor());
         FragmentManager ft = getSupportFragmentManager();
         if (!ft.isStateSaved()) {
-            infoBottomSheet.m2(ft, "uXy7t4G");
+            infoBottomSheet.show(ft, "uXy7t4G");
             infoBottomSheet.setConfirmListener(() -> {
                 titleText.setText(getString(R.string.initializing));
                 subtitleText.setText("Mohon tunggu");
@@ -805,7 +825,7 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
 
                 @Override
                 public void onConfirm(){
-                    if (!ft.isStateSaved()) dialog.a2();
+                    if (!ft.isStateSaved()) dialog.dismissAllowingStateLoss();
                     final Intent appSettings = new Intent();
                     appSettings.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     appSettings.setData(Uri.fromParts("package", ActivityHome.this.getPackageName(), null));
@@ -876,18 +896,18 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
     };
 
     private static void scheduleAdzanWork(Context context, long delay) {
-        x_2 workRequest =
-                new x_2.a_2(OpenAppNotifyWorker.class)
-                        .k(delay, TimeUnit.SECONDS).b();
+        OneTimeWorkRequest workRequest =
+                new OneTimeWorkRequest.Builder(OpenAppNotifyWorker.class)
+                        .setInitialDelay(delay, TimeUnit.SECONDS).build();
 
         try {
-            M_2
-                    .f(context)
-                    .a(
+            WorkManager
+                    .getInstance(context)
+                    .beginUniqueWork(
                             "Adzan_5W",
-                            Q0.h_2.REPLACE,
+                            ExistingWorkPolicy.REPLACE,
                             workRequest)
-                    .a();
+                    .enqueue();
         } catch (Exception e) {
             Log.i("ActivityHome", "WorkManagerInitializer");
         }
@@ -1004,13 +1024,13 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
 
         lastClickTime = SystemClock.elapsedRealtime();
 
-        appUpdateManager = v3.c_2.a(getApplicationContext());
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 
         themePrefs = new ThemeBuilder(this);
         themeNotifier = new ThemeApplier(this);
         dialogFactory = new ReaderDialogs(this);
 
-        eventBus = W5.c_2.c();
+        eventBus = EventBus.getDefault();
         locationHelper = new LocationHelper(this);
         prayerTimes = new AlertDialogBuilder(this);
         prayerCalculator = new CountdownCalculator();
@@ -1092,9 +1112,9 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.q(this);
+        eventBus.register(this);
     }
-    @W5.m_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(FontEvent event) {
         if (event != null && "UiLi5ej".equals(event.getAction())) {
             showAd = false;
@@ -1103,7 +1123,7 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
     }
 
     @Override
-    public void J(BillingResult billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 handlePurchase(purchase);
@@ -1112,19 +1132,19 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
     }
 
     @Override
-    public void B(BillingResult billingResult, List<ProductDetails> productDetailsList) {
+    public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 productDetails = productDetailsList.get(0);
         }
     }
 
     @Override
-    public void O(BillingResult billingResult) {
+    public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) showAd = !userStore.getToken().equals(premiumToken);
     }
 
     @Override
-    public void s(BillingResult billingResult, List<Purchase> list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK &&
                 !list.isEmpty()) {
 
@@ -1189,12 +1209,12 @@ public class ActivityHome extends AppCompatActivity implements c1.g_2, f_2, c1.b
 
     @Override
     public void onStop() {
-        FontEvent stickyEvent = eventBus.f(FontEvent.class);
+        FontEvent stickyEvent = eventBus.getStickyEvent(FontEvent.class);
         // Consume the sticky event if one was posted
         if(stickyEvent != null) {
-            eventBus.r(stickyEvent);
+            eventBus.removeStickyEvent(stickyEvent);
         }
-        eventBus.t(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 

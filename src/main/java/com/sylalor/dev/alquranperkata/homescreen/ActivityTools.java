@@ -1,14 +1,13 @@
 package com.sylalor.dev.alquranperkata.homescreen;
 
-import O.M_2;
-import O.O_2;
-import O.P_2;
-import O.l_2;
-import O.m_2;
-import O.n_2;
-import O.o_2;
+import androidx.credentials.CustomCredential;
+import androidx.credentials.GetCredentialRequest;
+import androidx.credentials.GetCredentialResponse;
+import androidx.credentials.Credential;
+import androidx.credentials.CredentialManager;
+import androidx.credentials.CredentialManagerCallback;
 
-import P.j_2;
+import androidx.credentials.exceptions.GetCredentialException;
 
 import app.common.FontEvent;
 import app.common.UserSessionNet;
@@ -51,6 +50,8 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption;
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -76,7 +77,7 @@ import app.quran.tafsir.ProgressDatabase;
 
 import app.sheets.GmailPermissionSheet;
 
-import e1.k_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -85,6 +86,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,13 +124,13 @@ public class ActivityTools extends BaseActivity {
 
     private FirebaseAuth firebaseAuth;
 
-    private n_2 credentialManager;
+    private CredentialManager credentialManager;
 
     private boolean signedIn, stopped = false;
 
     private CancellationSignal cancellationSignal;
 
-    private O_2 credentialRequest;
+    private GetCredentialRequest credentialRequest;
 
     private String pendingAction = "";
 
@@ -146,16 +148,16 @@ public class ActivityTools extends BaseActivity {
 
         cancellationSignal = new CancellationSignal();
 
-        credentialManager = m_2.a(this);
+        credentialManager = CredentialManager.create(this);
 
-        U2.a_2 googleIdOption = new U2.a_2.a_3()
-                .b(false)
-                .c(getString(R.string.default_web_client_id))
-                .a();
+        GetGoogleIdOption googleIdOption = new GetGoogleIdOption.Builder()
+                .setFilterByAuthorizedAccounts(false)
+                .setServerClientId(getString(R.string.default_web_client_id))
+                .build();
 
-        credentialRequest = new O_2.a_2()
-                .a(googleIdOption)
-                .b();
+        credentialRequest = new GetCredentialRequest.Builder()
+                .addCredentialOption(googleIdOption)
+                .build();
 
         firebaseAuth = FirebaseAuth.getInstance();
 
@@ -207,7 +209,7 @@ public class ActivityTools extends BaseActivity {
             }
             lastClickTime = SystemClock.elapsedRealtime();
             AppTipDialog appTipDialog = new AppTipDialog();
-            appTipDialog.m2(q0(), "fragment_privacy");
+            appTipDialog.show(getSupportFragmentManager(), "fragment_privacy");
         });
 
         binding.btnRate.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.store_uri) + getPackageName()))));
@@ -215,7 +217,7 @@ public class ActivityTools extends BaseActivity {
         binding.btnFont.setOnClickListener(part -> {
             FontEvent event = new FontEvent();
             event.setKey("UiLi5ej");
-            W5.c_2.c().o(event);
+            EventBus.getDefault().postSticky(event);
             finish();
         });
 
@@ -244,13 +246,13 @@ public class ActivityTools extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        FirebaseUser currentUser = firebaseAuth.c();
+        FirebaseUser currentUser = firebaseAuth.getCurrentUser();
         updateUserUi(currentUser);
 
         binding.btnLogin.setOnClickListener(v -> requestLogin(""));
 
         binding.btnLogout.setOnClickListener(v -> {
-            firebaseAuth.j();
+            firebaseAuth.signOut();
             updateUserUi(null);
         });
 
@@ -309,7 +311,7 @@ public class ActivityTools extends BaseActivity {
     private void updateUserUi(FirebaseUser currentUser) {
         if (currentUser != null) {
             preferences.setAuthProvider("Firebase");
-            preferences.setAccountName(currentUser.x());
+            preferences.setAccountName(currentUser.getDisplayName());
             signedIn = true;
         } else {
             preferences.setAuthProvider("Anonim");
@@ -318,12 +320,12 @@ public class ActivityTools extends BaseActivity {
         }
 
         if (currentUser != null) {
-            binding.txtLoginAs.setText(getResources().getString(R.string.login_as2, currentUser.x()));
+            binding.txtLoginAs.setText(getResources().getString(R.string.login_as2, currentUser.getDisplayName()));
             binding.txtLoginAs.setVisibility(View.VISIBLE);
             binding.btnLogin.setVisibility(View.GONE);
             binding.loginHint.setVisibility(View.GONE);
             binding.btnLogout.setVisibility(View.VISIBLE);
-            Glide.with(this).r(currentUser.A()).e().m().z0(binding.imgAvatar);
+            Glide.with(this).load(currentUser.getPhotoUrl()).circleCrop().dontAnimate().into(binding.imgAvatar);
             loadCloudCounts(0);
         } else {
             binding.txtLoginAs.setVisibility(View.GONE);
@@ -355,7 +357,7 @@ public class ActivityTools extends BaseActivity {
     private void requestLogin(String postAction) {
         pendingAction = postAction;
         GmailPermissionSheet sheet = GmailPermissionSheet.newInstance(gmailSheetId);
-        sheet.m2(q0(), "uXy7t4G");
+        sheet.show(getSupportFragmentManager(), "uXy7t4G");
         sheet.setConfirmListener(() -> {
             try {
                 startCredentialFlow();
@@ -366,39 +368,39 @@ public class ActivityTools extends BaseActivity {
     }
 
     private void startCredentialFlow() {
-        credentialManager.a(
+        credentialManager.getCredentialAsync(
                 this,
                 credentialRequest,
                 cancellationSignal,
                 Executors.newSingleThreadExecutor(),
-                new o_2<P_2, j_2>() {
+                new CredentialManagerCallback<GetCredentialResponse, GetCredentialException>() {
                     @Override
-                    public void a(j_2 e) {
+                    public void onError(GetCredentialException e) {
                         Log.e("Act1", "No credential available");
                     }
 
                     @Override
-                    public void onResult(P_2 result) {
+                    public void onResult(GetCredentialResponse result) {
                         handleCredential(result);
                     }
                 }
         );
     }
 
-    private void handleCredential(P_2 result) {
+    private void handleCredential(GetCredentialResponse result) {
         if (result == null) {
             return;
         }
-        l_2 credential = result.a();
-        if (!(credential instanceof M_2)) {
+        Credential credential = result.getCredential();
+        if (!(credential instanceof CustomCredential)) {
             Log.e("Act1", "Unexpected type of credential");
             return;
         }
-        M_2 googleCredential = (M_2) credential;
-        if (googleCredential.b().equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
+        CustomCredential googleCredential = (CustomCredential) credential;
+        if (googleCredential.getType().equals("com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL")) {
             try {
-                U2.c_2 googleIdToken = U2.c_2.c(credential.a());
-                signInWithGoogleToken(googleIdToken.d());
+                GoogleIdTokenCredential googleIdToken = GoogleIdTokenCredential.createFrom(credential.getData());
+                signInWithGoogleToken(googleIdToken.getIdToken());
             } catch (Exception e) {
                 Log.e("Act1", "Received an invalid google id token response", e);
             }
@@ -411,7 +413,7 @@ public class ActivityTools extends BaseActivity {
         AuthCredential authCredential = GoogleAuthProvider.getCredential(token, null);
         firebaseAuth.signInWithCredential(authCredential).addOnCompleteListener(this, task -> {
             if (task.isSuccessful()) {
-                updateUserUi(firebaseAuth.c());
+                updateUserUi(firebaseAuth.getCurrentUser());
                 if (!pendingAction.isEmpty()) {
                     runBackupAction(pendingAction);
                 }
@@ -441,7 +443,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         JSONArray jsonArray = new JSONArray(items);
         for (CatatanItem note : items) {
-            k_2 request = new k_2(1,
+            StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
                         if (busy) {
@@ -458,7 +460,7 @@ public class ActivityTools extends BaseActivity {
                         }
                     }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = buildRequestParams();
                     params.put("data", jsonArray.toString());
                     params.put("nomor_surah", String.valueOf(note.getSurahNumber()));
@@ -476,7 +478,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreNotes(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        k_2 request = new k_2(1,
+        StringRequest request = new StringRequest(1,
                 getResources().getString(R.string.restore_notes),
                 s -> {
                     try {
@@ -504,7 +506,7 @@ public class ActivityTools extends BaseActivity {
                 },
                 volleyError -> progressBar.setVisibility(View.INVISIBLE)) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 return buildRequestParams();
             }
         };
@@ -521,7 +523,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_tags);
         for (TagItem tag : items) {
-            k_2 request = new k_2(1,
+            StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
                         if (busy) {
@@ -538,7 +540,7 @@ public class ActivityTools extends BaseActivity {
                         }
                     }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = buildRequestParams();
                     params.put("kategori_name", tag.getCategoryName());
                     params.put("sub_kategori", tag.getSubCategory());
@@ -555,7 +557,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreCategories(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        k_2 request = new k_2(1,
+        StringRequest request = new StringRequest(1,
                 getResources().getString(R.string.restore_tags),
                 s -> {
                     try {
@@ -580,7 +582,7 @@ public class ActivityTools extends BaseActivity {
                 },
                 volleyError -> progressBar.setVisibility(View.INVISIBLE)) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 return buildRequestParams();
             }
         };
@@ -597,7 +599,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_bookmark_ayat);
         for (BookmarkItem bookmark : items) {
-            k_2 request = new k_2(1,
+            StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
                         if (busy) {
@@ -614,7 +616,7 @@ public class ActivityTools extends BaseActivity {
                         }
                     }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = buildRequestParams();
                     params.put("surah_id", String.valueOf(bookmark.getGroupId()));
                     params.put("ayat_id", String.valueOf(bookmark.getItemId()));
@@ -630,7 +632,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreBookmarkAyat(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        k_2 request = new k_2(1,
+        StringRequest request = new StringRequest(1,
                 getResources().getString(R.string.restore_bookmark_ayat),
                 s -> {
                     try {
@@ -654,7 +656,7 @@ public class ActivityTools extends BaseActivity {
                 },
                 volleyError -> progressBar.setVisibility(View.INVISIBLE)) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 return buildRequestParams();
             }
         };
@@ -671,7 +673,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_pages);
         for (BookmarkItem page : pages) {
-            k_2 request = new k_2(1,
+            StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
                         if (busy) {
@@ -688,7 +690,7 @@ public class ActivityTools extends BaseActivity {
                         }
                     }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = buildRequestParams();
                     params.put("juz_id", String.valueOf(page.getGroupId()));
                     params.put("page_id", String.valueOf(page.getItemId()));
@@ -703,7 +705,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restorePages(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        k_2 request = new k_2(1,
+        StringRequest request = new StringRequest(1,
                 getResources().getString(R.string.restore_pages),
                 s -> {
                     try {
@@ -728,7 +730,7 @@ public class ActivityTools extends BaseActivity {
                 },
                 volleyError -> progressBar.setVisibility(View.INVISIBLE)) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 return buildRequestParams();
             }
         };
@@ -745,7 +747,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_juz);
         for (JuzItem item : juzItems) {
-            k_2 request = new k_2(1,
+            StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
                         if (busy) {
@@ -762,7 +764,7 @@ public class ActivityTools extends BaseActivity {
                         }
                     }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = buildRequestParams();
                     params.put("nomorsurah", String.valueOf(item.getSurahNumber()));
                     params.put("nomorayat", String.valueOf(item.getAyatNumber()));
@@ -781,7 +783,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreJuz(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        k_2 request = new k_2(1,
+        StringRequest request = new StringRequest(1,
                 getResources().getString(R.string.restore_juz),
                 s -> {
                     try {
@@ -807,7 +809,7 @@ public class ActivityTools extends BaseActivity {
                 },
                 volleyError -> progressBar.setVisibility(View.INVISIBLE)) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 return buildRequestParams();
             }
         };
@@ -824,7 +826,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_tafsirs);
         for (BookmarkItem tafsir : items) {
-            k_2 request = new k_2(1,
+            StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
                         if (busy) {
@@ -841,7 +843,7 @@ public class ActivityTools extends BaseActivity {
                         }
                     }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = buildRequestParams();
                     params.put("nomor_surah", String.valueOf(tafsir.getGroupId()));
                     params.put("nomor_ayat", String.valueOf(tafsir.getItemId()));
@@ -857,7 +859,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreTafsir(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        k_2 request = new k_2(1,
+        StringRequest request = new StringRequest(1,
                 getResources().getString(R.string.restore_tafsirs),
                 s -> {
                     try {
@@ -883,7 +885,7 @@ public class ActivityTools extends BaseActivity {
                 },
                 volleyError -> progressBar.setVisibility(View.INVISIBLE)) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 return buildRequestParams();
             }
         };
@@ -906,7 +908,7 @@ public class ActivityTools extends BaseActivity {
     }
 
     private void loadCloudCounts(int flag) {
-        k_2 request = new k_2(1,
+        StringRequest request = new StringRequest(1,
                 getResources().getString(R.string.get_counts),
                 s -> {
                     try {
@@ -930,7 +932,7 @@ public class ActivityTools extends BaseActivity {
                     // Request failed (no action needed)
                 }) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 return buildRequestParams();
             }
         };
@@ -965,7 +967,7 @@ public class ActivityTools extends BaseActivity {
 
     private void deleteData(String endpoint, ProgressBar progressBar, int index) {
         progressBar.setVisibility(View.VISIBLE);
-        k_2 request = new k_2(1,
+        StringRequest request = new StringRequest(1,
                 endpoint,
                 s -> {
                     if (popupWindow != null && popupWindow.isShowing()) {
@@ -983,7 +985,7 @@ public class ActivityTools extends BaseActivity {
                     }
                 }) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 return buildRequestParams();
             }
         };

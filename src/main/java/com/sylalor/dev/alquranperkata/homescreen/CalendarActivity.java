@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
 import com.sylalor.dev.alquranperkata.R;
@@ -154,7 +155,7 @@ public class CalendarActivity extends BaseActivity {
         int selectedDayTextColor = ContextCompat.getColor(this, R.color.day_text_light);
 
         binding.calendarView.setSelectedDayCircleColor(isDarkMode ? selectedDayTextColor : primaryColor);
-        binding.calendarView.setCurrentDayCircleColor(isDarkMode ? titleColor : A.a_2.o(primaryColor, 40));
+        binding.calendarView.setCurrentDayCircleColor(isDarkMode ? titleColor : ColorUtils.setAlphaComponent(primaryColor, 40));
         binding.calendarView.setCurrentDayTextColor(isDarkMode ? selectedDayTextColor : primaryColor);
         binding.background.setBackground(DrawableFactory.createGradientDrawable(this, backgroundColor, isDarkMode));
         if (isDarkMode) {

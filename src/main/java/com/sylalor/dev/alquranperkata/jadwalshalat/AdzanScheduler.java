@@ -1,8 +1,8 @@
 package com.sylalor.dev.alquranperkata.jadwalshalat;
 
-import Q0.M_2;
-import Q0.h_2;
-import Q0.x_2;
+import androidx.work.WorkManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -30,7 +30,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import y.p_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Posts the notification for the next prayer time and queues a worker to run again when that time
@@ -165,21 +166,21 @@ public class AdzanScheduler {
             // The channel id is the prayer name, and it must exist before the notification is
             // posted on it.
             createNotificationChannel(context,sholatAnotator, adzanSoundUri);
-            y.l_2.e_2 builder =
-                    new y.l_2.e_2(context, sholatAnotator)
-                            .o(R.mipmap.small_ic_notification)
+            NotificationCompat.Builder builder =
+                    new NotificationCompat.Builder(context, sholatAnotator)
+                            .setSmallIcon(R.mipmap.small_ic_notification)
                             // Suara adzan khusus
-                            .p(adzanSoundUri)
-                            .i(context.getString(R.string.app_name))
-                            .h(notifKonten)
-                            .n(Notification.PRIORITY_HIGH);
+                            .setSound(adzanSoundUri)
+                            .setContentTitle(context.getString(R.string.app_name))
+                            .setContentText(notifKonten)
+                            .setPriority(Notification.PRIORITY_HIGH);
             // Pre Android 8.0: set sound di setiap notifikasi
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                builder.p(adzanSoundUri);
+                builder.setSound(adzanSoundUri);
             }
 
-            p_2 notificationManager
-                    = p_2.b(context);
+            NotificationManagerCompat notificationManager
+                    = NotificationManagerCompat.from(context);
 
             // Intent untuk membuka aplikasi saat notifikasi diklik
             Intent intent = new Intent(context, ActivityHome.class);
@@ -203,17 +204,17 @@ public class AdzanScheduler {
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
-            builder.g(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
             // From Android 13, posting needs the POST_NOTIFICATIONS grant. Without it nothing is
             // shown, but rescheduling below still runs.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                         == PackageManager.PERMISSION_GRANTED) {
-                    notificationManager.d(1, builder.b());
+                    notificationManager.notify(1, builder.build());
                 }
             } else {
-                notificationManager.d(1, builder.b());
+                notificationManager.notify(1, builder.build());
 
             }
         }
@@ -221,12 +222,12 @@ public class AdzanScheduler {
         // This runs for every sound mode, so the chain of scheduled runs continues even when no
         // notification was posted.
         adhanPrefs.setDelaySeconds(secondsUntilNext);
-        x_2 midnightRequest = new x_2.a_2(OpenAppNotifyWorker.class)
-                .k(adhanPrefs.getDelaySeconds(), TimeUnit.SECONDS)
-                .b();
-        M_2.f(context)
-                .a("Adzan_5W", h_2.REPLACE, midnightRequest)
-                .a();
+        OneTimeWorkRequest midnightRequest = new OneTimeWorkRequest.Builder(OpenAppNotifyWorker.class)
+                .setInitialDelay(adhanPrefs.getDelaySeconds(), TimeUnit.SECONDS)
+                .build();
+        WorkManager.getInstance(context)
+                .beginUniqueWork("Adzan_5W", ExistingWorkPolicy.REPLACE, midnightRequest)
+                .enqueue();
 
     }
 }

@@ -31,9 +31,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
@@ -289,7 +291,7 @@ public class JadwalShalat extends BaseActivity implements
     private void fetchCityFromServer(Context context) {
         // The response is handled in three steps: it closes the popup, stores the name and resets
         // the manual region. A network error shows the not-found message instead.
-        e1.k_2 lokasiNull = new e1.k_2(1,
+        StringRequest lokasiNull = new StringRequest(1,
                 context.getResources().getString(R.string.lokasi),
                 response -> {
                     popupHelper.dismissPopup(loadingPopup);
@@ -326,7 +328,7 @@ public class JadwalShalat extends BaseActivity implements
                     showLocationNotFound();
                 }) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 // Latitude and longitude are read from the fields at the moment this map is built.
                 Map<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("jBxwYX2",
@@ -341,7 +343,7 @@ public class JadwalShalat extends BaseActivity implements
 
     private void requestLocationPermission() {
         // Request code 34 is handled in onRequestPermissionsResult.
-        y.b_2.d(this,
+        ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 34);
     }
 
@@ -349,12 +351,12 @@ public class JadwalShalat extends BaseActivity implements
         // Only on API 33 and above, where POST_NOTIFICATIONS is a runtime permission. Either
         // outcome of the check issues the same request, code 45.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (y.b_2.e(this,
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.POST_NOTIFICATIONS)) {
-                y.b_2.d(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, 45);
             } else {
-                y.b_2.d(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.POST_NOTIFICATIONS}, 45);
             }
         }
@@ -387,14 +389,14 @@ public class JadwalShalat extends BaseActivity implements
      */
     private void showPermissionSettingsDialog() {
         LocationDeniedDialog dialog = new LocationDeniedDialog();
-        FragmentManager fragmentManager = q0();
-        if (!fragmentManager.M0()) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (!fragmentManager.isStateSaved()) {
             dialog.showDialog(fragmentManager);
             dialog.setDialogListener(new ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    if (!fragmentManager.M0()) {
-                        dialog.a2();
+                    if (!fragmentManager.isStateSaved()) {
+                        dialog.dismissAllowingStateLoss();
                     }
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -520,15 +522,15 @@ public class JadwalShalat extends BaseActivity implements
                 lastClickTime = SystemClock.elapsedRealtime();
                 OptionTogglePickerFragment locationPicker = OptionTogglePickerFragment
                         .newInstance(preferences.getBoolean("r6Fo3Wb1s", false), accentColor);
-                locationPicker.m2(q0(), "stRv3j3");
+                locationPicker.show(getSupportFragmentManager(), "stRv3j3");
                 locationPicker.setListener(checkId -> {
-                    locationPicker.a2();
+                    locationPicker.dismissAllowingStateLoss();
                     // 1 uses the device location after the info sheet is confirmed; 2 picks a
                     // province by hand.
                     if (checkId == 1) {
                         InfoPermissionSheet bottomSheet = InfoPermissionSheet
                                 .newInstance(accentColor);
-                        bottomSheet.m2(q0(), "uXy7t4G");
+                        bottomSheet.show(getSupportFragmentManager(), "uXy7t4G");
                         bottomSheet.setConfirmListener(() -> {
                             binding.locationText.setVisibility(View.INVISIBLE);
                             binding.regionText.setCompoundDrawablesWithIntrinsicBounds(
@@ -557,7 +559,7 @@ public class JadwalShalat extends BaseActivity implements
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
                 lastClickTime = SystemClock.elapsedRealtime();
                 MethodPickerFragment methodPicker = new MethodPickerFragment();
-                methodPicker.m2(q0(), "eD9i4Kl");
+                methodPicker.show(getSupportFragmentManager(), "eD9i4Kl");
                 methodPicker.setOnMethodSelectedListener(selectedIndex -> {
                     // selectedIndex is 1-based like getCalculationMethod. The view jumps back to
                     // today.

@@ -138,15 +138,15 @@ public class JadwalShalatSettings extends BaseActivity {
         // this one.
         OnBackPressedCallback finishCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 startActivity(new Intent(JadwalShalatSettings.this, JadwalShalat.class));
                 finish();
                 overridePendingTransition(R.anim.jadwal_back_in, R.anim.jadwal_back_out);
             }
         };
-        f().h(this, finishCallback);
+        getOnBackPressedDispatcher().addCallback(this, finishCallback);
         // The toolbar back button goes through the same handler.
-        binding.backButton.setOnClickListener(v-> finishCallback.d());
+        binding.backButton.setOnClickListener(v-> finishCallback.handleOnBackPressed());
         tintButtons(
                 binding.subuhEarlierButton,
                 binding.subuhLaterButton,

@@ -23,6 +23,6 @@ public class OpenAppNotifyWorker extends Worker {
         Context context = getApplicationContext();
         AdzanScheduler.scheduleNextAdzan(context);
 
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.q_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -34,7 +34,7 @@ import app.quran.ui4.EdgeToEdge;
  * Shows vocabulary pages in a ViewPager, with a drawer of grouped items. Choosing an item moves
  * the pager to that page once the drawer has closed.
  */
-public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, ViewPager.j_2 {
+public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerListener, ViewPager.OnPageChangeListener {
 
     private AsbabunScreenBinding binding;
     private KamusPagerAdapter pagerAdapter;
@@ -74,7 +74,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, Vie
         // Read once here so that onPause writes only when the page has actually changed.
         savedPage = prefs.getInt("fI2kDx4h",0);
         // Setup ViewPager
-        pagerAdapter = new KamusPagerAdapter(q0(),accentColor, (surahNo, textNoSura) -> {
+        pagerAdapter = new KamusPagerAdapter(getSupportFragmentManager(),accentColor, (surahNo, textNoSura) -> {
             // All buttons and this callback share lastClickTime, so a tap on any of them blocks
             // the others for 1000 ms. elapsedRealtime is not affected by wall-clock changes.
             if ((SystemClock.elapsedRealtime() - lastClickTime) < 1000) return;
@@ -82,14 +82,14 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, Vie
             int def_color = themePrefs.getColor("mC2I",
                     ContextCompat.getColor(this,R.color.md_theme_dark_outline));
             ReaderDialogs.showBookmarkMenu(this,
-                    q0(), surahNo, textNoSura, def_color, accentColor, category);
+                    getSupportFragmentManager(), surahNo, textNoSura, def_color, accentColor, category);
         });
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(selectedPage);
-        binding.viewPager.c(this);
+        binding.viewPager.addOnPageChangeListener(this);
 
         // Animasi pergantian halaman
-        binding.viewPager.R(true, (view1, position) -> {
+        binding.viewPager.setPageTransformer(true, (view1, position) -> {
             // At offset 0 a page is fully opaque at full height; at ±1 it is transparent with
             // scaleY 0.85. For example, offset 0.5 gives alpha 0.5 and scaleY 0.925.
             view1.setAlpha(1 - Math.abs(position));
@@ -104,7 +104,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, Vie
             lastClickTime = SystemClock.elapsedRealtime();
             if (isActive(this)) {
                 FontSizeDialog dialog = FontSizeDialog.newInstance(accentColor);
-                dialog.m2(q0(),"adjustFontLatin");
+                dialog.show(getSupportFragmentManager(),"adjustFontLatin");
             }
         });
         // Bookmark
@@ -114,11 +114,11 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, Vie
             }
             lastClickTime = SystemClock.elapsedRealtime();
             // The cast holds because KamusPagerAdapter only ever creates KamusPageFragment pages.
-            KamusPageFragment fr = (KamusPageFragment) pagerAdapter.j(
+            KamusPageFragment fr = (KamusPageFragment) pagerAdapter.instantiateItem(
                 binding.viewPager, binding.viewPager.getCurrentItem());
                 fr.showBookmarks(this);
         });
-        binding.btnMenu.setOnClickListener((v) -> binding.drawerLayout.J(GravityCompat.START));
+        binding.btnMenu.setOnClickListener((v) -> binding.drawerLayout.openDrawer(GravityCompat.START));
         binding.topBar.setBackgroundColor(primaryColor);
         binding.tabStrip.setBackgroundColor(
             ContextCompat.getColor(this,R.color.md_theme_dark_surface));
@@ -127,21 +127,21 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, Vie
         tintHeaderViews(binding.toolbarTitle, binding.btnMenu, binding.btnLatin,
             binding.btnBookmark);
         // Handle back press
-        q_2 callback = new q_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
                 @Override
-                public void d() {
+                public void handleOnBackPressed() {
                     // Back closes an open drawer first and finishes the activity only when the
                     // drawer is already closed.
-                    if (binding.drawerLayout.C(GravityCompat.START)) {
-                        binding.drawerLayout.d(GravityCompat.START);
+                    if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                        binding.drawerLayout.closeDrawer(GravityCompat.START);
                     } else {
                         finish();
                     }
                 }
             };
-        f().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
-        binding.drawerLayout.a(this);
+        binding.drawerLayout.addDrawerListener(this);
 
         // Schedule expandable list setup
         handler.postDelayed(setupRunnable, 500);
@@ -166,7 +166,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, Vie
             // drawer has shut.
             selectedPage = selectedItem.getPosition();
 
-            binding.drawerLayout.d(GravityCompat.START);
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
             return true;
         });
     }
@@ -180,16 +180,16 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, Vie
     }
 
     @Override
-    public void K(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         selectedPage = position;
     }
 
     @Override
-    public void h(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -210,12 +210,12 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.e_2, Vie
     }
 
     @Override
-    public void H(int state) {
+    public void onDrawerStateChanged(int state) {
 
     }
 
     @Override
-    public void N(View page, float position) {
+    public void onDrawerSlide(View page, float position) {
 
     }
 

@@ -2,7 +2,7 @@ package com.sylalor.dev.alquranperkata.kamus;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.kamus.KamusPageFragment;
 import app.listeners.AsbabunPageListener;
@@ -12,7 +12,7 @@ import app.quran.ui4.TematikData;
 /**
  * There is one page per TematikData.pages entry, with 1-based titles such as "Kosakata 1".
  */
-class KamusPagerAdapter extends t_2 {
+class KamusPagerAdapter extends FragmentStatePagerAdapter {
     private final AsbabunPageListener callback;
     private final int themeColor;
 
@@ -24,17 +24,17 @@ class KamusPagerAdapter extends t_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return TematikData.pages.length;
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return "Kosakata " + (position + 1);
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         KamusPageFragment fragment =
             KamusPageFragment.newInstance(position,themeColor);
         // Every page gets the same listener, set after it is created.

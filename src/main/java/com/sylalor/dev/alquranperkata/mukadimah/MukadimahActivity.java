@@ -4,7 +4,7 @@ import F4.AsbabunPageListener;
 
 import H4.SurahAdapter;
 
-import W4.ActivityNavigator;
+import app.quran.ui.ActivityNavigator;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -70,9 +70,9 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 
 		binding.pager.setAdapter(new MukadimahPagerAdapter(getSupportFragmentManager(), textColor, this));
 		binding.pager.setCurrentItem(currentPage);
-		binding.pager.c(new ViewPager.SimpleOnPageChangeListener() {
+		binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void b(int p) {
+			public void onPageSelected(int p) {
 				currentPage = p;
 			}
 		});
@@ -88,7 +88,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 				return;
 			}
 			lastClickTime = SystemClock.elapsedRealtime();
-			FontSizeDialog.newInstance(textColor).m2(getSupportFragmentManager(), "adjustFontLatin");
+			FontSizeDialog.newInstance(textColor).show(getSupportFragmentManager(), "adjustFontLatin");
 		});
 
 		binding.infoButton.setOnClickListener(view -> {
@@ -115,7 +115,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 			AppPrefs.shareText(this, formattedSurah);
 		});
 
-		binding.drawerButton.setOnClickListener(v -> binding.drawer.J(GravityCompat.START));
+		binding.drawerButton.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
 
 		binding.background.setBackgroundColor(backgroundColor);
 		binding.tabLayout.setBackgroundColor(ContextCompat.getColor(this, 2131099791));
@@ -124,13 +124,13 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 
 		applySystemInsets(binding.toolbarLayout, binding.drawerButton, binding.fontButton, binding.infoButton);
 
-		binding.drawer.a(this);
+		binding.drawer.addDrawerListener(this);
 
 		OnBackPressedCallback callback = new OnBackPressedCallback(true) {
 			@Override
 			public void handleOnBackPressed() {
-				if (binding.drawer.C(GravityCompat.START)) {
-					binding.drawer.d(GravityCompat.START);
+				if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+					binding.drawer.closeDrawer(GravityCompat.START);
 				} else {
 					themeConfig.setEnabled(false);
 					finish();
@@ -154,7 +154,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 
 	@Override
 	public void onDrawerOpened(@NonNull View p1) {
-		layoutManager.D2(currentPage, 0);
+		layoutManager.scrollToPositionWithOffset(currentPage, 0);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 		adapter.setOnSurahClickListener(position -> {
 			// The pager moves when the drawer finishes closing, not here.
 			currentPage = position;
-			binding.drawer.d(GravityCompat.START);
+			binding.drawer.closeDrawer(GravityCompat.START);
 		});
 		recyclerView.setEdgeEffectFactory(new ListEdgeEffectFactory());
 	}

@@ -7,14 +7,14 @@ import H4.MukadimahPageFragment;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.quran.ui4.SurahNames;
 
 /**
  * One page per surah, each holding that surah's introduction fragment.
  */
-class MukadimahPagerAdapter extends t_2 {
+class MukadimahPagerAdapter extends FragmentStatePagerAdapter {
 	private final int textColor;
 	private final AsbabunPageListener listener;
 
@@ -26,20 +26,20 @@ class MukadimahPagerAdapter extends t_2 {
 	}
 
 	@Override
-	public CharSequence g(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Titles are one-based, so position 0 reads "1. " followed by the first surah name.
 		return (position + 1) + ". " + SurahNames.names[position];
 	}
 
 	@Override
-	public int e() {
+	public int getCount() {
 		// SurahNames.names needs at least this many entries, since titles index it by position.
 		return 114;
 	}
 
 	@NonNull
 	@Override
-	public Fragment u(int position) {
+	public Fragment getItem(int position) {
 		MukadimahPageFragment f = MukadimahPageFragment.newInstance(position, textColor);
 		// Every page shares the same listener, so verse selections reach the activity.
 		f.setListener(listener);

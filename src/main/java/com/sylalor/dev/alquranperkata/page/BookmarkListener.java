@@ -5,9 +5,9 @@ import F4.TranslationPickerListener;
 import U3.AppPrefs;
 import U3.FontEvent;
 
-import W4.ActivityNavigator;
+import app.quran.ui.ActivityNavigator;
 
-import W5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.translation.TranslationPickerSheet;
 
@@ -30,7 +30,7 @@ class BookmarkListener implements TranslationPickerListener {
 
 	@Override
 	public void onTafsirSelected(int ayah, int surah) {
-		sheet.a2();
+		sheet.dismissAllowingStateLoss();
 		ActivityNavigator.openTafsir(activity, ayah, surah, true);
 	}
 
@@ -41,6 +41,6 @@ class BookmarkListener implements TranslationPickerListener {
 		Toast.makeText(activity, activity.getString(2131951691), Toast.LENGTH_SHORT).show();
 		FontEvent event = new FontEvent();
 		event.setType("kS1O");
-		c_2.c().l(event);
+		EventBus.getDefault().post(event);
 	}
 }

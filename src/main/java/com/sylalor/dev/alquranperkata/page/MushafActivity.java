@@ -2,13 +2,13 @@ package com.sylalor.dev.alquranperkata.page;
 
 import F4.AsbabunPageListener;
 
-import I4.BookmarkFragment;
-import I4.OnPageClickListener;
-import I4.ReadingDateFragment;
+import app.quran.reader.BookmarkFragment;
+import app.quran.reader.OnPageClickListener;
+import app.quran.reader.ReadingDateFragment;
 import U3.AppPrefs;
 import U4.DatabaseRepository;
 import U4.ProgressHelper;
-import W4.TypefaceFragment;
+import app.quran.ui.TypefaceFragment;
 import X4.MushafTabsAdapter;
 import app.quran.ui4.EdgeToEdge;
 import app.quran.ui4.SurahNames;
@@ -36,6 +36,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
@@ -105,9 +106,9 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		binding.tabLayout.setTextColor(textColor);
 		binding.tabLayout.setTabIndicatorColor(textColor);
 
-		binding.pager.c(new ViewPager.SimpleOnPageChangeListener() {
+		binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void b(int p1) {
+			public void onPageSelected(int p1) {
 				// Pager positions run backwards: position 0 is page 604 and position 603 is page
 				// 1.
 				lastPage = 604 - p1;
@@ -115,7 +116,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 			}
 		});
 
-		binding.drawer.a(this);
+		binding.drawer.addDrawerListener(this);
 		binding.pager.setAdapter(fragmentAdapter);
 		// This is the inverse of the mapping above, so page 1 opens at position 603.
 		binding.pager.setCurrentItem(604 - lastPage);
@@ -127,8 +128,8 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		OnBackPressedCallback callback = new OnBackPressedCallback(true) {
 			@Override
 			public void handleOnBackPressed() {
-				if (binding.drawer.C(GravityCompat.START)) {
-					binding.drawer.d(GravityCompat.START);
+				if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+					binding.drawer.closeDrawer(GravityCompat.START);
 				} else {
 					finish();
 				}
@@ -181,7 +182,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		// The offset is ignored. The jump happens when the drawer closes.
 		AsbabunPageListener tabPageListener = (page, offset) -> {
 			pendingPage = page;
-			binding.drawer.d(GravityCompat.START);
+			binding.drawer.closeDrawer(GravityCompat.START);
 		};
 		MushafTabsAdapter fragmentAdapter = new MushafTabsAdapter(this);
 		ReadingDateFragment readingDateTabFragment = new ReadingDateFragment();
@@ -203,15 +204,15 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 
 		// The default of 2 opens the third tab the first time.
 		int lastTab = prefs.getInt("oJR9Lv", 2);
-		pager.j(lastTab, false);
+		pager.setCurrentItem(lastTab, false);
 
-		TabLayoutMediator tabMediator = new TabLayoutMediator(tabs, pager, (tab, position) -> tab.r(tabNames[position]));
+		TabLayoutMediator tabMediator = new TabLayoutMediator(tabs, pager, (tab, position) -> tab.setText(tabNames[position]));
 		tabMediator.attach();
 
-		pager.g(new ViewPager2.OnPageChangeCallback() {
+		pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 			@Override
-			public void c(int position) {
-				super.c(position);
+			public void onPageSelected(int position) {
+				super.onPageSelected(position);
 				prefs.putInt("oJR9Lv", pager.getCurrentItem());
 			}
 		});
@@ -227,10 +228,10 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 			Intent settingsIntent = new Intent(this, SettingsMushafActivity.class);
 			startActivity(settingsIntent);
 			finish();
-			overridePendingTransition(2130772041, 2130772039);
+			overridePendingTransition(R.anim.settings_open_enter, R.anim.settings_open_exit);
 		});
 
-		binding.drawerButton.setOnClickListener(v -> binding.drawer.J(GravityCompat.START));
+		binding.drawerButton.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
 	};
 
 	private void showTranslationDialog(int page) {
@@ -239,7 +240,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 				page,
 				prefs.getTafsirPx(),
 				prefs.getTranslationPx());
-		bottomSheet.m2(getSupportFragmentManager(), "trans");
+		bottomSheet.show(getSupportFragmentManager(), "trans");
 		bottomSheet.setListener(new BookmarkListener(this, bottomSheet));
 	}
 

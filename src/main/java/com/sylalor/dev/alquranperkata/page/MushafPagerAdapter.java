@@ -1,18 +1,18 @@
 package com.sylalor.dev.alquranperkata.page;
 
-import I4.OnPageClickListener;
-import I4.QuranPageFragment;
+import app.quran.reader.OnPageClickListener;
+import app.quran.reader.QuranPageFragment;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Builds the 604 page fragments. Its settings are fixed at construction. MushafActivity finishes
  * before settings open, so the new activity's adapter picks up any changes.
  */
-public class MushafPagerAdapter extends t_2 {
+public class MushafPagerAdapter extends FragmentStatePagerAdapter {
 	private final OnPageClickListener listener;
 	private final int arabicPx;
 	private final int textColor;
@@ -38,20 +38,20 @@ public class MushafPagerAdapter extends t_2 {
 	}
 
 	@Override
-	public int e() {
+	public int getCount() {
 		// One position per mushaf page. MushafActivity maps position p to page 604 - p.
 		return 604;
 	}
 
 	@Override
-	public CharSequence g(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Position 0 is titled "Hal. 604" and position 603 is titled "Hal. 1".
 		return "Hal. " + (604 - position);
 	}
 
 	@NonNull
 	@Override
-	public Fragment u(int position) {
+	public Fragment getItem(int position) {
 		// The fragment receives the pager position, not the page number.
 		QuranPageFragment fragment = QuranPageFragment.newInstance(
 				position,

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.page;
 
-import W4.ActivityNavigator;
+import app.quran.ui.ActivityNavigator;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,6 +11,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 
 import app.ui.binding.ScrollSettingsBinding;
 
@@ -75,7 +76,7 @@ public class SettingsMushafActivity extends BaseActivity {
 			}
 			lastClickTime = SystemClock.elapsedRealtime();
 			MushafFontPickerFragment bottomSheet = MushafFontPickerFragment.newInstance(prefs.getFontName(), textColor);
-			bottomSheet.m2(getSupportFragmentManager(), "u42Dx7j");
+			bottomSheet.show(getSupportFragmentManager(), "u42Dx7j");
 			bottomSheet.setListener((fontName1, typesetName) -> {
 				// The picker supplies the preference key along with the font name.
 				prefs.putString(typesetName, fontName1);
@@ -97,7 +98,7 @@ public class SettingsMushafActivity extends BaseActivity {
 			ArabicTextSizeFragment bottomSheet = ArabicTextSizeFragment.newInstance(prefs.getFontName(),
 					prefs.getArabicPx(),
 					textColor);
-			bottomSheet.m2(getSupportFragmentManager(), "t68d2l0");
+			bottomSheet.show(getSupportFragmentManager(), "t68d2l0");
 			bottomSheet.setListener((px) -> {
 				prefs.putInt("nR3riXQ7NdZ", px);
 				binding.titleText.setText(px + " px");
@@ -113,7 +114,7 @@ public class SettingsMushafActivity extends BaseActivity {
 			lastClickTime = SystemClock.elapsedRealtime();
 			TranslationTextSizeFragment bottomSheet = TranslationTextSizeFragment
 					.newInstance(0, prefs.getTranslationPx(), prefs.getTranslation(), textColor);
-			bottomSheet.m2(getSupportFragmentManager(), "stRv3j0");
+			bottomSheet.show(getSupportFragmentManager(), "stRv3j0");
 			bottomSheet.setListener((translationPx) -> {
 				prefs.putInt("s2b4JDeOr", translationPx);
 				binding.subtitleText.setText(translationPx + " px");
@@ -127,7 +128,7 @@ public class SettingsMushafActivity extends BaseActivity {
 			}
 			lastClickTime = SystemClock.elapsedRealtime();
 			FontPickerFragment bottomSheet = FontPickerFragment.newInstance(prefs.getFontName(), textColor);
-			bottomSheet.m2(getSupportFragmentManager(), "u21Bs1b");
+			bottomSheet.show(getSupportFragmentManager(), "u21Bs1b");
 			bottomSheet.setListener((fontName12, typeface) -> {
 				prefs.putString(typeface, fontName12);
 				binding.valueText.setText(fontName12);
@@ -145,7 +146,7 @@ public class SettingsMushafActivity extends BaseActivity {
 			lastClickTime = SystemClock.elapsedRealtime();
 			TranslationPickerFragment bottomSheet = TranslationPickerFragment
 					.newInstance(prefs.getTranslation(), textColor);
-			bottomSheet.m2(getSupportFragmentManager(), "u32He4s");
+			bottomSheet.show(getSupportFragmentManager(), "u32He4s");
 			bottomSheet.setListener((translationName, translationKey) -> {
 				// The key and the name are stored together, but the label is chosen from the name.
 				prefs.putTranslation(translationKey, translationName);
@@ -177,7 +178,7 @@ public class SettingsMushafActivity extends BaseActivity {
 				int lastPage = prefs.getInt("mKeyLOPx", 1);
 				ActivityNavigator.openMushaf(SettingsMushafActivity.this, lastPage);
 				finish();
-				overridePendingTransition(2130772047, 2130772046);
+				overridePendingTransition(R.anim.settings_close_enter, R.anim.settings_close_exit);
 			}
 		};
 

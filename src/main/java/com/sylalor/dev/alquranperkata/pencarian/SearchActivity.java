@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.pencarian;
 
-import W5.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ import java.util.regex.Pattern;
 public class SearchActivity extends BaseActivity {
     private FragmentManager fragmentManager;
     private FontEvent tracker;
-    private c_2 preferences;
+    private EventBus preferences;
     private int accentColor, secondaryTextColor, primaryTextColor;
     private int selectedIndex;
     private boolean arrowUp = true;
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity {
         } else if (searchMode == 1) {
             tracker.setKey("uOWy0kr");
         }
-        preferences.l(tracker);
+        preferences.post(tracker);
     }
 
     /**
@@ -102,9 +102,9 @@ public class SearchActivity extends BaseActivity {
         } catch (Exception e) {
             Log.i("LT", "fixLayout Err");
         }
-        fragmentManager = q0();
+        fragmentManager = getSupportFragmentManager();
         tracker = new FontEvent();
-        preferences = c_2.c();
+        preferences = EventBus.getDefault();
         primaryTextColor = ContextCompat.getColor(this, 2131100516);
         secondaryTextColor = ContextCompat.getColor(this, 2131100517);
         accentColor = themeSettings.getInt("mW4M", ContextCompat.getColor(this, 2131100684));
@@ -148,9 +148,9 @@ public class SearchActivity extends BaseActivity {
 
         // Tracks the visible tab for the search action. INVISIBLE, unlike GONE, keeps the language
         // button's space, so the toolbar does not reflow between tabs.
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 searchMode = position;
                 if (position == 0) {
                     binding.keywordPanel.h();
@@ -189,10 +189,10 @@ public class SearchActivity extends BaseActivity {
         // Unlike a system back press, this button always finishes the activity, after calling S0
         // once per count from l0.
         binding.backButton.setOnClickListener(view -> {
-            int totalFragments = fragmentManager.l0();
+            int totalFragments = fragmentManager.getBackStackEntryCount();
             if (totalFragments > 0) {
                 for (int i = 0; i < totalFragments; i++) {
-                    fragmentManager.S0();
+                    fragmentManager.popBackStack();
                 }
             }
             finish();
@@ -266,15 +266,15 @@ public class SearchActivity extends BaseActivity {
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);
                                             if (fragmentManager != null &&
-                                                    !fragmentManager.M0()) {
+                                                    !fragmentManager.isStateSaved()) {
                                                 // The tag and back stack name are the trimmed query
                                                 // plus the tab digit. "sabar" on this tab gives
                                                 // "sabar0", distinct from "sabar1" on the Latin tab.
-                                                fragmentManager.m().q(2131362275,
+                                                fragmentManager.beginTransaction().replace(2131362275,
                                                                 TranslationResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "0")
-                                                        .g(searchQuery.trim() + "0").t(4099)
-                                                        .h();
+                                                        .addToBackStack(searchQuery.trim() + "0").setTransition(4099)
+                                                        .commit();
                                             }
                                             return true;
                                         case 1:
@@ -288,12 +288,12 @@ public class SearchActivity extends BaseActivity {
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);
                                             if (fragmentManager != null &&
-                                                    !fragmentManager.M0()) {
-                                                fragmentManager.m().q(2131362277,
+                                                    !fragmentManager.isStateSaved()) {
+                                                fragmentManager.beginTransaction().replace(2131362277,
                                                                 LatinResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "1")
-                                                        .g(searchQuery.trim() + "1").t(4099)
-                                                        .h();
+                                                        .addToBackStack(searchQuery.trim() + "1").setTransition(4099)
+                                                        .commit();
                                             }
                                             return true;
                                         case 2:
@@ -308,12 +308,12 @@ public class SearchActivity extends BaseActivity {
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);
                                             if (fragmentManager != null &&
-                                                    !fragmentManager.M0()) {
-                                                fragmentManager.m().q(2131362276,
+                                                    !fragmentManager.isStateSaved()) {
+                                                fragmentManager.beginTransaction().replace(2131362276,
                                                                 ArabicResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "2")
-                                                        .g(searchQuery.trim() + "2").t(4099)
-                                                        .h();
+                                                        .addToBackStack(searchQuery.trim() + "2").setTransition(4099)
+                                                        .commit();
                                             }
                                             return true;
                                         default:
@@ -367,11 +367,11 @@ public class SearchActivity extends BaseActivity {
         OnBackPressedCallback callback =
                 new OnBackPressedCallback(true) {
                     @Override
-                    public void d() {
-                        int totalFragments = fragmentManager.l0();
+                    public void handleOnBackPressed() {
+                        int totalFragments = fragmentManager.getBackStackEntryCount();
                         if (totalFragments > 0) {
                             for (int i = 0; i < totalFragments; i++) {
-                                fragmentManager.S0();
+                                fragmentManager.popBackStack();
                             }
                         } else {
                             finish();
@@ -379,6 +379,6 @@ public class SearchActivity extends BaseActivity {
                     }
                 };
         // Bind OnBackPressedCallback
-        f().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 }

@@ -2,7 +2,7 @@ package com.sylalor.dev.alquranperkata.pencarian;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Pager adapter for the three search tabs. Pages are served in the order they were added.
  */
-class SearchPagerAdapter extends t_2 {
+class SearchPagerAdapter extends FragmentStatePagerAdapter {
   private static final String[] tabTitles = {"Terjemahan", "Latin", "Teks Arab"};
   private final List<Fragment> fragments = new ArrayList<>();
 
@@ -20,13 +20,13 @@ class SearchPagerAdapter extends t_2 {
 
   // Returns total number of pages.
   @Override
-  public int e() {
+  public int getCount() {
     return fragments.size();
   }
 
   // Returns the page title
   @Override
-  public CharSequence g(int position) {
+  public CharSequence getPageTitle(int position) {
     // Titles are fixed at three. A position of 3 or more throws ArrayIndexOutOfBoundsException, so
     // adding a fourth fragment needs a fourth title.
     return tabTitles[position];
@@ -34,7 +34,7 @@ class SearchPagerAdapter extends t_2 {
 
 
   @Override
-  public Fragment u(int i) {
+  public Fragment getItem(int i) {
     return fragments.get(i);
   }
 

@@ -90,7 +90,7 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
         public void onLocationResult(LocationResult locationResult) {
           // Updates only persist the coordinates through locationTracker. qiblaBearing and the
           // displayed texts are not recomputed here.
-          Location location = locationResult.x();
+          Location location = locationResult.getLastLocation();
           if (location != null) {
             locationTracker.saveLocation((float) location.getLatitude(),
                 (float) location.getLongitude());
@@ -171,10 +171,10 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
 
   private void startLocationUpdates() {
     LocationRequest mLocationRequest =
-        new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000).k(false)
-            .i(100)
-            .f(100000)
-            .a();
+        new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000).setWaitForAccurateLocation(false)
+            .setMinUpdateIntervalMillis(100)
+            .setMaxUpdateDelayMillis(100000)
+            .build();
     try {
       fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
       fusedLocationClient.requestLocationUpdates(mLocationRequest, locationCallback,

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view that eases its rotation toward a target angle with a damped spring, advanced once per
  * frame.
  */
-public class RotatableImageView extends r_2 {
+public class RotatableImageView extends AppCompatImageView {
   private float targetRotation;
   private float currentRotation;
   private float lastRotation;

@@ -299,7 +299,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 // The settings screen receives the current mode and replaces this one in the back
                 // stack. The transition is set after finish.
                 finish();
-                overridePendingTransition(2130772041, 2130772039);
+                overridePendingTransition(R.anim.settings_open_enter, R.anim.settings_open_exit);
             }
         });
     }
@@ -935,7 +935,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                             event.getSurah(), event.getAyah(),
                             event.getContent(), isSurahMode
                     );
-                    overridePendingTransition(2130771984, 2130772042);
+                    overridePendingTransition(R.anim.push_enter, R.anim.push_exit);
                     break;
                 case "fB9U":
                     if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {

@@ -14,9 +14,11 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class AudioPlayerBinder extends Binder {
     private final FontEvent playlist = new FontEvent();
-    private final W5.c_2 history = W5.c_2.c();
+    private final EventBus history = EventBus.getDefault();
     private int currentIndex;
     private int playedCount;
     private int remainingRepeats = 1;
@@ -77,7 +79,7 @@ public class AudioPlayerBinder extends Binder {
             }
         } catch (IOException ex) {
             playlist.setStatus("xK4F");
-            history.l(playlist);
+            history.post(playlist);
         }
     }
 
@@ -115,7 +117,7 @@ public class AudioPlayerBinder extends Binder {
                         } else {
                             playlist.setPosition(playedCount);
                         }
-                        history.l(playlist);
+                        history.post(playlist);
                         // File name is three-digit sura then three-digit index; for example, sura
                         // 2 and index 7 give "002007.mp3".
                         mediaPlayer.setDataSource(String.format(
@@ -130,7 +132,7 @@ public class AudioPlayerBinder extends Binder {
                             stop();
                             playlist.setPosition(playedCount);
                             playlist.setStatus("eR4W");
-                            history.l(playlist);
+                            history.post(playlist);
                         }
                     }
                 } catch (Exception ex) {

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public class LinearLayoutManagerQuran extends LinearLayoutManager {
     private float scrollSpeed;
@@ -19,28 +19,28 @@ public class LinearLayoutManagerQuran extends LinearLayoutManager {
     }
 
     @Override
-    public void N1(RecyclerView recyclerView, RecyclerView.State state, int position) {
-        k_2 scroller = new k_2(appContext) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(appContext) {
             @Override
-            protected float v(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Grows with scrollSpeed and shrinks with screen density; for example, scrollSpeed
                 // 100 on a 400 dpi screen gives 0.25.
                 return scrollSpeed / displayMetrics.densityDpi;
             }
 
             @Override
-            protected int B() {
+            protected int getVerticalSnapPreference() {
                 // Snap the target item to the start
                 return -1;
             }
 
             @Override
-            public PointF a(int targetPosition) {
-                return super.a(targetPosition);
+            public PointF computeScrollVectorForPosition(int targetPosition) {
+                return super.computeScrollVectorForPosition(targetPosition);
             }
         };
-        scroller.p(position);
-        O1(scroller);
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
     /**

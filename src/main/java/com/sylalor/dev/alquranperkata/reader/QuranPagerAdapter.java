@@ -4,11 +4,11 @@ import app.quran.ui.ReaderFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.quran.ui4.SurahNames;
 
-class QuranPagerAdapter extends t_2 {
+class QuranPagerAdapter extends FragmentStatePagerAdapter {
     private final boolean[] pageFlags;
     private final int[] pageNumbers;
     private final String[] pageNames;
@@ -24,12 +24,12 @@ class QuranPagerAdapter extends t_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return isSurahMode ? 114 : 30;
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         // Pages run in reverse; for example, position 0 is surah 114 or juz 30, and position 113
         // is surah 1.
         int value = isSurahMode
@@ -39,7 +39,7 @@ class QuranPagerAdapter extends t_2 {
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // Used only in surah mode; it indexes names from 0, so number 1 reads entry 0.
         int number = 114 - position;
         if (isSurahMode) {

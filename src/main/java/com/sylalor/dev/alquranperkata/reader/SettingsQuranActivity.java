@@ -8,10 +8,11 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.activity.q_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.customviews.SwitchButton;
 import com.sylalor.dev.alquranperkata.reciter.ReciterListActivity;
 
@@ -141,7 +142,7 @@ public class SettingsQuranActivity extends BaseActivity {
             extras.putString("AaBbDdGg", "Settings");
             reciterIntent.putExtras(extras);
             startActivity(reciterIntent);
-            overridePendingTransition(2130771984, 2130772042);
+            overridePendingTransition(R.anim.push_enter, R.anim.push_exit);
         });
 
         String selectedFont = prefs.getArabicFont();
@@ -155,7 +156,7 @@ public class SettingsQuranActivity extends BaseActivity {
             lastClickTime = SystemClock.elapsedRealtime();
 
             ScriptPickerFragment picker = ScriptPickerFragment.newInstance(prefs.getArabicFont(), accentColor);
-            picker.m2(q0(), "u42Dx7j");
+            picker.show(getSupportFragmentManager(), "u42Dx7j");
             picker.setListener((fontName, fontKey) -> {
                 prefs.setArabicFont(fontKey, fontName);
                 binding.textSeven.setText(fontName);
@@ -174,7 +175,7 @@ public class SettingsQuranActivity extends BaseActivity {
 
             ArabicTextSizeFragment picker = ArabicTextSizeFragment.newInstance(prefs
                     .getArabicFont(), prefs.getArabicFontSize() , accentColor);
-            picker.m2(q0(), "t68d2l0");
+            picker.show(getSupportFragmentManager(), "t68d2l0");
             picker.setListener(fontSize -> {
                 // This key must be the one getArabicFontSize reads, or the label and the next
                 // picker's start value won't match.
@@ -191,7 +192,7 @@ public class SettingsQuranActivity extends BaseActivity {
             TranslationTextSizeFragment picker =
                     TranslationTextSizeFragment.newInstance(0, prefs.getTranslationFontSize(),
                             prefs.getTranslation(), accentColor);
-            picker.m2(q0(), "stRv3j0");
+            picker.show(getSupportFragmentManager(), "stRv3j0");
             picker.setListener(translatedFontSize -> {
                 prefs.putInt("s2b4JDeOr", translatedFontSize);
                 binding.textThree.setText(translatedFontSize + " px");
@@ -208,7 +209,7 @@ public class SettingsQuranActivity extends BaseActivity {
             TranslationTextSizeFragment picker =
                     TranslationTextSizeFragment.newInstance(1, prefs.getTransliterationFontSize(),
                             prefs.getTranslation(), accentColor);
-            picker.m2(q0(), "stRv3j1");
+            picker.show(getSupportFragmentManager(), "stRv3j1");
             picker.setListener(transliterationFontSize -> {
                 prefs.putInt("q2t4BYi7g", transliterationFontSize);
                 binding.textTwo.setText(transliterationFontSize + " px");
@@ -223,7 +224,7 @@ public class SettingsQuranActivity extends BaseActivity {
             lastClickTime = SystemClock.elapsedRealtime();
 
             FontPickerFragment picker = FontPickerFragment.newInstance(prefs.getArabicFont(), accentColor);
-            picker.m2(q0(), "u21Bs1b");
+            picker.show(getSupportFragmentManager(), "u21Bs1b");
             picker.setListener((fontName, fontKey) -> {
                 prefs.setArabicFont(fontKey, fontName);
                 binding.textSeven.setText(fontName);
@@ -241,7 +242,7 @@ public class SettingsQuranActivity extends BaseActivity {
 
             WritingStylePickerFragment picker =
                     WritingStylePickerFragment.newInstance(prefs.getLatinStyle(), accentColor);
-            picker.m2(q0(), "u21Bs0a");
+            picker.show(getSupportFragmentManager(), "u21Bs0a");
             picker.setListener(writingStyle -> {
                 prefs.putString("fcvUjd5q", writingStyle);
                 binding.textEight.setText(
@@ -256,7 +257,7 @@ public class SettingsQuranActivity extends BaseActivity {
 
             TranslationPickerFragment picker =
                     TranslationPickerFragment.newInstance(prefs.getTranslation(), accentColor);
-            picker.m2(q0(), "u32He4s");
+            picker.show(getSupportFragmentManager(), "u32He4s");
             picker.setListener((key, translationIndex) -> {
                 prefs.setTranslation(translationIndex, key);
                 updateTranslationLabel(key);
@@ -269,7 +270,7 @@ public class SettingsQuranActivity extends BaseActivity {
             lastClickTime = SystemClock.elapsedRealtime();
 
             TafsirPickerFragment picker = TafsirPickerFragment.newInstance(prefs.getTafsir(), accentColor);
-            picker.m2(q0(), "u27Xs2c");
+            picker.show(getSupportFragmentManager(), "u27Xs2c");
             picker.setListener(tafsirName -> {
                 prefs.putString("iW2B", tafsirName);
                 binding.textTen.setText(tafsirName);
@@ -314,7 +315,7 @@ public class SettingsQuranActivity extends BaseActivity {
 
             TwoOptionPickerFragment picker =
                     TwoOptionPickerFragment.newInstance(prefs.getTextAlignment(), accentColor);
-            picker.m2(q0(), "u73Gs7h");
+            picker.show(getSupportFragmentManager(), "u73Gs7h");
             picker.setListener(selectedValue -> {
                 prefs.putInt("lM8RdH", selectedValue);
                 binding.textSix.setText(selectedValue == 4 ? "Center" : "Normal");
@@ -330,16 +331,16 @@ public class SettingsQuranActivity extends BaseActivity {
 
             ThreeOptionPickerFragment picker = ThreeOptionPickerFragment.newInstance(
                     prefs.getString("B5yM3iWvs", Catalog.ayahMenuOptions[2]), accentColor);
-            picker.m2(q0(), "u83Gs7i");
+            picker.show(getSupportFragmentManager(), "u83Gs7i");
             picker.setListener(selectedValue -> {
                 prefs.putString("B5yM3iWvs", selectedValue);
                 binding.textFive.setText(selectedValue);
             });
         });
 
-        q_2 backCallback = new q_2(true) {
+        OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 int page, ayah;
                 // The two launch modes keep separate page and ayah positions. Each defaults to 1.
                 if (launchedFromReader) {
@@ -352,14 +353,14 @@ public class SettingsQuranActivity extends BaseActivity {
                 // The reader is opened before finish, so this screen isn't left as the last one.
                 ActivityNavigator.openReader(SettingsQuranActivity.this, page, ayah, launchedFromReader);
                 finish();
-                overridePendingTransition(2130772047, 2130772046);
+                overridePendingTransition(R.anim.settings_close_enter, R.anim.settings_close_exit);
             }
         };
-        f().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         // The toolbar back button runs the same handler as system back, so both exits behave the
         // same.
-        binding.backButton.setOnClickListener(view -> backCallback.d());
+        binding.backButton.setOnClickListener(view -> backCallback.handleOnBackPressed());
     }
 
     @Override

@@ -78,8 +78,8 @@ public class ReciterAdapter extends RecyclerView.Adapter<ReciterAdapter.ReciterV
         ReciterViewHolder(ItemReciterBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            a.setOnClickListener(_v -> {
-                int pos = k();
+            itemView.setOnClickListener(_v -> {
+                int pos = getBindingAdapterPosition();
                 // A tap is dropped when no listener is set or the position is NO_POSITION.
                 if (listener != null && pos != RecyclerView.NO_POSITION) {
                     listener.onReciterSelected(pos);
@@ -87,7 +87,7 @@ public class ReciterAdapter extends RecyclerView.Adapter<ReciterAdapter.ReciterV
             });
             // The details button opens the surah list in either mode without saving a selection.
             binding.playButton.setOnClickListener(_v -> {
-                int pos = k();
+                int pos = getBindingAdapterPosition();
                 if (listener != null && pos != RecyclerView.NO_POSITION) {
                     listener.onReciterDetails(pos);
                 }

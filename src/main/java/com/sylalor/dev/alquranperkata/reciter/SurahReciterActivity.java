@@ -17,6 +17,8 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.toolbox.StringRequest;
+
 import com.sylalor.dev.alquranperkata.BaseActivity;
 import com.sylalor.dev.alquranperkata.R;
 
@@ -100,28 +102,28 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
                 "Hapus audio",
                 "Hapus audio " + Catalog.reciterNames[reciterId] + " di surah " + SurahNames.surahNames[surahId - 1] + "?"
         );
-        final FragmentManager fragmentManager = q0();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
 
-        if (!fragmentManager.M0()) {
+        if (!fragmentManager.isStateSaved()) {
             dialog.show(fragmentManager);
             dialog.setListener(new ConfirmListener() {
                 @Override
                 public void onCancel() {
-                    if (!fragmentManager.M0()) {
-                        dialog.a2();
+                    if (!fragmentManager.isStateSaved()) {
+                        dialog.dismissAllowingStateLoss();
                     }
                 }
 
                 @Override
                 public void onConfirm() {
-                    if (!fragmentManager.M0()) {
-                        dialog.a2();
+                    if (!fragmentManager.isStateSaved()) {
+                        dialog.dismissAllowingStateLoss();
                     }
                     // The flag is cleared and the row redrawn so the row switches back to the
                     // download button.
                     AudioFileHelper.deleteRecursively(file);
                     downloaded[surahId - 1] = false;
-                    adapter.m(surahId - 1);
+                    adapter.notifyItemChanged(surahId - 1);
                 }
             });
         }
@@ -136,35 +138,35 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
             return;
         }
         final AudioDownloadDialog dialog = AudioDownloadDialog.newInstance(surahId, reciterId, true);
-        final FragmentManager fragmentManager = q0();
+        final FragmentManager fragmentManager = getSupportFragmentManager();
 
-        if (!fragmentManager.M0()) {
-            dialog.m2(fragmentManager, "downloadAudio");
+        if (!fragmentManager.isStateSaved()) {
+            dialog.show(fragmentManager, "downloadAudio");
             dialog.setListener(new AudioDownloadListener() {
                 @Override
                 public void onComplete() {
                     if (isActivityAlive(SurahReciterActivity.this)) {
-                        if (!fragmentManager.M0()) {
-                            dialog.a2();
+                        if (!fragmentManager.isStateSaved()) {
+                            dialog.dismissAllowingStateLoss();
                         }
                         // Only recorded while the activity is alive. audioChanged makes leaving
                         // select this reciter.
                         downloaded[surahId - 1] = true;
-                        adapter.m(surahId - 1);
+                        adapter.notifyItemChanged(surahId - 1);
                         audioChanged = true;
                     }
                 }
 
                 @Override
                 public void onCancel() {
-                    if (!fragmentManager.M0()) {
-                        dialog.a2();
+                    if (!fragmentManager.isStateSaved()) {
+                        dialog.dismissAllowingStateLoss();
                     }
                     // Whatever the cancelled download left in the surah folder is removed.
                     final File folder = audioFileHelper.getFolder(reciterId, surahId);
                     if (folder.exists()) {
                         AudioFileHelper.deleteRecursively(folder);
-                        adapter.m(surahId - 1);
+                        adapter.notifyItemChanged(surahId - 1);
                     }
                     Toast.makeText(SurahReciterActivity.this, "Download audio dibatalkan", Toast.LENGTH_SHORT).show();
                 }
@@ -182,13 +184,13 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
                         if (folder.exists()) {
                             AudioFileHelper.deleteRecursively(folder);
                         }
-                        if (!fragmentManager.M0()) {
-                            dialog.a2();
+                        if (!fragmentManager.isStateSaved()) {
+                            dialog.dismissAllowingStateLoss();
                         }
                         Toast.makeText(SurahReciterActivity.this, "Terjadi kesalahan", Toast.LENGTH_SHORT).show();
                     } catch (IllegalStateException ise) {
-                        if (!fragmentManager.M0()) {
-                            dialog.a2();
+                        if (!fragmentManager.isStateSaved()) {
+                            dialog.dismissAllowingStateLoss();
                         }
                         Toast.makeText(SurahReciterActivity.this, "Terjadi kesalahan", Toast.LENGTH_SHORT).show();
                     }
@@ -204,7 +206,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
     private void fetchReciters(Context context) {
         // Expects a JSON array of objects, each with a "mib_size" string, one per surah in list
         // order. Entries are appended to the list the adapter reads.
-        e1.k_2 request = new e1.k_2(1, getString(R.string.url_reciter), response -> {
+        StringRequest request = new StringRequest(1, getString(R.string.url_reciter), response -> {
             try {
                 final JSONArray jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -214,7 +216,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
                         reciters.add(reciter);
                         // Each append redraws row i. An entry that fails to parse is logged and
                         // skipped.
-                        adapter.m(i);
+                        adapter.notifyItemChanged(i);
                     } catch (Exception ex) {
                         Log.e("TAG", "Ex: " + ex.getMessage());
                     }
@@ -224,7 +226,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
             }
         }, error -> {}) {
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("reciter_id", String.valueOf(reciterId));
                 return params;
@@ -323,7 +325,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
                 finish();
             }
         };
-        this.f().h(this, backCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backCallback);
         // The toolbar back button goes through the same callback, so both ways out save the
         // selection.
         binding.backButton.setOnClickListener(_v -> backCallback.handleOnBackPressed());

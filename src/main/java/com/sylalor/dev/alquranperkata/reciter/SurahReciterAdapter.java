@@ -95,21 +95,21 @@ public class SurahReciterAdapter extends RecyclerView.Adapter<SurahReciterAdapte
 
             // Listeners receive 1-based surah numbers
             binding.downloadButton.setOnClickListener(v -> {
-                int pos = k();
+                int pos = getBindingAdapterPosition();
                 if (isValid(pos)) {
                     listener.onDownloadClicked(pos + 1);
                 }
             });
 
             binding.deleteButton.setOnClickListener(v -> {
-                int pos = k();
+                int pos = getBindingAdapterPosition();
                 if (isValid(pos)) {
                     listener.onDeleteClicked(pos + 1);
                 }
             });
 
             binding.playButton.setOnClickListener(v -> {
-                int pos = k();
+                int pos = getBindingAdapterPosition();
                 if (isValid(pos)) {
                     listener.onPlayClicked(pos + 1);
                 }

@@ -27,7 +27,7 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
 
            // Every child's holder must be a StickerViewHolder, or the cast throws.
            for(int i = 0; i < this.childCount; ++i) {
-              ((StickerViewHolder)view.m0(view.getChildAt(i))).animator.h();
+              ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.start();
            }
 
         }
@@ -37,7 +37,7 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
            // edge they move by +400.
            float direction1 = direction == 2 ? -400.0F : 400.0F;
            for(int i = 0; i < this.childCount; ++i) {
-              ((StickerViewHolder)view.m0(view.getChildAt(i))).animator.g(direction1).h();
+              ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.setStartVelocity(direction1).start();
            }
 
         }
@@ -49,7 +49,7 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
            float translation = (float)((direction == 0 ? -400 : 400) * velocity) * 0.5F;
 
            for(int i = 0; i < this.childCount; ++i) {
-              ((StickerViewHolder)view.m0(view.getChildAt(i))).animator.g(translation).h();
+              ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.setStartVelocity(translation).start();
            }
 
         }

@@ -1,19 +1,20 @@
 package com.sylalor.dev.alquranperkata.shareayat;
 
-import A1.h_2;
+import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
-import j1.q_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
 
-import z1.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Tracks one page's preview load. Returning false from both callbacks leaves the target to be
  * handled as usual.
  */
-class PageImageListener implements e_2<Drawable> {
+class PageImageListener implements RequestListener<Drawable> {
     final ShareAyatActivity activity;
     final int page;
 
@@ -24,7 +25,7 @@ class PageImageListener implements e_2<Drawable> {
 
     // On failure the preview is loaded again after a short delay.
     @Override
-    public boolean a(q_2 glideException, Object model, h_2<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         // 8 is View.GONE.
         ShareAyatActivity.getBinding(activity).progressBar.setVisibility(8);
         // There is no retry limit: each failure schedules another load of the same page 500 ms
@@ -34,7 +35,7 @@ class PageImageListener implements e_2<Drawable> {
     }
 
     @Override
-    public boolean b(Drawable resource, Object model, h_2<Drawable> target, h1.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ShareAyatActivity.getBinding(activity).progressBar.setVisibility(8);
         return false;
     }

@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Screen that builds a shareable image: a page preview with a draggable text sticker and an
@@ -102,7 +102,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         setupPreviewList(this);
         showToolControls();
         // Shows a fixed resource image straight away, before any page is picked from the list.
-        glide.load(getResources().getString(2131951784)).H0(c_2.m()).into(ui.previewImage);
+        glide.load(getResources().getString(2131951784)).transition(DrawableTransitionOptions.withCrossFade()).into(ui.previewImage);
 
         ui.layerImage.setOnHideLayer(this);
         ui.stickerView.setOnStickerOperationListener(this);
@@ -388,7 +388,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
             currentShareText = getResources().getString(2131951784);
         }
 
-        glide.load(currentShareText).H0(c_2.m()).into(ui.previewImage);
+        glide.load(currentShareText).transition(DrawableTransitionOptions.withCrossFade()).into(ui.previewImage);
     }
 
     // Cycles the layer through its display modes.
@@ -500,8 +500,8 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
         // The listener hides the progress bar and reloads this page if the load fails.
         glide.load(currentShareText)
-                .B0(new PageImageListener(this, page_index))
-                .H0(c_2.m())
+                .listener(new PageImageListener(this, page_index))
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(ui.previewImage);
     }
 

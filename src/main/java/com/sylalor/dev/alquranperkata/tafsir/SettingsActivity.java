@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.customviews.SwitchButton;
 
 import databinding.SettingsBinding;
@@ -160,7 +161,7 @@ public class SettingsActivity extends BaseActivity {
         binding.rowTextSize.setOnClickListener(v -> {
             String lang = appSettings.getLanguage();
             TranslationTextSizeFragment fragment = TranslationTextSizeFragment.newInstance(2, translationTextSize, lang, accentColor);
-            fragment.m2(getSupportFragmentManager(), "stRv3j2");
+            fragment.show(getSupportFragmentManager(), "stRv3j2");
             fragment.setOnSizeSelectedListener(selectedSize -> {
                 prefs.putInt("qV5A", selectedSize);
                 binding.txtTextSize.setText(selectedSize + " px");
@@ -183,7 +184,7 @@ public class SettingsActivity extends BaseActivity {
             public void handleOnBackPressed() {
                 ActivityNavigator.openTafsir(SettingsActivity.this, 1, 1, false);
                 finish();
-                overridePendingTransition(2130772047, 2130772046);
+                overridePendingTransition(R.anim.settings_close_enter, R.anim.settings_close_exit);
             }
         };
         getOnBackPressedDispatcher().addCallback(this, callback);

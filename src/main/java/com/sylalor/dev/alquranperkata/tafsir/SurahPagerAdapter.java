@@ -2,11 +2,11 @@ package com.sylalor.dev.alquranperkata.tafsir;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.quran.ui3.VerseListFragment;
 
-class SurahPagerAdapter extends t_2 {
+class SurahPagerAdapter extends FragmentStatePagerAdapter {
 
     private final int ayatCount;
     private final int surahNumber;

@@ -29,8 +29,8 @@ import databinding.TafsirBinding;
 
 import app.dialogs.SurahJumpDialog;
 
-import W5.c_2;
-import W5.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -68,7 +68,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
     private TafsirBinding binding;
 
-    private c_2 tracker;
+    private EventBus tracker;
     private FontEvent zoomRecord;
     private ProgressDbHelper progressDbHelper;
     private PrefHelper prefs;
@@ -92,7 +92,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
     private final AsbabunPageListener surahPickListener = (surah, ayat) -> {
         pendingSurah = surah;
         pendingAyat = ayat;
-        binding.drawerLayout.d(8388611);
+        binding.drawerLayout.closeDrawer(8388611);
     };
 
     private AnimatedVectorDrawableCompat expandIcon;
@@ -159,7 +159,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         ViewPager2 vpBookmark = binding.drawerContent.viewPager;
         vpBookmark.setAdapter(tabsAdapter);
         TabLayout tabs = binding.drawerContent.tabLayout;
-        tabs.Q(ContextCompat.getColor(this, 2131100637), accentColor);
+        tabs.setTabTextColors(ContextCompat.getColor(this, 2131100637), accentColor);
         tabs.setSelectedTabIndicatorColor(accentColor);
 
         // The saved tab is applied without animation before the mediator is attached, and the
@@ -168,12 +168,12 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         int lastTab = prefs.getInt("dN6P", 0);
         vpBookmark.setCurrentItem(lastTab, false);
 
-        new TabLayoutMediator(tabs, vpBookmark, (tab, position) -> tab.r(position == 0 ? "Daftar Surah" : "Penanda")).a();
+        new TabLayoutMediator(tabs, vpBookmark, (tab, position) -> tab.setText(position == 0 ? "Daftar Surah" : "Penanda")).attach();
 
-        vpBookmark.g(new ViewPager2.OnPageChangeCallback() {
+        vpBookmark.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 prefs.putInt("dN6P", vpBookmark.getCurrentItem());
             }
         });
@@ -206,7 +206,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 zoomRecord.setAction("sF1I");
                 zoomRecord.setMode(1);
                 zoomRecord.setValue(interval);
-                tracker.l(zoomRecord);
+                tracker.post(zoomRecord);
 
                 zoomSize.setText("x " + (11000 - (int) interval) / 1000);
                 appSettings.setZoom(interval);
@@ -221,7 +221,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 zoomRecord.setAction("sF1I");
                 zoomRecord.setMode(1);
                 zoomRecord.setValue(interval);
-                tracker.l(zoomRecord);
+                tracker.post(zoomRecord);
 
                 zoomSize.setText("x " + (11000 - (int) interval) / 1000);
                 appSettings.setZoom(interval);
@@ -245,8 +245,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 // finishes only when neither applies.
                 if (isExpanded) {
                     collapseActionPanel(false);
-                } else if (binding.drawerLayout.C(8388611)) {
-                    binding.drawerLayout.d(8388611);
+                } else if (binding.drawerLayout.isDrawerOpen(8388611)) {
+                    binding.drawerLayout.closeDrawer(8388611);
                 } else {
                     themeConfig.setActive(false);
                     finish();
@@ -283,7 +283,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
             zoomRecord.setAction("sF1I");
             zoomRecord.setValue(appSettings.getZoom());
-            tracker.l(zoomRecord);
+            tracker.post(zoomRecord);
         });
 
         binding.fabBookmark.setOnClickListener(v -> {
@@ -294,7 +294,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             prefs.saveLastBookmark(surahNumber, currentAyat);
 
             zoomRecord.setAction("kS1O");
-            tracker.l(zoomRecord);
+            tracker.post(zoomRecord);
         });
 
         binding.fabJump.setOnClickListener(v -> {
@@ -310,14 +310,14 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             FragmentManager fragment = getSupportFragmentManager();
 
             // Final check on fragmentManager before attempting to display the dialog.
-            if (fragment.M0()) return;
+            if (fragment.isStateSaved()) return;
 
-            dialog.m2(fragment, "nF1S");
+            dialog.show(fragment, "nF1S");
             dialog.setOnAyatSelectedListener((surah, ayat) -> {
 
                 // Final check on fragmentManager before dismissing the dialog.
-                if (!fragment.M0()) {
-                    dialog.a2();
+                if (!fragment.isStateSaved()) {
+                    dialog.dismissAllowingStateLoss();
                 }
 
                 openAyat(surah, ayat);
@@ -383,7 +383,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
     };
     private ViewStub zoomStub;
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FontEvent action) {
         if (action != null) {
             switch (action.getAction()) {
@@ -424,7 +424,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             Log.i("LT", "fixLayout Err");
         }
 
-        tracker = c_2.c();
+        tracker = EventBus.getDefault();
         zoomRecord = new FontEvent();
         progressDbHelper = new ProgressDbHelper(this);
         prefs = new PrefHelper(this);
@@ -464,7 +464,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             prefs.saveLastRead(surahNumber, ayatNumber);
             startActivity(new Intent(this, SettingsActivity.class));
             finish();
-            overridePendingTransition(2130772041, 2130772039);
+            overridePendingTransition(R.anim.settings_open_enter, R.anim.settings_open_exit);
         });
 
         binding.btnNotes.setOnClickListener(v -> {
@@ -499,11 +499,11 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             lastClickTime = SystemClock.elapsedRealtime();
         });
 
-        binding.btnMenu.setOnClickListener(e -> binding.drawerLayout.J(GravityCompat.START));
+        binding.btnMenu.setOnClickListener(e -> binding.drawerLayout.openDrawer(GravityCompat.START));
 
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 // On every page change, the 0-based position becomes the 1-based ayatNumber, which
                 // is saved as last read and queued for progress. The zoom panel is also hidden.
@@ -514,8 +514,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             }
         });
 
-        binding.drawerLayout.a(this);
-        binding.txtSurahTitle.setOnClickListener(e -> binding.drawerLayout.J(GravityCompat.START));
+        binding.drawerLayout.addDrawerListener(this);
+        binding.txtSurahTitle.setOnClickListener(e -> binding.drawerLayout.openDrawer(GravityCompat.START));
 
         tafsirAdapter = new SurahPagerAdapter(
                 getSupportFragmentManager(),
@@ -541,7 +541,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         if (uiHandler != null) {
             uiHandler.removeCallbacks(refreshIconsRunnable);
         }
-        binding.drawerLayout.N(this);
+        binding.drawerLayout.removeDrawerListener(this);
         getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -577,7 +577,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
         zoomRecord.setAction("hD3Q");
         zoomRecord.setValue(0);
-        tracker.l(zoomRecord);
+        tracker.post(zoomRecord);
     }
 
     /**
@@ -617,12 +617,12 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
     @Override
     public void onStart() {
         super.onStart();
-        tracker.q(this);
+        tracker.register(this);
     }
 
     @Override
     public void onStop() {
-        tracker.t(this);
+        tracker.unregister(this);
         super.onStop();
     }
 
@@ -651,7 +651,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
         if (needsZoomSave) {
             zoomRecord.setAction("kS1O");
-            tracker.l(zoomRecord);
+            tracker.post(zoomRecord);
 
             needsZoomSave = false;
         }

@@ -89,7 +89,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
             super(binding.getRoot());
             this.binding = binding;
             itemView.setOnClickListener(v -> {
-                int adapterPosition = k();
+                int adapterPosition = getBindingAdapterPosition();
                 // Clicks with no listener set, or at NO_POSITION, are dropped.
                 if(listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     listener.onItemClick(adapterPosition);

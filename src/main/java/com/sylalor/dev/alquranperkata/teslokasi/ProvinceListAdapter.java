@@ -89,7 +89,7 @@ public class ProvinceListAdapter extends RecyclerView.Adapter<ProvinceListAdapte
             super(binding.getRoot());
             this.binding = binding;
             itemView.setOnClickListener(v -> {
-                int adapterPosition = k();
+                int adapterPosition = getBindingAdapterPosition();
                 // The click is ignored without a listener or when the position is NO_POSITION.
                 if(listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     listener.onItemClick(adapterPosition);

@@ -33,6 +33,8 @@ import java.util.concurrent.Executors;
 import model.WordItem;
 import model.WordLabels;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -52,7 +54,7 @@ public class WordActivity extends BaseActivity {
     private ArrayList<WordItem> ayahs = new ArrayList<>();
     private boolean wordsLoaded, relatedLoaded, keepWords, keepRelated;
     private String[] tabTitles = {"Kata yang seakar", "Kata yang sama"};
-    private W5.c_2 eventBus;
+    private EventBus eventBus;
     private WordHelper tabHelper;
     private ArrayList<WordItem> wordResults, relatedResults;
     private final Handler wordsHandler = new Handler(Looper.getMainLooper());
@@ -119,7 +121,7 @@ public class WordActivity extends BaseActivity {
         displayMode = preferences.getDisplayMode();
         fontName = preferences.getFontName();
         translation = preferences.getTranslation();
-        eventBus = W5.c_2.c();
+        eventBus = EventBus.getDefault();
         Typeface typeface = FontLoader.loadTypeface(this, fontName);
         binding.wordText.setTypeface(typeface);
         binding.rootText.setTypeface(typeface);
@@ -289,7 +291,7 @@ public class WordActivity extends BaseActivity {
      * Reacts only to the action WordAdapter sets on a heading tap, opening the tafsir for the
      * event's surah and ayah.
      */
-    @W5.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FontEvent event) {
         if (event != null && "Y1fKiB3".equals(event.getAction())) {
             ActivityNavigator.openTafsir(this, event.getSurah(), event.getAyah(), true);
@@ -299,12 +301,12 @@ public class WordActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.q(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
-        eventBus.t(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 }

@@ -26,6 +26,8 @@ import app.quran.ui4.SurahNames;
 
 import model.WordItem;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Lists word items. Each row can expand to show the words of its ayah, and picking one rewrites
  * the row's texts.
@@ -155,7 +157,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
                 message.setAction("Y1fKiB3");
                 message.setSurah(surah);
                 message.setAyah(ayah);
-                W5.c_2.c().l(message);
+                EventBus.getDefault().post(message);
             });
             // Tapping the flow outside a word collapses the panel.
             expandedBinding.wordsFlow.setOnClickListener(view -> target.collapse());
