@@ -26,7 +26,7 @@ public class AppGuideDialog extends DialogFragment {
     private int colorValue;
 
     /**
-     * E0 reads the color back under this same key, so the two keys must change together.
+     * onCreate reads the color back under this same key, so the two keys must change together.
      */
     public static AppGuideDialog newInstance(int colorValue) {
         Bundle args = new Bundle();
@@ -59,8 +59,8 @@ public class AppGuideDialog extends DialogFragment {
     public void onPause() {
         super.onPause();
         try {
-            // After the OK button has run, completed is true and a2 is skipped here; an exception
-            // from a2 resets the flag instead of propagating.
+            // After the OK button has run, completed is true and dismissAllowingStateLoss is skipped here; an exception
+            // from dismissAllowingStateLoss resets the flag instead of propagating.
             if (completed) return;
             dismissAllowingStateLoss();
         } catch (Exception e) {
@@ -70,7 +70,7 @@ public class AppGuideDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // c2() can be null; then the outside-touch setting is skipped.
+        // getDialog() can be null; then the outside-touch setting is skipped.
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(false);
         }
@@ -82,7 +82,7 @@ public class AppGuideDialog extends DialogFragment {
             binding.titleText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(colorValue, 192)));
             binding.okButton.setText(getString(2131951861));
             // OK stores false under "tampilkan_panduan_app", sets completed, and only then calls
-            // a2.
+            // dismissAllowingStateLoss.
             binding.okButton.setOnClickListener(v -> {
                 prefs.setBoolean("tampilkan_panduan_app", false);
                 completed = true;

@@ -45,7 +45,7 @@ public class AppTipDialog extends DialogFragment {
             binding.okButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), new ThemeBuilder(getActivity()).getColor()));
             binding.titleText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(new ThemeBuilder(getActivity()).getColor(), 192)));
 
-            // OK calls Z1 directly. No preference is written and no flag is set.
+            // OK calls dismiss() directly. No preference is written and no flag is set.
             binding.okButton.setOnClickListener(v -> dismiss());
             binding.titleText.setText(getString(2131951870));
             String html = getString(2131951854);

@@ -125,7 +125,7 @@ public class AudioDownloadDialog extends DialogFragment {
                 downloadTo=audioFileHelper.getDirectory(File.separator+selectedPostion).getAbsolutePath()+File.separator;
                 File desinationDirectory=audioFileHelper.getSurahDirectory(selectedPostion,surahNumeral);
                 // While a download runs, this button passes the cancel to TaskHelper and the
-                // listener and keeps the dialog open. When idle it calls a2().
+                // listener and keeps the dialog open. When idle it calls dismissAllowingStateLoss().
                 binding.cancelButton.setOnClickListener(v -> {
                     if (isDownloading){
                         if (listener!=null) {

@@ -70,8 +70,8 @@ public class CheckboxConfirmDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        // Cannot be cancelled or closed by an outside touch. This is set on c2 before super.d1 and
-        // skipped when c2 is null.
+        // Cannot be cancelled or closed by an outside touch. This is set on getDialog() before super.onViewCreated and
+        // skipped when getDialog() is null.
         if (getDialog() != null) {
             getDialog().setCancelable(false);
             getDialog().setCanceledOnTouchOutside(false);
@@ -123,7 +123,7 @@ public class CheckboxConfirmDialog extends DialogFragment {
     }
 
     /**
-     * Calls a2 only while c2 is non-null.
+     * Calls dismissAllowingStateLoss only while getDialog() is non-null.
      */
     public void dismissDialog() {
         if (getDialog() != null)

@@ -25,7 +25,7 @@ public class ConfirmDialog extends DialogFragment {
     private ConfirmListener listener;
 
     /**
-     * A null title or message still becomes "-" in E0, because getString with a default treats
+     * A null title or message still becomes "-" in onCreate, because getString with a default treats
      * null as missing.
      */
     public static ConfirmDialog newInstance(String title, String message) {
@@ -61,7 +61,7 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // a2 runs here unless a button was clicked while a listener was set.
+        // dismissAllowingStateLoss runs here unless a button was clicked while a listener was set.
         if (!confirmed) {
             dismissAllowingStateLoss();
         }
@@ -86,7 +86,7 @@ public class ConfirmDialog extends DialogFragment {
             // confirmed stays false.
             binding.cancelButton.setOnClickListener(v -> {
                 if (listener != null) {
-                    // confirmed is set before the callback, so it is already true if U0 runs
+                    // confirmed is set before the callback, so it is already true if onPause runs
                     // afterward.
                     confirmed = true;
                     listener.onCancel();

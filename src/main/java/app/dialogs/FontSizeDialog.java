@@ -57,7 +57,7 @@ public class FontSizeDialog extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // a2 runs here on every call, with no confirmed check as the other dialogs have.
+        // dismissAllowingStateLoss runs here on every call, with no confirmed check as the other dialogs have.
         dismissAllowingStateLoss();
     }
 

@@ -42,7 +42,7 @@ public class LocationDeniedDialog extends DialogFragment {
 
     @Override
     public void onPause() {
-        // a2 runs here unless confirm was clicked while a listener was set.
+        // dismissAllowingStateLoss runs here unless confirm was clicked while a listener was set.
         super.onPause();
         if (!confirmed) {
             dismissAllowingStateLoss();
@@ -59,7 +59,7 @@ public class LocationDeniedDialog extends DialogFragment {
             int color = new ThemeBuilder(getActivity()).getColor();
             binding.confirmButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), color));
 
-            // confirmed is set before onConfirm runs, so it is already true if U0 runs during or
+            // confirmed is set before onConfirm runs, so it is already true if onPause runs during or
             // after the callback.
             binding.confirmButton.setOnClickListener(view1 -> {
                 if (listener != null) {

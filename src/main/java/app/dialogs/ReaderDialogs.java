@@ -36,7 +36,7 @@ public class ReaderDialogs {
     }
 
     /**
-     * Does nothing when the manager is null or M0 returns true. bookmarkType selects the store; a
+     * Does nothing when the manager is null or isStateSaved returns true. bookmarkType selects the store; a
      * value matching no case adds nothing.
      */
     public static void showBookmarkMenu(Context appContext, FragmentManager supportFragmentManager,
@@ -97,7 +97,7 @@ public class ReaderDialogs {
     }
 
     public void showVerseInfo(FragmentManager fragmentManager, int suraNumber, int number, int color) {
-        // Skipped when the manager is null or M0 returns true.
+        // Skipped when the manager is null or isStateSaved returns true.
         if (fragmentManager != null && !fragmentManager.isStateSaved()) {
 
             // Surah, ayah, page, three juz values, then the tint color
@@ -121,12 +121,12 @@ public class ReaderDialogs {
 
             SurahInfoDialog dialog = SurahInfoDialog.newInstance(sura);
             dialog.show(fragmentManager, "sdRtf");
-            // The listener is attached after m2. SurahInfoDialog ignores clicks while its listener
+            // The listener is attached after show. SurahInfoDialog ignores clicks while its listener
             // is null.
             dialog.setListener(new SurahActionListener() {
                 @Override
                 public void onSurahClick() {
-                    // a2 is skipped when M0 returns true, but navigation still happens.
+                    // dismissAllowingStateLoss is skipped when isStateSaved returns true, but navigation still happens.
                     if (!fragmentManager.isStateSaved())
                         dialog.dismissAllowingStateLoss();
                     ActivityNavigator.openQuranReader(context, suraNumber, number, true);

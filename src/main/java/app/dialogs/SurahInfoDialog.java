@@ -46,7 +46,7 @@ public class SurahInfoDialog extends DialogFragment {
             int[] data = argument.getIntArray("mJ4N");
             if (data == null) {
                 // Fallback when the key is absent: surah 1, ayah 1, page 1, gray tint. This keeps
-                // every index read in d1 within bounds.
+                // every index read in onViewCreated within bounds.
                 surahInfo = new int[]{1, 1, 1, 1, 1, 1, Color.GRAY};
             } else {
                 surahInfo = data;
@@ -65,7 +65,7 @@ public class SurahInfoDialog extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // a2 runs here unless a text was clicked while a listener was set.
+        // dismissAllowingStateLoss runs here unless a text was clicked while a listener was set.
         if (!confirmed) {
             dismissAllowingStateLoss();
         }

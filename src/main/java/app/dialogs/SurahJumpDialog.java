@@ -56,7 +56,7 @@ public class SurahJumpDialog extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Unless the go button has set isNavigating, this calls a2() and returns. An exception
+        // Unless the go button has set isNavigating, this calls dismissAllowingStateLoss() and returns. An exception
         // only resets the flag.
         try{if (!isNavigating){dismissAllowingStateLoss();return;}}catch(Exception e){isNavigating=false;}
     }

@@ -32,7 +32,7 @@ public class GmailPermissionSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * The color is stored under key "kW4N"; E0 reads the same key, so both must change together.
+     * The color is stored under key "kW4N"; onCreate reads the same key, so both must change together.
      */
     public static GmailPermissionSheet newInstance(int color) {
         Bundle args = new Bundle();
@@ -82,7 +82,7 @@ public class GmailPermissionSheet extends BottomSheetDialogFragment {
                 ? Html.fromHtml(htmlApp_translationsNew, 63)
                 : Html.fromHtml(htmlApp_translationsNew));
 
-        // With no listener set, confirm does nothing and the sheet stays open; a2() runs only
+        // With no listener set, confirm does nothing and the sheet stays open; dismissAllowingStateLoss() runs only
         // after onConfirm.
         binding.confirmButton.setOnClickListener(view1 -> {
             if (confirmListener != null) {

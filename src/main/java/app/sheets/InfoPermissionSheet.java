@@ -36,7 +36,7 @@ public class InfoPermissionSheet extends BottomSheetDialogFragment {
 
     public static InfoPermissionSheet newInstance(int color) {
         Bundle args = new Bundle();
-        // Same "kW4N" key that E0 reads; gray is used if it is missing.
+        // Same "kW4N" key that onCreate reads; gray is used if it is missing.
         args.putInt("kW4N", color);
         InfoPermissionSheet sheet = new InfoPermissionSheet();
         sheet.setArguments(args);
@@ -80,7 +80,7 @@ public class InfoPermissionSheet extends BottomSheetDialogFragment {
                 ? Html.fromHtml(htmlApp_translationsNew, 63)
                 : Html.fromHtml(htmlApp_translationsNew));
 
-        // Without a listener the confirm button neither reports nor calls a2().
+        // Without a listener the confirm button neither reports nor calls dismissAllowingStateLoss().
         binding.confirmButton.setOnClickListener(view1 -> {
             if (confirmListener != null) {
                 confirmListener.onConfirm();

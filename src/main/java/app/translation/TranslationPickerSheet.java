@@ -109,7 +109,7 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
        });
 
        binding.recyclerView.setAdapter(adapter);
-       // With no listener set, the button does nothing and a2() is not called.
+       // With no listener set, the button does nothing and dismissAllowingStateLoss() is not called.
        binding.confirmButton.setOnClickListener(button -> {
           TranslationSelectionListener l1 = listener;
           if(l1 != null){

@@ -175,7 +175,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerLi
     @Override
     public void onDrawerClosed(View drawerView) {
         // This also runs when the drawer closes without a choice. selectedPage then already equals
-        // the current page through b(), so the pager stays put.
+        // the current page through onPageSelected(), so the pager stays put.
         binding.viewPager.setCurrentItem(selectedPage);
     }
 

@@ -186,8 +186,8 @@ public class SearchActivity extends BaseActivity {
                             }
                         });
 
-        // Unlike a system back press, this button always finishes the activity, after calling S0
-        // once per count from l0.
+        // Unlike a system back press, this button always finishes the activity, after calling popBackStack
+        // once per count from getBackStackEntryCount.
         binding.backButton.setOnClickListener(view -> {
             int totalFragments = fragmentManager.getBackStackEntryCount();
             if (totalFragments > 0) {

@@ -44,7 +44,7 @@ public class LinearLayoutManagerQuran extends LinearLayoutManager {
     }
 
     /**
-     * v reads this field each time it runs, so a new speed also reaches a scroller that already
+     * calculateSpeedPerPixel reads this field each time it runs, so a new speed also reaches a scroller that already
      * exists.
      */
     public void setScrollSpeed(float scrollSpeed) {
