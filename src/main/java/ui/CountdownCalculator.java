@@ -1,11 +1,11 @@
 package ui;
 
-import schedule.Schedule;
+import prayertime.Schedule;
 
 import java.util.Calendar;
 import java.util.Date;
 
-import calendar.CalendarWrapper;
+import hijri.CalendarWrapper;
 
 import app.quran.ui4.Catalog;
 
@@ -39,6 +39,13 @@ public class CountdownCalculator {
     return getDay+" "+ month +", "+getYear + " H";
   }
 
+  // the Hijri date line for the schedule's own day, read at the current time of day
+  public String calculate(Schedule schedule) {
+    Calendar day = schedule.getTimes()[0];
+    this.now.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+    return formatNextDate(schedule);
+  }
+
   public short getDayIndex() {
     return dayIndex;
   }
@@ -54,7 +61,7 @@ public class CountdownCalculator {
   }
 
   public void update(Schedule schedule) {
-    dayIndex = schedule.getTimeIndex();
+    dayIndex = schedule.getNextIndex();
 
     Calendar prayerTime = schedule.getTimes()[dayIndex];
 

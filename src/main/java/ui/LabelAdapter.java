@@ -1,6 +1,6 @@
 package ui;
 
-import listeners.OnItemClickListener;
+import app.itemlist.ItemClickListener;
 
 import animation.ViewAnimator;
 
@@ -40,7 +40,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
       // bind.
       b.numberText.setTextColor(LabelAdapter.this.getTextColor(LabelAdapter.this));
 
-      ViewAnimator.with(b.itemContainer)
+      ViewAnimator.animate(b.itemContainer)
           .setEffect(1, 8.0F)
           .setDelay(100L).setDuration(250L)
           .setInterpolator(ViewAnimator.accelerateDecelerate)
@@ -58,7 +58,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
 
   private final Context context;
   private final String[] labels;
-  private OnItemClickListener listener;
+  private ItemClickListener listener;
   private final int textColor;
 
   public LabelAdapter(Context context, int textColor, String[] labels) {
@@ -67,7 +67,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
     this.labels = labels;
   }
 
-  static OnItemClickListener getListener(LabelAdapter adapter) {
+  static ItemClickListener getListener(LabelAdapter adapter) {
     return adapter.listener;
   }
 
@@ -88,7 +88,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
         LabelItemBinding.inflate(LayoutInflater.from(context), parent, false));
   }
 
-  public void setListener(OnItemClickListener listener) {
+  public void setListener(ItemClickListener listener) {
     this.listener = listener;
   }
 

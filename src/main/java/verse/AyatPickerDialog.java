@@ -1,6 +1,6 @@
 package verse;
 
-import callback.IntValueListener;
+import app.quran.listener.IntValueListener;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -112,7 +112,7 @@ public class AyatPickerDialog extends DialogFragment {
     super.onViewCreated(view, savedInstanceState);
     Context ctx = getActivity();
     if (ctx != null) {
-      int[] ayatCounts = SurahNames.ayatCounts;
+      int[] ayatCounts = SurahNames.ayahCounts;
       // surah is 1-based while ayatCounts and names are 0-based, so surah 1 reads index 0.
       int surahAyatCount = ayatCounts[surah - 1];
       // Converts the 1-based selectedAyat to a 0-based pager position.
@@ -164,7 +164,7 @@ public class AyatPickerDialog extends DialogFragment {
         if (listener != null) {
           // Converts the 1-based selection to 0-based, so 7 reports 6. The initial 0 also reports
           // 0.
-          listener.onValue(selection > 0 ? selection - 1 : 0);
+          listener.onValueSelected(selection > 0 ? selection - 1 : 0);
           // The dialog closes only when a listener is present.
           dismissAllowingStateLoss();
         }
@@ -174,7 +174,7 @@ public class AyatPickerDialog extends DialogFragment {
         // Dismissing reports the current selection too, just as OK does.
         dialog.setOnDismissListener(dialog -> {
           if (listener != null) {
-            listener.onValue(selection > 0 ? selection - 1 : 0);
+            listener.onValueSelected(selection > 0 ? selection - 1 : 0);
           }
         });
       }

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import androidx.core.graphics.ColorUtils;
 
-import settings.Preferences;
+import common.Preferences;
 
 import app.quran.ui4.DrawableFactory;
 import app.ui.binding.GuideDialogBinding;
@@ -84,7 +84,7 @@ public class AppGuideDialog extends DialogFragment {
             // OK stores false under "tampilkan_panduan_app", sets completed, and only then calls
             // dismissAllowingStateLoss.
             binding.okButton.setOnClickListener(v -> {
-                prefs.setBoolean("tampilkan_panduan_app", false);
+                prefs.putBoolean("tampilkan_panduan_app", false);
                 completed = true;
                 dismissAllowingStateLoss();
             });

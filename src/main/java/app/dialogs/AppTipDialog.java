@@ -42,8 +42,8 @@ public class AppTipDialog extends DialogFragment {
         super.onViewCreated(view, bundle);
         if (getActivity() != null) {
             // The accent comes from the current theme, not from arguments as in AppGuideDialog.
-            binding.okButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), new ThemeBuilder(getActivity()).getColor()));
-            binding.titleText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(new ThemeBuilder(getActivity()).getColor(), 192)));
+            binding.okButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), new ThemeBuilder(getActivity()).getAccentColor()));
+            binding.titleText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(new ThemeBuilder(getActivity()).getAccentColor(), 192)));
 
             // OK calls dismiss() directly. No preference is written and no flag is set.
             binding.okButton.setOnClickListener(v -> dismiss());

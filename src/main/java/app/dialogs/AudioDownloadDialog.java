@@ -1,9 +1,9 @@
 package app.dialogs;
 
 import theme.ThemeBuilder;
-import listeners.AudioDialogListener;
-import helpers.AppPrefs;
-import helpers.Preferences;
+import listener.AudioDownloadListener;
+import common.AppPrefs;
+import common.Preferences;
 import app.quran.ui4.Catalog;
 import app.quran.ui4.DrawableFactory;
 import app.quran.ui4.SurahNames;
@@ -39,12 +39,12 @@ public class AudioDownloadDialog extends DialogFragment {
     private int surahNumeral,downloadId=0;
     private Drawable enabledDrawable,disabledDrawable;
     private AudioDownloadBinding binding;
-    private AudioDialogListener listener;
+    private AudioDownloadListener listener;
     private int accentColor;
 
     static AudioDownloadBinding getBinding(AudioDownloadDialog dialog) {return dialog.binding;}
 
-    static AudioDialogListener getListener(AudioDownloadDialog dialog) {return dialog.listener;}
+    static AudioDownloadListener getListener(AudioDownloadDialog dialog) {return dialog.listener;}
 
     static void setDownloading(AudioDownloadDialog dialog, boolean isDownloading) {dialog.isDownloading=isDownloading;}
 
@@ -84,7 +84,7 @@ public class AudioDownloadDialog extends DialogFragment {
         if (getDialog()!=null)getDialog().setCanceledOnTouchOutside(false);
         super.onViewCreated(view, savedInstanceState);
             if (getActivity()!=null) {Preferences prefs=new Preferences(getActivity()); ThemeBuilder themeBuilder=new ThemeBuilder(getActivity()); int selectedColor=themeBuilder.getAccentColor();
-                enabledDrawable= DrawableFactory.createFilledDrawable(getActivity(),selectedColor); disabledDrawable=DrawableFactory.createOutlinedDrawable(getActivity(),selectedColor);
+                enabledDrawable= DrawableFactory.createRippleDrawable(getActivity(),selectedColor); disabledDrawable=DrawableFactory.createOutlinedRipple(getActivity(),selectedColor);
                 // accentColor holds the plain text colour shown on the disabled download button,
                 // not the theme accent.
                 accentColor= ContextCompat.getColor(getActivity(),R.color.aquran_text);
@@ -99,7 +99,7 @@ public class AudioDownloadDialog extends DialogFragment {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             selectedPostion=position; prefs.putInt("U9paSkHTO",selectedPostion);
-                            if (listener!=null) {listener.onReciterSelected(selectedPostion);}
+                            if (listener!=null) {listener.onProgress(selectedPostion);}
                         }
 
                         @Override
@@ -121,16 +121,16 @@ public class AudioDownloadDialog extends DialogFragment {
                 // downloadTo is the reciter directory plus a separator: reciter 3 gives
                 // getDirectory("/3") + "/". targetFile is the surah folder and also ends in a
                 // separator.
-                String targetArchive=audioFileHelper.getArchivePath(selectedPostion,surahNumeral),targetFile=audioFileHelper.getSurahDirectory(selectedPostion,surahNumeral).getAbsolutePath()+File.separator,
-                downloadTo=audioFileHelper.getDirectory(File.separator+selectedPostion).getAbsolutePath()+File.separator;
-                File desinationDirectory=audioFileHelper.getSurahDirectory(selectedPostion,surahNumeral);
+                String targetArchive=audioFileHelper.getTrackPath(selectedPostion,surahNumeral),targetFile=audioFileHelper.getFolder(selectedPostion,surahNumeral).getAbsolutePath()+File.separator,
+                downloadTo=audioFileHelper.getSubDir(File.separator+selectedPostion).getAbsolutePath()+File.separator;
+                File desinationDirectory=audioFileHelper.getFolder(selectedPostion,surahNumeral);
                 // While a download runs, this button passes the cancel to TaskHelper and the
                 // listener and keeps the dialog open. When idle it calls dismissAllowingStateLoss().
                 binding.cancelButton.setOnClickListener(v -> {
                     if (isDownloading){
                         if (listener!=null) {
                             TaskHelper.updateProgress(downloadId);
-                            listener.onDownloadCancelled();
+                            listener.onCancel();
                         }
                     } else dismissAllowingStateLoss();
                 });
@@ -153,10 +153,10 @@ public class AudioDownloadDialog extends DialogFragment {
                 });
                 // Cancelling with back does the same as the cancel button and also hides the
                 // status text.
-                getDialog().setOnCancelListener(i->{if (isDownloading){binding.statusText.setVisibility(View.INVISIBLE);if (listener!=null) {TaskHelper.updateProgress(downloadId);listener.onDownloadCancelled();}}});
+                getDialog().setOnCancelListener(i->{if (isDownloading){binding.statusText.setVisibility(View.INVISIBLE);if (listener!=null) {TaskHelper.updateProgress(downloadId);listener.onCancel();}}});
             }
     }
 
-    public void setListener(AudioDialogListener listener) {this.listener=listener; }
+    public void setListener(AudioDownloadListener listener) {this.listener=listener; }
 
 }

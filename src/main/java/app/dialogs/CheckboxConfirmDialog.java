@@ -91,7 +91,7 @@ public class CheckboxConfirmDialog extends DialogFragment {
                 binding.checkBox.setVisibility(View.GONE);
             }
 
-            int color = new ThemeBuilder(getActivity()).getColor();
+            int color = new ThemeBuilder(getActivity()).getAccentColor();
             binding.secondaryButton.setTextColor(color);
             binding.primaryButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), color));
             binding.secondaryButton.setBackground(DrawableFactory.createOutlinedRipple(getActivity(), color));

@@ -74,7 +74,7 @@ public class ConfirmDialog extends DialogFragment {
             binding.titleText.setText(title);
             binding.messageText.setText(message);
 
-            int color = new ThemeBuilder(getActivity()).getColor();
+            int color = new ThemeBuilder(getActivity()).getAccentColor();
             // Cancel uses the accent as its text color on an outlined ripple; confirm gets the
             // filled ripple.
             binding.cancelButton.setTextColor(color);

@@ -20,12 +20,12 @@ class DownloadCallback implements TaskListener {
     @Override public void onStart() {
         AudioDownloadDialog.setDownloading(dialog, false);
         new DownloadTask(trackPath, folderPath).execute();
-        if (AudioDownloadDialog.getListener(dialog) != null) AudioDownloadDialog.getListener(dialog).onDownloadComplete();
+        if (AudioDownloadDialog.getListener(dialog) != null) AudioDownloadDialog.getListener(dialog).onComplete();
     }
     @Override public void onResult(Result multiResult) {
         AudioDownloadDialog.getBinding(dialog).statusText.setText("0 Mb/0 Mb");
         AudioDownloadDialog.getBinding(dialog).progressBar.setProgress(0);
         AudioDownloadDialog.getBinding(dialog).progressBar.setIndeterminate(false);
-        if (AudioDownloadDialog.getListener(dialog) != null) AudioDownloadDialog.getListener(dialog).onDownloadFailed();
+        if (AudioDownloadDialog.getListener(dialog) != null) AudioDownloadDialog.getListener(dialog).onError();
     }
 }

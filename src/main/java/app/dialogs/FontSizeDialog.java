@@ -1,12 +1,12 @@
 package app.dialogs;
 
-import settings.FontEvent;
+import common.FontEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.ui.binding.FontSizeDialogBinding;
 
-import fonts.FontSizePrefs;
+import hadis.FontSizePrefs;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -101,8 +101,8 @@ public class FontSizeDialog extends DialogFragment {
         fontSizePrefs.setFontSize(newFontSize);
 
         FontEvent event = new FontEvent();
-        event.setSize(newFontSize);
-        event.setSource("adjustFontLatin");
+        event.setValue(newFontSize);
+        event.setAction("adjustFontLatin");
         EventBus.getDefault().post(event);
         currentFontSize = newFontSize;
     }

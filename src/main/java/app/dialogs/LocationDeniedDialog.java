@@ -56,7 +56,7 @@ public class LocationDeniedDialog extends DialogFragment {
         if (getActivity() != null) {
             binding.titleText.setText("Izin Akses Lokasi Ditolak");
 
-            int color = new ThemeBuilder(getActivity()).getColor();
+            int color = new ThemeBuilder(getActivity()).getAccentColor();
             binding.confirmButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), color));
 
             // confirmed is set before onConfirm runs, so it is already true if onPause runs during or

@@ -10,7 +10,7 @@ import app.quran.ui.ActivityNavigator;
 import app.quran.ui4.Utils;
 import app.ui.binding.PopupLoadingBinding;
 
-import settings.AppPrefs;
+import common.AppPrefs;
 
 import bookmarks.BookmarkMenuDialog;
 
@@ -51,7 +51,7 @@ public class ReaderDialogs {
                     switch (tipe) {
                         case "surah":
                         case "home":
-                            BookmarkActions.addSurahBookmark(appContext, suraNumber, i, AppPrefs.getTranslationId(),
+                            BookmarkActions.saveAyatBookmark(appContext, suraNumber, i, AppPrefs.getUserKey(),
                                     "N", "Ditambahkan ke penanda surah", 2);
                             break;
                         case "juz":
@@ -66,12 +66,12 @@ public class ReaderDialogs {
                             juz[3] = info[4];
                             juz[4] = 2;
 
-                            BookmarkActions.addJuzBookmark(appContext, juz, AppPrefs.getTranslationId(),
+                            BookmarkActions.saveJuzBookmark(appContext, juz, AppPrefs.getUserKey(),
                                     "N", true);
                             break;
                         case "tafsir":
                             TafsirBookmarks.saveBookmark(appContext, suraNumber, i,
-                                    AppPrefs.getTranslationId(), "N", 2, true);
+                                    AppPrefs.getUserKey(), "N", 2, true);
                             break;
                     }
                 }

@@ -1,10 +1,10 @@
 package app.dialogs;
 
-import listeners.AsbabunPageListener;
+import listener.AsbabunPageListener;
 
 import theme.ThemeBuilder;
 
-import adapters.SuggestionAdapter;
+import adapters.AutoCompleteAdapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -68,17 +68,17 @@ public class SurahJumpDialog extends DialogFragment {
             surahInput=view.findViewById(R.id.autotext);
             ayahInput=view.findViewById(R.id.versnum);errorText=view.findViewById(R.id.infoTxt);
             TextView go=view.findViewById(R.id.addButton);
-            int backgroundColor=themes.getColor("iD6M", ContextCompat.getColor(getActivity(),R.color.aquran_suggestions));
-            int highlightColor=themes.getColor("gG8M", ContextCompat.getColor(getActivity(),R.color.aquran_btn));
-            int textColor=themes.getColor("gZ0M", ContextCompat.getColor(getActivity(),R.color.aquran_text_dark));
+            int backgroundColor=themes.getInt("iD6M", ContextCompat.getColor(getActivity(),R.color.aquran_suggestions));
+            int highlightColor=themes.getInt("gG8M", ContextCompat.getColor(getActivity(),R.color.aquran_btn));
+            int textColor=themes.getInt("gZ0M", ContextCompat.getColor(getActivity(),R.color.aquran_text_dark));
             int color=themes.getAccentColor();
             TextView cancel=view.findViewById(R.id.cancelButton);
             cancel.setTextColor(color);
-            cancel.setBackground(DrawableFactory.createOutlinedDrawable(getActivity(),color));
-            go.setBackground(DrawableFactory.createFilledDrawable(getActivity(),color));
+            cancel.setBackground(DrawableFactory.createOutlinedRipple(getActivity(),color));
+            go.setBackground(DrawableFactory.createRippleDrawable(getActivity(),color));
             cancel.setOnClickListener(v->dismissAllowingStateLoss());
             surahInput.setTextColor(textColor);
-            surahInput.setAdapter(new SuggestionAdapter(getActivity(),R.id.suggestions_list2, Utils.buildSurahList(),backgroundColor,highlightColor));
+            surahInput.setAdapter(new AutoCompleteAdapter(getActivity(),R.id.suggestions_list2, Utils.buildSurahList(),backgroundColor,highlightColor));
             surahInput.setThreshold(1);surahInput.requestFocus(); surahInput.setText(SurahNames.names[0]);
             // The surah number is the text before the first ". ", so "12. X" gives 12. Suggestion
             // labels must keep that prefix.

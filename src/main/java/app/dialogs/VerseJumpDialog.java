@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import listeners.OnItemClickListener2;
+import app.itemlist.ItemClickListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -35,7 +35,7 @@ public class VerseJumpDialog extends DialogFragment {
     private VerseJumpBinding binding;
     private int surahNumber,accentColor,errorColor,normalColor;
     private boolean isAyahMode;
-    private OnItemClickListener2 listener;
+    private ItemClickListener listener;
 
     /**
      * surahNumber is 1-based. When isAyahMode is false, the input takes rubu' numbers 1 to 8.
@@ -67,7 +67,7 @@ public class VerseJumpDialog extends DialogFragment {
             } else {binding.titleText.setText("Beralih ke rubu'"); binding.numberInput.setHint("1 - 8");binding.infoText.setText("ketik nomor rubu'");}
             errorColor = ContextCompat.getColor(getActivity(),R.color.aquran_error); normalColor=ContextCompat.getColor(getActivity(),R.color.aquran_white);
             binding.cancelButton.setTextColor(accentColor);
-            binding.cancelButton.setBackground(DrawableFactory.createOutlinedDrawable(getActivity(),accentColor));binding.okButton.setBackground(DrawableFactory.createFilledDrawable(getActivity(),accentColor));
+            binding.cancelButton.setBackground(DrawableFactory.createOutlinedRipple(getActivity(),accentColor));binding.okButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(),accentColor));
             binding.cancelButton.setOnClickListener(v->dismissAllowingStateLoss());
             binding.okButton.setOnClickListener(v->submitJump(getActivity()));
             binding.numberInput.addTextChangedListener(new TextWatcher() {@Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -91,12 +91,12 @@ public class VerseJumpDialog extends DialogFragment {
         }
     }
     /**
-     * Each rubuStarts entry gives the surah at [1] and the ayah at [2] where that rubu' begins.
+     * Each juzQuarters entry gives the surah at [1] and the ayah at [2] where that rubu' begins.
      * num 1 reads the first entry.
      */
     private static String buildRubuDescription(int surahNumber,int num) {
         if(num>0&&num<=8) {
-            int[] rubu =SurahNames.rubuStarts[surahNumber-1][num-1];
+            int[] rubu =SurahNames.juzQuarters[surahNumber-1][num-1];
             int surahNum =rubu[1]; int versNum =rubu[2];
             return "Mulai dari QS. "+SurahNames.names[surahNum-1]+": "+versNum;
         } else return "\u0394 Nomor rubu' tidak valid!";
@@ -112,18 +112,18 @@ public class VerseJumpDialog extends DialogFragment {
         if (isAyahMode) {
                         final int num = Utils.parseIntOrDefault(String.valueOf(binding.numberInput.getText()));
                         if (num > 0 && num <= SurahNames.ayahCounts[surahNumber - 1]) {
-                            if(listener!=null) listener.onPositionSelected(num-1); dismissAllowingStateLoss();
+                            if(listener!=null) listener.onItemClick(num-1); dismissAllowingStateLoss();
                         } else Toast.makeText(context, "Nomor ayat tidak valid", Toast.LENGTH_SHORT).show();
 
         } else {
             final int num = Utils.parseIntOrDefault(String.valueOf(binding.numberInput.getText()));
             if (num>0&&num<9) {
                 int mual=DatabaseRepository.getRubuStartPosition(context,surahNumber,String.valueOf(num));
-                if(listener!=null) listener.onPositionSelected(mual-1);
+                if(listener!=null) listener.onItemClick(mual-1);
                 dismissAllowingStateLoss();
             } else Toast.makeText(context,"Nomor rubu' tidak valid!",Toast.LENGTH_SHORT).show();
         }
     }
-    public void setListener(OnItemClickListener2 listener) {this.listener = listener;}
+    public void setListener(ItemClickListener listener) {this.listener = listener;}
 
 }

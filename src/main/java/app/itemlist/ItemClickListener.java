@@ -7,4 +7,11 @@ public interface ItemClickListener {
    */
   void onItemClick(int selectedIndex);
 
+  /**
+   * Receives a long press with the adapter and layout positions. Lists without long presses leave
+   * it empty.
+   */
+  default void onItemLongClick(int position, int type) {
+  }
+
 }

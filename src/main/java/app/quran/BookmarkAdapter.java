@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.BookmarkEntry;
-import app.listeners.ItemClickListener;
+import app.itemlist.ItemClickListener;
 import app.ui.binding.ItemBinding;
 import app.quran.ui4.SurahNames;
 import app.quran.ui4.Utils;

@@ -19,8 +19,8 @@ import app.data.BackupManager;
 import app.data.BookmarkEntry;
 import app.dialogs.CheckboxConfirmDialog;
 import app.dialogs.ReaderDialogs;
-import app.listeners.ItemClickListener;
-import app.prefs.AppPrefs;
+import app.itemlist.ItemClickListener;
+import common.AppPrefs;
 import app.quran.tafsir.BookmarkActions;
 import app.quran.ui.ActivityNavigator;
 import app.quran.ui4.Catalog;
@@ -45,7 +45,7 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
     private BookmarkAdapter adapter;
     private List<BookmarkEntry> items = new ArrayList<>();
     /**
-     * The default 5 selects Catalog.keys[0] in loadJuz.
+     * The default 5 selects Catalog.sortOrders[0] in loadJuz.
      */
     private int filter = 5;
     private boolean needsReload = false;
@@ -88,7 +88,7 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
         };
 
         BackupManager backupManager = new BackupManager(context);
-        backupManager.addRequest(deleteRequest);
+        backupManager.enqueue(deleteRequest);
     }
 
     public static BookmarkFragment newInstance(String userUid, String userEmail) {
@@ -119,7 +119,7 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
 
         // The backup checkbox is offered only when backup is enabled, a user is signed in and the
         // entry is marked "Y".
-        if (AppPrefs.isBackupEnabled(context) == false ||
+        if (AppPrefs.isLoggedIn(context) == false ||
                 firebaseUser == null ||
                 entry.getBackedUp().equals("Y") == false) {
             readyForBackup = false;
@@ -219,8 +219,8 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
             return;
         }
 
-        // filter must be at least 5: 5 reads keys[0] and 7 reads keys[2].
-        items = BookmarkActions.loadBookmarks(getActivity(), Catalog.keys[filter - 5]);
+        // filter must be at least 5: 5 reads sortOrders[0] and 7 reads sortOrders[2].
+        items = BookmarkActions.loadBookmarks(getActivity(), Catalog.sortOrders[filter - 5]);
 
         // An empty result only shows the empty view. The adapter is built and the listener
         // attached only when rows exist.
@@ -262,7 +262,7 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
         }
 
         final BookmarkEntry entry = items.get(position);
-        ActivityNavigator.openBookmark(getActivity(),
+        ActivityNavigator.openQuranReader(getActivity(),
                 entry.getJuz(), entry.getRow(), false);
     }
 }

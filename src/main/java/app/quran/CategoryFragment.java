@@ -23,7 +23,7 @@ import app.data.BackupManager;
 import app.dialogs.CheckboxConfirmDialog;
 import app.dialogs.ReaderDialogs;
 import app.listeners.ChildItemListener;
-import app.prefs.AppPrefs;
+import common.AppPrefs;
 import app.quran.tafsir.BookmarkActions;
 import app.quran.ui.ActivityNavigator;
 import app.quran.ui4.DrawableFactory;
@@ -123,7 +123,7 @@ public class CategoryFragment extends Fragment {
         };
 
         BackupManager backupManager = new BackupManager(getActivity());
-        backupManager.addRequest(deleteRequest);
+        backupManager.enqueue(deleteRequest);
     }
 
     /**
@@ -164,8 +164,8 @@ public class CategoryFragment extends Fragment {
         dialog.setContentView(dialogBinding.getRoot());
         dialog.show();
 
-        dialogBinding.cancelButton.setBackground(DrawableFactory.outlineBackground(getActivity(), accentColor));
-        dialogBinding.okButton.setBackground(DrawableFactory.filledBackground(getActivity(), accentColor));
+        dialogBinding.cancelButton.setBackground(DrawableFactory.createOutlinedRipple(getActivity(), accentColor));
+        dialogBinding.okButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), accentColor));
 
         dialogBinding.cancelButton.setTextColor(accentColor);
         dialogBinding.cancelButton.setOnClickListener(v -> dialog.dismiss());
@@ -192,7 +192,7 @@ public class CategoryFragment extends Fragment {
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
 
             // The backup can only be deleted for a signed-in user with backed-up entries
-            if (hasItemBackup == false || AppPrefs.isBackupEnabled(getActivity()) == false ||
+            if (hasItemBackup == false || AppPrefs.isLoggedIn(getActivity()) == false ||
                     firebaseUser == null) {
                 dialogBinding.checkBox.setChecked(false);
                 dialogBinding.checkBox.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class CategoryFragment extends Fragment {
                             }, category1);
 
                     BackupManager backupManager = new BackupManager(getActivity());
-                    backupManager.withContext(getActivity()).addRequest(deleteRequest);
+                    backupManager.withContext(getActivity()).enqueue(deleteRequest);
                 }
 
                 dialog.dismiss();
@@ -268,7 +268,7 @@ public class CategoryFragment extends Fragment {
         boolean readyForBackup = true;
 
         if (entry.getBookmarked().equals("Y") == false ||
-                AppPrefs.isBackupEnabled(requireContext()) == false ||
+                AppPrefs.isLoggedIn(requireContext()) == false ||
                 firebaseUser == null) {
             readyForBackup = false;
         }
@@ -419,14 +419,14 @@ public class CategoryFragment extends Fragment {
                 needsRefresh = true;
                 CategoryEntry entry = (CategoryEntry) adapter.getChild(groupPosition, childPosition);
 
-                ActivityNavigator.openCategoryItem(getActivity(), entry.getSurah(),
+                ActivityNavigator.openNewFolder(getActivity(), entry.getSurah(),
                         entry.getAyat(), entry.getCategory(), entry.getSubCategory(), true,
                         entry.getBookmarked().equals("Y"));
             }
 
             @Override
             public void onChildAction(int titleID, int subTitleID) {
-                popupHelper.showActionDialog(getChildFragmentManager(), titleID, subTitleID, highlightColor);
+                popupHelper.showVerseInfo(getChildFragmentManager(), titleID, subTitleID, highlightColor);
             }
         });
 

@@ -2,7 +2,7 @@ package app.quran;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ItemClickListener;
+import app.itemlist.ItemClickListener;
 import app.ui.binding.ItemBinding;
 
 public class ItemViewHolder extends RecyclerView.ViewHolder {

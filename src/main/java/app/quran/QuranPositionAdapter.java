@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.ItemClickListener;
+import app.itemlist.ItemClickListener;
 import app.ui.binding.ItemBinding;
 import app.quran.ui4.SurahNames;
 import app.quran.ui4.Utils;
@@ -33,10 +33,8 @@ public class QuranPositionAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         QuranPosition quranPosition = positions.get(position);
 
-        // The name index is the page number minus one: page 1 reads names[0]. A page past the
-        // table throws.
         String label = context.getResources().getString(R.string.qpage_label,
-                quranPosition.getJuz(), SurahNames.names[quranPosition.getPage() - 1],
+                quranPosition.getJuz(), SurahNames.names[quranPosition.getSurah() - 1],
                 quranPosition.getAyat());
 
         holder.binding.titleText.setText(label);

@@ -74,7 +74,7 @@ public class CounterSheet extends BottomSheetDialogFragment {
         if (context == null) return;
 
         // Surah is 1-based, so surah 1 reads NAMES[0]; 0 or a value past the list throws.
-        binding.titleText.setText(SurahNames.NAMES[selection[0] - 1] + " : " + selection[1]);
+        binding.titleText.setText(SurahNames.names[selection[0] - 1] + " : " + selection[1]);
 
         binding.playButton.setOnClickListener(v -> {
             if (listener != null) listener.onPlay();

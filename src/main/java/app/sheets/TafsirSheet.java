@@ -121,7 +121,7 @@ public class TafsirSheet extends BottomSheetDialogFragment {
         binding.nextButton.setOnClickListener(v -> {
             // Clamped to the surah's ayah count: if AYAH_COUNTS gives 7, pressing next at ayah 7
             // reloads ayah 7.
-            ayah = Math.min(ayah + 1, SurahNames.AYAH_COUNTS[surah - 1]);
+            ayah = Math.min(ayah + 1, SurahNames.ayahCounts[surah - 1]);
             loadVerse(surah, ayah);
         });
         binding.previousButton.setOnClickListener(v -> {
@@ -138,7 +138,7 @@ public class TafsirSheet extends BottomSheetDialogFragment {
         binding.viewPager.setAdapter(new VerseAdapter(
                 TafsirBookmarks.getTafsirTexts(getActivity(), surah, ayah), textSize));
         binding.viewPager.setCurrentItem(tafsirIndex, false);
-        binding.verseText.setText(SurahNames.NAMES[surah - 1] + " : " + ayah);
+        binding.verseText.setText(SurahNames.names[surah - 1] + " : " + ayah);
     }
 
     @Override

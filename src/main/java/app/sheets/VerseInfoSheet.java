@@ -68,7 +68,7 @@ public class VerseInfoSheet extends BottomSheetDialogFragment {
 
         // Surah is 1-based: surah 1 reads NAMES[0]. A surah of 0, or one past the list length,
         // throws.
-        binding.titleText.setText(SurahNames.NAMES[verseInfo[0] - 1] + " ayat " + verseInfo[1]);
+        binding.titleText.setText(SurahNames.names[verseInfo[0] - 1] + " ayat " + verseInfo[1]);
         binding.pageText.setText("Halaman " + verseInfo[3]);
         // A caller's array needs at least six entries; a shorter one throws on these reads.
         final String juzName = DatabaseRepository.getJuzDetail(context, verseInfo[4], verseInfo[5]);

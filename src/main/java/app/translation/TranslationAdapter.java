@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.quran.ui4.DrawableFactory;
 import databinding.TranslationItemBinding;
 
-import model.VerseItem;
+import app.quran.model.VerseItem;
 
 import java.util.ArrayList;
 
@@ -45,8 +45,8 @@ class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.Transla
   public void onBindViewHolder(TranslationViewHolder holder, int position) {
     final VerseItem verse = items.get(position);
 
-    final int surahNumber = verse.getSurahNumber();
-    final int ayahNumber = verse.getAyahNumber();
+    final int surahNumber = verse.getSurah();
+    final int ayahNumber = verse.getAyah();
 
     // Alternate row backgrounds by ayah number
     TranslationViewHolder.getBinding(holder).container.setBackground(backgroundFor(ayahNumber % 2));
@@ -66,7 +66,7 @@ class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.Transla
         view -> {
           AsbabunPageListener l1 = listener;
           if(l1 != null){
-            l1.onVerseClicked(surahNumber, ayahNumber);
+            l1.onVerseSelected(surahNumber, ayahNumber);
           }
         });
   }

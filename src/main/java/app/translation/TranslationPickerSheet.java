@@ -17,7 +17,7 @@ import com.sylalor.dev.alquranperkata.R;
 import app.quran.ui4.Catalog;
 import app.quran.tafsir.DatabaseRepository;
 import databinding.TranslationSheetBinding;
-import model.VerseItem;
+import app.quran.model.VerseItem;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
        // onDismiss turns later clicks into no-ops.
        adapter.setListener(new AsbabunPageListener() {
          @Override
-         public void onVerseClicked(int surahNumber, int verseNumber) {
+         public void onVerseSelected(int surahNumber, int verseNumber) {
 
            // Read once into a local, so the null check and the call see the same reference.
            TranslationSelectionListener l1 = listener;

@@ -70,7 +70,7 @@ class JuzBookmarkAdapter extends BaseExpandableListAdapter {
 
         JuzAyah juzAyah = getAyahAt(groupPosition, childPosition);
         // The surah number is 1-based: 114 reads surahNames[113].
-        binding.titleText.setText(SurahNames.surahNames[juzAyah.getSurahNumber() - 1] + ": " + juzAyah.getVerse());
+        binding.titleText.setText(SurahNames.names[juzAyah.getSurahNumber() - 1] + ": " + juzAyah.getVerse());
         // Only the first 8 characters of createdAt are shown. Anything shorter throws.
         binding.dateText.setText(juzAyah.getCreatedAt().substring(0, 8));
 

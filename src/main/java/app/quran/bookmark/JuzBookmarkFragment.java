@@ -2,7 +2,7 @@ package app.quran.bookmark;
 
 import listener.AsbabunPageListener;
 
-import listener.ConfirmListener;
+import listeners.ConfirmListener;
 
 import common.ChangeEvent;
 
@@ -57,7 +57,7 @@ public class JuzBookmarkFragment extends Fragment {
                     (parent, v, groupPosition, childPosition, id) -> {
                         JuzAyah juzAyah = (JuzAyah) adapter.getChild(groupPosition, childPosition);
                         if (listener != null) {
-                            listener.onAyahSelected(juzAyah.getSurah(), juzAyah.getAyah());
+                            listener.onVerseSelected(juzAyah.getSurah(), juzAyah.getAyah());
                         }
 
                         return true;
@@ -145,7 +145,7 @@ public class JuzBookmarkFragment extends Fragment {
         ConfirmDialog dialog = ConfirmDialog.newInstance(
                 "Hapus Penanda",
                 getContext().getResources().getString(R.string.bookmark_delete_confirmation,
-                        juzAyah.getVerse(), SurahNames.surahNames[juzAyah.getSurahNumber() - 1]));
+                        juzAyah.getVerse(), SurahNames.names[juzAyah.getSurahNumber() - 1]));
         final FragmentManager fm = getParentFragmentManager();
         if (fm.isStateSaved()) return;
 
@@ -164,7 +164,7 @@ public class JuzBookmarkFragment extends Fragment {
                     dialog.dismiss();
                 }
 
-                BookmarkActions.removeAyahBookmark(getContext(),
+                BookmarkActions.deleteBookmark(getContext(),
                         juzAyah.getSurah(), juzAyah.getAyah());
                 // List.remove(int) drops the entry at the captured index.
                 bookmarkList.remove(childPosition);
@@ -214,7 +214,7 @@ public class JuzBookmarkFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeEvent event) {
-        if (getContext() != null && event != null && "kS1O".equals(event.getKey())) {
+        if (getContext() != null && event != null && "kS1O".equals(event.getAction())) {
             loadBookmarks();
         }
     }

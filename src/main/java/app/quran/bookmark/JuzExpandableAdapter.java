@@ -62,7 +62,7 @@ public class JuzExpandableAdapter extends BaseExpandableListAdapter {
         binding.ayahText.setText(context.getResources().getString(
                 R.string.master_page_number, juzAyah.getPage()));
         // Surah numbers are 1-based, so surah 2 reads surahNames[1].
-        binding.surahText.setText(SurahNames.surahNames[juzAyah.getSurahNumber() - 1] + ": " + juzAyah.getVerse());
+        binding.surahText.setText(SurahNames.names[juzAyah.getSurahNumber() - 1] + ": " + juzAyah.getVerse());
 
         return binding.getRoot();
     }

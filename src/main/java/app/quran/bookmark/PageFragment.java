@@ -71,7 +71,7 @@ public class PageFragment extends Fragment {
             public void onAyahSelected(int surah, int ayah) {
                 // Selections are passed on only when a listener has been set.
                 if (listener != null)
-                    listener.onAyahSelected(surah, ayah);
+                    listener.onVerseSelected(surah, ayah);
             }
         });
     }

@@ -72,7 +72,7 @@ public class SurahBookmarkAdapter extends BaseExpandableListAdapter {
                 R.string.bookmark_ayah_number, surahAyah.getAyah()));
         // Shows the first 8 characters of createdAt. A shorter string throws
         // StringIndexOutOfBoundsException.
-        binding.dateText.setText(surahAyah.getCreatedAt().substring(0, 8));
+        binding.dateText.setText(surahAyah.getReadDate().substring(0, 8));
 
         return binding.getRoot();
     }

@@ -2,7 +2,7 @@ package app.quran.bookmark;
 
 import listener.AsbabunPageListener;
 
-import listener.ConfirmListener;
+import listeners.ConfirmListener;
 
 import common.ChangeEvent;
 
@@ -58,7 +58,7 @@ public class SurahBookmarkFragment extends Fragment {
                     (parent, v, groupPosition, childPosition, id) -> {
                         Bookmark surahAyah = (Bookmark) adapter.getChild(groupPosition, childPosition);
                         if (listener != null) {
-                            listener.onAyahSelected(surahAyah.getSurah(), surahAyah.getAyah());
+                            listener.onVerseSelected(surahAyah.getSurah(), surahAyah.getAyah());
                         }
 
                         return true;
@@ -222,7 +222,7 @@ public class SurahBookmarkFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChangeEvent event) {
-        if (getContext() != null && event != null && "kS1O".equals(event.getKey())) {
+        if (getContext() != null && event != null && "kS1O".equals(event.getAction())) {
             loadBookmarks();
         }
     }

@@ -1,10 +1,10 @@
 package app.quran.reader;
 
-import app.listener.AsbabunPageListener;
+import listener.AsbabunPageListener;
 
-import app.listener.ConfirmListener;
+import listeners.ConfirmListener;
 
-import app.common.FontEvent;
+import common.FontEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,7 +96,7 @@ public class BookmarkFragment extends Fragment {
                 Verse row = (Verse) adapter.getChild(groupPosition, childPosition);
 
                 if (listener != null) {
-                    listener.onSelect(row.getPage(), 1);
+                    listener.onVerseSelected(row.getPage(), 1);
                 }
                 return true;
             });
@@ -229,7 +229,7 @@ public class BookmarkFragment extends Fragment {
             return;
         }
         // Only this key triggers a reload; other font events are ignored.
-        if ("kS1O".equals(event.getKey())) {
+        if ("kS1O".equals(event.getAction())) {
             loadBookmarks();
         }
     }

@@ -1,6 +1,6 @@
 package app.quran.reader;
 
-import app.common.AppPrefs;
+import common.AppPrefs;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -87,10 +87,10 @@ class BookmarkListAdapter extends BaseExpandableListAdapter {
 
         // rotate the arrow only when the expanded state changes
         if (isExpanded && !expandedGroups.get(groupPosition)) {
-            AppPrefs.rotateArrowUp(binding.arrow);
+            AppPrefs.animateExpand(binding.arrow);
             expandedGroups.put(groupPosition, true);
         } else if (!isExpanded && expandedGroups.get(groupPosition)) {
-            AppPrefs.rotateArrowDown(binding.arrow);
+            AppPrefs.animateCollapse(binding.arrow);
             expandedGroups.put(groupPosition, false);
         }
 

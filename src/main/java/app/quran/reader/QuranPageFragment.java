@@ -1,8 +1,8 @@
 package app.quran.reader;
 
-import app.common.AppPrefs;
+import common.AppPrefs;
 
-import app.prefs.ThemeBuilder;
+import theme.ThemeBuilder;
 
 import app.span.SpanBuilder;
 

@@ -1,8 +1,8 @@
 package app.quran.reader;
 
-import app.listener.AsbabunPageListener;
+import listener.AsbabunPageListener;
 
-import app.listener.ConfirmListener;
+import listeners.ConfirmListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +60,7 @@ public class ReadingDateFragment extends Fragment {
             Verse row = (Verse) adapter.getChild(groupPosition, childPosition);
 
             if (listener != null) {
-                listener.onSelect(row.getPage(), 1);
+                listener.onVerseSelected(row.getPage(), 1);
             }
             return true;
         });

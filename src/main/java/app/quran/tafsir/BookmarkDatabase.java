@@ -30,7 +30,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
      * Counts rows whose backup_flag is 'N'. Any failure returns 0, the same as having no pending
      * rows.
      */
-    public int countUnbackedRows(String table_name) {
+    public int countUnsynced(String table_name) {
 
         int count = 0;
 
@@ -53,7 +53,7 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
      * The fixed order is catatan_ayat, bookmark_ayat, bookmark_juz, bookmark_tafsir, tag_ayat. If
      * any count fails, all five are reset to 0, including counts already read.
      */
-    public long[] getTableCounts() {
+    public long[] getTotals() {
 
         long[] table_size = new long[5];
 

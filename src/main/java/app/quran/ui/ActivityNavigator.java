@@ -7,7 +7,7 @@ import android.os.Bundle;
 import app.quran.tafsir.BookmarkActions;
 import app.quran.tafsir.DatabaseRepository;
 import app.quran.ui4.SurahNames;
-import utils.AppPrefs;
+import common.AppPrefs;
 
 import com.sylalor.dev.alquranperkata.asbabun.AsbabunActivity;
 import com.sylalor.dev.alquranperkata.daftarsurah.ActivityNewFolder;
@@ -30,7 +30,7 @@ public class ActivityNavigator {
     /**
      * texts must hold at least three entries. surahNumber is 1-based.
      */
-    public static void showVerseToast(Context context, int surahNumber, int ayahNumber, String databaseOne, String databaseTwo, String databaseThree) {
+    public static void showVerse(Context context, int surahNumber, int ayahNumber, String databaseOne, String databaseTwo, String databaseThree) {
         String[] texts = DatabaseRepository.getVerseTexts(context, databaseOne, databaseTwo, databaseThree, surahNumber, ayahNumber);
         // names is 0-based, so surah 2, ayah 255 ends with "Q.S " + names[1] + " [2] : 255".
         String message = AppPrefs.formatAyah(texts[0]) + "\n\n" + texts[1] + "\n\n" + texts[2] + "\n\nQ.S " + SurahNames.names[surahNumber -1] + " [" + surahNumber + "] : " + ayahNumber;
@@ -60,7 +60,7 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public static void openSurahList(Context context, int bottomPosition, int tabPosition) {
+    public static void openBookmarks(Context context, int bottomPosition, int tabPosition) {
         Intent intent = new Intent(context, DaftarSurahActivity.class);
         // These extras go straight onto the intent, not through a Bundle. The receiver reads them
         // with the same keys either way.
@@ -110,7 +110,7 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public static void openShareAyat(Context context, int surahNumber, int ayahNumber) {
+    public static void shareAyat(Context context, int surahNumber, int ayahNumber) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(context, ShareAyatActivity.class);
         bundle.putInt("tU6Y", surahNumber);
@@ -129,7 +129,7 @@ public class ActivityNavigator {
         context.startActivity(intent);
     }
 
-    public static void openWordByWord(Context context, int surahNumber, int ayahNumber, int wordPosition, boolean isAyat) {
+    public static void openDetail(Context context, int surahNumber, int ayahNumber, int wordPosition, boolean isAyat) {
         Bundle bundle = new Bundle();
         bundle.putInt("tU6Y", surahNumber);
         bundle.putInt("yX8Q", ayahNumber);
@@ -146,9 +146,9 @@ public class ActivityNavigator {
      */
     public static void addBookmark(Context context, int surahNumber, int ayahNumber, int pageNumber, int juzNumber, boolean showSuccessMessage) {
         if (showSuccessMessage) {
-            BookmarkActions.saveBookmarkWithMessage(context, surahNumber, ayahNumber, AppPrefs.getUserId(), "N", "Penanda berhasil dibuat", 2);
+            BookmarkActions.saveAyatBookmark(context, surahNumber, ayahNumber, AppPrefs.getUserKey(), "N", "Penanda berhasil dibuat", 2);
         } else {
-            BookmarkActions.saveBookmarkBatch(context, new int[]{surahNumber, ayahNumber, pageNumber, juzNumber, 2}, AppPrefs.getUserId(), "N", true);
+            BookmarkActions.saveJuzBookmark(context, new int[]{surahNumber, ayahNumber, pageNumber, juzNumber, 2}, AppPrefs.getUserKey(), "N", true);
         }
     }
 }

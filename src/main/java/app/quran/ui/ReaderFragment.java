@@ -4,9 +4,9 @@ import app.quran.listener.ItemListener;
 
 import app.quran.model.VerseItem;
 
-import app.quran.core.AppPrefs;
-import app.quran.core.FontEvent;
-import app.quran.core.Preferences;
+import common.AppPrefs;
+import common.FontEvent;
+import common.Preferences;
 
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
@@ -127,14 +127,14 @@ public class ReaderFragment extends Fragment implements ItemListener {
      */
     private void postEvent(int[] indexes) {
         readingEvent.setAction("bX5T");
-        readingEvent.setIndexes(indexes);
+        readingEvent.setPageInfo(indexes);
         eventPublisher.post(readingEvent);
     }
 
     private void saveBookmark(int position) {
         VerseItem item = items.get(position);
         readingEvent.setAction("qD2U");
-        readingEvent.setValues(new int[]{
+        readingEvent.setAyahData(new int[]{
                 item.getSurah(),
                 item.getAyah(),
                 item.getPage(),
@@ -161,7 +161,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
     private String buildVerseLabel(int suratNumber) {
         return showTranslation
                 ? SurahNames.indonesianNames[suratNumber - 1]
-                : suratNumber + ". " + SurahNames.latinNames[suratNumber - 1];
+                : suratNumber + ". " + SurahNames.names[suratNumber - 1];
     }
 
     private StickyHeaderDecoration.HeaderProvider buildRowSource() {
@@ -299,9 +299,9 @@ public class ReaderFragment extends Fragment implements ItemListener {
         super.onPause();
         // The last-read position is saved only while resumed and after items has loaded. isResumed
         // is cleared afterwards in every case.
-        if (preferences.shouldSaveLastRead() && isResumed && items != null) {
+        if (preferences.shouldSaveProgress() && isResumed && items != null) {
             binding.recyclerView.stopScroll();
-            int first = layoutManager.getCurrentPosition();
+            int first = layoutManager.findFirstVisibleItemPosition();
 
             if (first >= 0 && !items.isEmpty()) {
                 VerseItem item = items.get(first);
@@ -349,11 +349,11 @@ public class ReaderFragment extends Fragment implements ItemListener {
 
         switch (event.getAction()) {
             case "setAudioPausePos" -> {
-                preferences.setAudioPausePosition(layoutManager.getCurrentPosition());
+                preferences.setPausePosition(layoutManager.findFirstVisibleItemPosition());
             }
 
             case "sF1I" -> {
-                layoutManager.setScrollSpeed(event.getScrollSpeed());
+                layoutManager.setScrollSpeed(event.getSpeed());
                 layoutManager.smoothScrollToPosition(binding.recyclerView,
                         new RecyclerView.State(), adapter.getItemCount());
             }
@@ -361,8 +361,8 @@ public class ReaderFragment extends Fragment implements ItemListener {
             case "wC6H" -> binding.recyclerView.stopScroll();
 
             case "xK4F" -> {
-                if (event.getPosition() >= 0) {
-                    int position = Math.min(event.getPosition(), items.size() - 1);
+                if (event.getIndex() >= 0) {
+                    int position = Math.min(event.getIndex(), items.size() - 1);
                     layoutManager.scrollToPositionWithOffset(position, 0);
                     // Clears only the previous highlight, and only when it is on another row.
                     // Re-highlighting the same row leaves it set. A full refresh is used because
@@ -378,15 +378,15 @@ public class ReaderFragment extends Fragment implements ItemListener {
             }
 
             case "kF5A" -> {
-                if (event.getPosition() >= 0) {
-                    int position = Math.min(event.getPosition(), items.size() - 1);
+                if (event.getIndex() >= 0) {
+                    int position = Math.min(event.getIndex(), items.size() - 1);
                     layoutManager.scrollToPositionWithOffset(position, 0);
                 }
             }
 
             case "vG8X" -> {
                 binding.recyclerView.stopScroll();
-                VerseItem v = items.get(layoutManager.getCurrentPosition());
+                VerseItem v = items.get(layoutManager.findFirstVisibleItemPosition());
                 preferences.saveValues(
                         new String[]{
                                 "yTfd7aL1d",
@@ -406,8 +406,8 @@ public class ReaderFragment extends Fragment implements ItemListener {
             case "rW2P" -> {
                 // Event positions are 1-based here. Position 3 selects row index 2.
                 int pos = showTranslation
-                        ? event.getVersePosition() - 1
-                        : event.getPosition() - 1;
+                        ? event.getAyah() - 1
+                        : event.getIndex() - 1;
 
                 // Only one row stays selected at a time. The old row loses both its selected and
                 // highlighted state before the new one gets them.
@@ -453,7 +453,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
             tooltipHelper = new WordInfoRenderer(getActivity());
             try {
                 layoutManager = new LinearLayoutManagerQuran(getActivity(),
-                        preferences.getScrollSpeed());
+                        preferences.getPlaybackSpeed());
             } catch (Exception e) {
                 // If reading the scroll speed preference throws, 10000f is used instead.
                 layoutManager = new LinearLayoutManagerQuran(getActivity(), 10000f);
@@ -483,7 +483,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
     public void onVerseSelect(int position) {
         readingEvent.setSurah(items.get(position).getSurah());
         readingEvent.setAyah(items.get(position).getAyah());
-        readingEvent.setPosition(position);
+        readingEvent.setIndex(position);
         readingEvent.setAction("rT6L");
         eventPublisher.post(readingEvent);
     }
@@ -493,7 +493,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
         VerseItem verse = items.get(position);
 
         readingEvent.setAction("pH5H");
-        readingEvent.setPosition(position);
+        readingEvent.setIndex(position);
         readingEvent.setSurah(verse.getSurah());
         readingEvent.setAyah(verse.getAyah());
         readingEvent.setWordPosition(verse.getJuz());
@@ -543,8 +543,8 @@ public class ReaderFragment extends Fragment implements ItemListener {
             actionHelper.showVerseTooltip(binding.recyclerView, position,
                     item.getSurah(), item.getAyah());
         } else { // Direct bookmark
-            BookmarkActions.addBookmark(getActivity(), item.getSurah(), item.getAyah(),
-                    AppPrefs.getDefaultLabel(), "N", "Penanda berhasil dibuat",
+            BookmarkActions.saveAyatBookmark(getActivity(), item.getSurah(), item.getAyah(),
+                    AppPrefs.getUserKey(), "N", "Penanda berhasil dibuat",
                     2
             );
         }
@@ -567,7 +567,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
             if (holder != null) {
                 VerseItem item = items.get(position);
                 String verse = enabledFlags[0] ? AppPrefs.formatArabic(item.getText())
-                        : AppPrefs.formatPlain(item.getText());
+                        : AppPrefs.normalizeMadinah(item.getText());
 
                 ExpandableLayout tooltip = holder.itemView.findViewById(R.id.layout_expandable);
                 if (tooltip != null) {
@@ -609,7 +609,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
         readingEvent.setSurah(items.get(position).getSurah());
         readingEvent.setAyah(items.get(position).getAyah());
         // The action depends on whether the chosen tafsir name matches exactly.
-        readingEvent.setAction(preferences.getTafsirName()
+        readingEvent.setAction(preferences.getTafsirSource()
                 .equals("Tafsir Kemenag RI") ? "sS2Y" : "fB9U");
         eventPublisher.post(readingEvent);
     }
@@ -619,7 +619,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
         public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
             super.onScrollStateChanged(rv, newState);
             if (isResumed) {
-                View view = rv.getChildAt(Math.min(layoutManager.getCurrentPosition() + 1, items.size() - 1));
+                View view = rv.getChildAt(Math.min(layoutManager.findFirstVisibleItemPosition() + 1, items.size() - 1));
                 if (view != null) {
                     LinearLayout header = view.findViewById(R.id.sticky_header);
                     if (header != null) {
@@ -633,7 +633,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
         public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
             super.onScrolled(rv, dx, dy);
             if (isResumed) {
-                int position = layoutManager.getCurrentPosition();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 // Clamps the position to the last index so a layout manager position past the end
                 // cannot index out of the list.
                 position = Math.min(position, items.size() - 1);

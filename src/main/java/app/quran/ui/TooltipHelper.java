@@ -1,12 +1,12 @@
 package app.quran.ui;
 
-import utils.FontEvent;
+import common.FontEvent;
 
 import app.quran.tafsir.DatabaseFactory;
 import app.quran.tafsir.DatabaseRepository;
 
 import tooltips.ActionMenu;
-import tooltips.ActionMenuItem;
+import popup.ActionMenuItem;
 import tooltips.ActionTooltip;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,7 +61,7 @@ public class TooltipHelper {
                             ContextCompat.getColor(context, R.color.white),
                             false
                     );
-                    tooltip.addItem(new ActionMenuItem(1,
+                    tooltip.addItems(new ActionMenuItem(1,
                             DatabaseRepository.getVerseLabel(context, surahNumber, ayahNumber)));
                     // Tapping the only item just closes the tooltip.
                     tooltip.setOnItemClickListener(actionId -> tooltip.dismiss());
@@ -96,7 +96,7 @@ public class TooltipHelper {
             if (holder != null) {
                 ImageButton noteButton = (ImageButton) holder.itemView.findViewById(R.id.addnote);
                 if (noteButton != null) {
-                    String[] notes = DatabaseFactory.getAyahNotes(context, surahNumber, ayahNumber);
+                    String[] notes = DatabaseFactory.getNote(context, surahNumber, ayahNumber);
                     String note = notes[0];
                     // "-" marks an ayah without a note, so the button is hidden.
                     if (note.equals("-")) {
@@ -111,7 +111,7 @@ public class TooltipHelper {
                             event.setAction("bZ0B");
                             event.setSurah(surahNumber);
                             event.setAyah(ayahNumber);
-                            event.setPosition(position);
+                            event.setIndex(position);
                             bus.post(event);
                         });
                         tooltip.show(noteButton);

@@ -1,8 +1,8 @@
 package app.quran.ui;
 
-import listeners.ItemListener;
-import models.VerseItem;
-import utils.AppPrefs;
+import app.quran.listener.ItemListener;
+import app.quran.model.VerseItem;
+import common.AppPrefs;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import databinding.WordItemBinding;
 import app.quran.ui4.DrawableFactory;
 import app.quran.ui4.FontLoader;
-import helpers.Transliterator;
+import app.quran.util.SpannedTextFormatter;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
      */
     private final int[] textStyles;
     private ItemListener listener;
-    private final Transliterator translator = new Transliterator();
+    private final SpannedTextFormatter translator = new SpannedTextFormatter();
 
     WordListAdapter(Context context, ArrayList<VerseItem> words, String activeFont, boolean[] visibilityFlags, int[] textStyles) {
         this.context = context;
@@ -87,10 +87,10 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
         VerseItem item = words.get(position);
 
         CharSequence text = visibilityFlags[0]
-                ? AppPrefs.formatArabic(item.getWord())
-                : AppPrefs.formatLatin(item.getWord());
+                ? AppPrefs.formatArabic(item.getText())
+                : AppPrefs.normalizeMadinah(item.getText());
 
-        int number = item.getNumber();
+        int number = item.getAyah();
 
         // Backgrounds alternate by number parity. For example, number 7 uses index 1 and number 8
         // uses index 0.
@@ -125,7 +125,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
         );
         holder.binding.numberText.setText(String.valueOf(number));
         holder.binding.dividerView.setVisibility(
-                item.isShown() ? View.VISIBLE : View.GONE
+                item.isExpanded() ? View.VISIBLE : View.GONE
         );
     }
 
@@ -194,14 +194,14 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
             binding.rowContainer.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onRowClick(position);
+                    getListener(getOuter()).onBookmarkClick(position);
                 }
             });
 
             binding.transliterationText.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onTextClick(position);
+                    getListener(getOuter()).onTafsirClick(position);
                 }
             });
 
@@ -209,7 +209,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
             // the system.
             binding.transliterationText.setOnLongClickListener(view -> {
                 if (getListener(getOuter()) != null) {
-                    getListener(getOuter()).onTextLongClick(getAdapterPosition());
+                    getListener(getOuter()).onBookmarkRequested(getAdapterPosition());
                     return true;
                 }
                 return false;
@@ -219,40 +219,40 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
             // RecyclerView.NO_POSITION.
             binding.bottomView.setOnClickListener(view -> {
                 if (getListener(getOuter()) != null) {
-                    getListener(getOuter()).onBottomClick(getAdapterPosition());
+                    getListener(getOuter()).onSaveBookmark(getAdapterPosition());
                 }
             });
 
             binding.dividerView.setOnClickListener(view -> {
                 if (getListener(getOuter()) != null) {
-                    getListener(getOuter()).onDividerClick(getAdapterPosition());
+                    getListener(getOuter()).onVerseSelect(getAdapterPosition());
                 }
             });
 
             binding.topView.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onTopClick(position);
+                    getListener(getOuter()).onShareClick(position);
                 }
             });
 
             binding.sideView.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onSideClick(position);
+                    getListener(getOuter()).onNoteClick(position);
                 }
             });
 
             binding.audioButton.setOnClickListener(view -> {
                 if (getListener(getOuter()) != null) {
-                    getListener(getOuter()).onAudioClick(getAdapterPosition());
+                    getListener(getOuter()).onPlayClick(getAdapterPosition());
                 }
             });
 
             binding.numberText.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onNumberClick(position);
+                    getListener(getOuter()).onVerseChanged(position);
                 }
             });
 
@@ -263,7 +263,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
                 } else {
                     int position = getAdapterPosition();
                     if (isValidPosition(position)) {
-                        getListener(getOuter()).onWordClick(position);
+                        getListener(getOuter()).onShowWordInfo(position);
                     }
                 }
             });

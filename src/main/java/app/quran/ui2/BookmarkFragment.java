@@ -2,12 +2,11 @@ package app.quran.ui2;
 
 import app.quran.ui2.listeners.PageSelectListener;
 
-import app.quran.events.FontEvent;
+import common.FontEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.quran.JuzBookmarkFragment;
 import app.quran.PageBookmarkFragment;
 import app.quran.SurahBookmarkFragment;
 
@@ -121,7 +120,7 @@ public class BookmarkFragment extends Fragment{
             // case numbers in the tab click listener and in onEvent.
             pagerAdapter = new BookmarkPagerAdapter(getChildFragmentManager());
             pagerAdapter.addFragment(SurahBookmarkFragment.newInstance(primaryKey, secondaryKey));
-            pagerAdapter.addFragment(JuzBookmarkFragment.newInstance(primaryKey, secondaryKey));
+            pagerAdapter.addFragment(app.quran.BookmarkFragment.newInstance(primaryKey, secondaryKey));
 
             pagerAdapter.addFragment(PageBookmarkFragment.newInstance(primaryKey, secondaryKey));
 
@@ -150,7 +149,7 @@ public class BookmarkFragment extends Fragment{
                                 break;
                             case 1:
                                 position = 1;
-                                numberOfBookmarks = ((JuzBookmarkFragment)pagerAdapter.instantiateItem(binding.pager, position)).getItemCount();
+                                numberOfBookmarks = ((app.quran.BookmarkFragment)pagerAdapter.instantiateItem(binding.pager, position)).getItemCount();
                                 break;
                             case 2:
                                 position = 2;
@@ -189,13 +188,13 @@ public class BookmarkFragment extends Fragment{
         // Values are routed by range: up to 4 go to the Surah tab, 5 to 8 to the Juz tab, and 9 to
         // 12 to the Page tab. Values above 12 are ignored. The value is passed on unchanged, so 7
         // reaches the Juz tab as 7. Negative values go to the Surah tab.
-        if (event != null && "OrderBy".equals(event.getName())) {
+        if (event != null && "OrderBy".equals(event.getAction())) {
             if (event.getValue() <= 4) {
                 int position = 0;
                 ((SurahBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadOrder(event.getValue());
             } else if (event.getValue() >= 5 && event.getValue() <= 8) {
                 int position = 1;
-                ((JuzBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadOrder(event.getValue());
+                ((app.quran.BookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadJuz(event.getValue());
             } else if (event.getValue() >= 9 && event.getValue() <= 12) {
                 int position = 2;
                 ((PageBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadOrder(event.getValue());

@@ -77,7 +77,7 @@ public class JuzListFragment extends Fragment{
             SurahInfo info = new SurahInfo();
             info.setAyahCount(i+1);
             info.setName("Juz " + (i + 1));
-            info.setOrder(SurahNames.juzOrders[i]);
+            info.setOrder(SurahNames.juzStartSurah[i]);
             info.setNameArabic(SurahNames.juzArabicNames[i]);
             list.add(info);
         }

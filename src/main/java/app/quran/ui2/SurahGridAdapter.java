@@ -34,7 +34,7 @@ public class SurahGridAdapter extends RecyclerView.Adapter<SurahGridAdapter.Sura
         // Surah numbers are 1-based, while the arrays are 0-based.
         holder.binding.numberText.setText(String.valueOf(position+1));
         holder.binding.nameText.setText(SurahNames.names[position]);
-        holder.binding.secondaryNameText.setText(SurahNames.secondaryNames[position]);
+        holder.binding.secondaryNameText.setText(SurahNames.indonesianNames[position]);
         holder.binding.ayahCountText.setText(SurahNames.ayahCounts[position] + " ayat");
         // categoryIndex selects a label, so each of its values must be a valid index into
         // categoryLabels.

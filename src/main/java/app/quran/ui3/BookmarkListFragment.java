@@ -1,9 +1,9 @@
 package app.quran.ui3;
 
-import app.listeners.AsbabunPageListener;
-import app.listeners.ConfirmListener;
+import listener.AsbabunPageListener;
+import listeners.ConfirmListener;
 
-import app.common.FontEvent;
+import common.FontEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -11,6 +11,8 @@ import org.greenrobot.eventbus.Subscribe;
 import app.dialogs.ConfirmDialog;
 
 import app.quran.tafsir.TafsirBookmarks;
+
+import app.quran.bookmark.SurahBookmarkAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +44,7 @@ public class BookmarkListFragment extends Fragment {
     private ExpandableListBinding binding;
     private LinkedHashMap<String, List<Bookmark>> bookmarks = new LinkedHashMap<>();
     private AsbabunPageListener listener;
-    private BookmarksAdapter adapter;
+    private SurahBookmarkAdapter adapter;
     private EventBus eventBus;
 
     private void loadBookmarks() {
@@ -54,7 +56,7 @@ public class BookmarkListFragment extends Fragment {
             binding.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        adapter = new BookmarksAdapter(getContext(), bookmarks);
+        adapter = new SurahBookmarkAdapter(getContext(), bookmarks);
         binding.expandableList.setAdapter(adapter);
         binding.emptyView.setVisibility(View.GONE);
         binding.expandableList.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
@@ -80,7 +82,7 @@ public class BookmarkListFragment extends Fragment {
     }
 
     private void removeBookmark(int groupPosition, int childPosition) {
-        String surahName = adapter.getGroupTitle(groupPosition);
+        String surahName = adapter.getGroupName(groupPosition);
         Bookmark bookmark = (Bookmark) adapter.getChild(groupPosition, childPosition);
         List<Bookmark> surahBookmarks = bookmarks.get(surahName);
         if (getContext() == null || surahBookmarks == null) return;
@@ -121,7 +123,7 @@ public class BookmarkListFragment extends Fragment {
     }
 
     private void removeSurahBookmarks(int groupPosition) {
-        String surahName = adapter.getGroupTitle(groupPosition);
+        String surahName = adapter.getGroupName(groupPosition);
         if (surahName == null) return;
 
         // group titles have the form "<number>. <name>"

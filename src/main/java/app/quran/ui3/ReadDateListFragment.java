@@ -1,7 +1,7 @@
 package app.quran.ui3;
 
-import app.listeners.AsbabunPageListener;
-import app.listeners.ConfirmListener;
+import listener.AsbabunPageListener;
+import listeners.ConfirmListener;
 
 import app.dialogs.ConfirmDialog;
 

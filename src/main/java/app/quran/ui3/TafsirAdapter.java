@@ -1,17 +1,16 @@
 package app.quran.ui3;
 
-import app.prefs.ReaderPreferences;
-import app.prefs.ThemeBuilder;
+import theme.ThemeBuilder;
 
-import app.common.FontEvent;
+import common.FontEvent;
 
-import app.common.AppPrefs;
+import common.AppPrefs;
 
-import app.common.Preferences;
+import common.Preferences;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.graphics.ColorHelper;
+import app.quran.ui4.ColorHelper;
 
 import app.quran.tafsir.TafsirBookmarks;
 
@@ -50,7 +49,7 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
     private final ArrayList<TafsirRow> items;
     private final Context context;
     private final Typeface typeface;
-    private final ReaderPreferences preferences;
+    private final Preferences preferences;
     private final int textSize;
     private final int accentColor;
     private final int tintColor;
@@ -63,7 +62,7 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
     TafsirAdapter(Context context, ArrayList<TafsirRow> items) {
         this.context = context;
         this.items = items;
-        preferences = new ReaderPreferences(context);
+        preferences = new Preferences(context);
         tafsirSettings = new Preferences(context);
         ThemeBuilder theme = new ThemeBuilder(context);
 
@@ -77,9 +76,9 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
         hideLabel = context.getResources().getString(R.string.hide_);
 
         // Only a stored value of 2 selects the dark outline. The default of 1 gives the light one.
-        boolean dark = theme.getTheme("vT3I", 1) == 2;
+        boolean dark = theme.getInt("vT3I", 1) == 2;
         background = DrawableFactory.createOutlinedDrawable(context, accentColor, dark,
-                theme.getTheme("xV3W", 16));
+                theme.getInt("xV3W", 16));
     }
     /**
      * Acts only when expanded, so the arrow is not rotated a second time on an already collapsed
@@ -88,7 +87,7 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
     private void collapse(ExpandableLayout layout, TextView toggleLabel, View toggleArrow) {
             if(layout.isExpanded()) {
                 layout.collapse();
-                AppPrefs.rotateArrow(toggleArrow);
+                AppPrefs.animateCollapse(toggleArrow);
                 toggleLabel.setText(showLabel);
             }
     }
@@ -109,8 +108,8 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
     private void selectTafsir(TafsirViewHolder holder, TafsirRow item, String tafsirSource) {
         // The chosen source is stored in the settings, not per row. Every row bound afterwards
         // shows that source too.
-        tafsirSettings.setTafsirSource("iW2B", tafsirSource);
-        holder.binding.translationText.reset();
+        tafsirSettings.putString("iW2B", tafsirSource);
+        holder.binding.translationText.clearText();
         bindTitle(holder, item, tafsirSource);
 
         FontEvent event = new FontEvent();
@@ -128,10 +127,10 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
         layout.toggle();
         // The label and arrow follow the state after the toggle, whichever way it went.
         if (layout.isExpanded()) {
-            AppPrefs.rotateArrow(toggleArrow);
+            AppPrefs.animateExpand(toggleArrow);
             toggleLabel.setText(hideLabel);
         } else {
-            AppPrefs.rotateArrowBack(toggleArrow);
+            AppPrefs.animateCollapse(toggleArrow);
             toggleLabel.setText(showLabel);
         }
     }
@@ -148,11 +147,11 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
         holder.binding.descriptionText.setText(tafsirRow.getTitle());
         holder.binding.descriptionText.setOnClickListener(view -> {
             holder.binding.expandableLayout.collapse();
-            AppPrefs.rotateArrowBack(holder.binding.toggleArrow);
+            AppPrefs.animateCollapse(holder.binding.toggleArrow);
         });
         holder.binding.arabicText.setOnClickListener(view -> {
             holder.binding.expandableLayout.collapse();
-            AppPrefs.rotateArrowBack(holder.binding.toggleArrow);
+            AppPrefs.animateCollapse(holder.binding.toggleArrow);
         });
 
         // "-" means no references. Otherwise codes are separated by ";" and non-numeric ones are

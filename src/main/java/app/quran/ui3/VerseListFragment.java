@@ -1,6 +1,6 @@
 package app.quran.ui3;
 
-import app.common.FontEvent;
+import common.FontEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,7 +65,7 @@ public class VerseListFragment extends Fragment {
         // finish but accepts no further tasks, so the thread ends after one load.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            verses = TafsirBookmarks.getTafsirTexts(context, translation, surah, verse);
+            verses = TafsirBookmarks.loadTafsirRows(context, translation, surah, verse);
             mainHandler.post(applyResult);
         });
         executor.shutdown();
@@ -174,7 +174,7 @@ public class VerseListFragment extends Fragment {
                     binding.verseList.stopScroll();
                     break;
                 case "sF1I":
-                    layoutManager.setScrollSpeed(event.getFontSize());
+                    layoutManager.setScrollSpeed(event.getSpeed());
                     // The target position is the number of children currently attached, at the
                     // speed taken from the event's font size.
                     layoutManager.smoothScrollToPosition(binding.verseList, new RecyclerView.State(), binding.verseList.getChildCount());

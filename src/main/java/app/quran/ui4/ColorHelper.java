@@ -50,6 +50,13 @@ public class ColorHelper {
     }
 
 
+    /**
+     * The color with its alpha replaced, 0 transparent to 255 opaque.
+     */
+    public static int withAlpha(int color, int alpha) {
+        return ColorUtils.setAlphaComponent(color, alpha);
+    }
+
     private static int adjustLightness(int color, float offset) {
         float[] hsl = new float[3];
         ColorUtils.colorToHSL(color, hsl);

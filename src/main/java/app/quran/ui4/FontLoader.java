@@ -22,4 +22,13 @@ public class FontLoader {
             return typeface;
         }
     }
+
+    /**
+     * Drops every cached face; the next loadTypeface creates it again.
+     */
+    public static void clearCache() {
+        synchronized (typefaceCache) {
+            typefaceCache.clear();
+        }
+    }
 }

@@ -3,6 +3,7 @@ package app.quran.ui4;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.Html;
 import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
@@ -123,6 +124,14 @@ public class Utils {
                 tv.setTextColor(color);
             }
         }
+    }
+
+    /**
+     * Renders the HTML markup of a stored text, as the word meanings are rendered. A null text
+     * throws.
+     */
+    public static CharSequence formatText(String text) {
+        return Html.fromHtml(text, Html.FROM_HTML_MODE_COMPACT);
     }
 
     /**

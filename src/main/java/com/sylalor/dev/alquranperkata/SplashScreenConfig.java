@@ -59,13 +59,13 @@ public class SplashScreenConfig extends BaseActivity {
         @Override
         public void run() {
             if (isActivityActive(SplashScreenConfig.this)) {
-                preferences.setSetupRequired(false);
+                prefs.setSetupRequired(false);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.infoText.setVisibility(View.VISIBLE);
                 binding.statusText.setText(getResources().getString(2131951792));
                 // A missing APP_COUNTER defaults to 1, so it counts as a first run and opens
                 // NewUser.
-                if (preferences.getInt("APP_COUNTER", 1) == 1) {
+                if (prefs.getInt("APP_COUNTER", 1) == 1) {
                     startActivity(new Intent(SplashScreenConfig.this, NewUser.class));
                 } else {
                     startActivity(new Intent(SplashScreenConfig.this, ActivityHome.class));
@@ -186,11 +186,11 @@ public class SplashScreenConfig extends BaseActivity {
         binding = SplashScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        preferences.setRestartPending(false);
-        adConfig.setShowAd(false);
+        prefs.setActive(false);
+        themeConfig.setShowAd(false);
 
         // Ads are initialised only in mode "rC2R"; the completion callback is left empty.
-        if (adConfig.getAdMode().equals("rC2R")) {
+        if (themeConfig.getToken().equals("rC2R")) {
             MobileAds.initialize(this, initializationStatus -> {
             });
         }
@@ -205,7 +205,7 @@ public class SplashScreenConfig extends BaseActivity {
                 getWindow().setNavigationBarColor(bgColor);
             }
             ThemeApplier applier = new ThemeApplier(this);
-            applier.applyTheme(16, themeColor);
+            applier.applyTheme(16, isDarkMode);
             themePrefs.setThemeChanged(false);
         } else {
             binding.rootLayout.setBackgroundColor(backgroundColor);
@@ -216,7 +216,7 @@ public class SplashScreenConfig extends BaseActivity {
         binding.infoText.setTextColor(textColor);
 
         // The setup path shows the layout at full opacity at once, with no fade.
-        if (preferences.isSetupRequired()) {
+        if (prefs.isSetupRequired()) {
             binding.rootLayout.setAlpha(1.0f);
             prepareDatabases(this);
         } else {

@@ -145,7 +145,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         }
 
         // The saved page is used only when the screen is opened from "home".
-        savedPage = preferences.getInt("gIr5ScWf", 0);
+        savedPage = prefs.getInt("gIr5ScWf", 0);
 
         // Fades pages and shrinks them vertically with distance from centre. Position 0 gives
         // alpha 1 and scaleY 1; ±0.5 gives 0.5 and 0.925; ±1 gives 0 and 0.85.
@@ -204,7 +204,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         binding.tabStrip.setTextColor(accentColor);
         binding.tabStrip.setTabIndicatorColor(accentColor);
 
-        tintToolbarViews(binding.titleText, binding.menuButton, binding.fontButton, binding.shareButton);
+        setupToolbar(binding.titleText, binding.menuButton, binding.fontButton, binding.shareButton);
 
         OnBackPressedCallback onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
@@ -212,7 +212,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
                 if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
                     binding.drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    adConfig.setShowAd(false);
+                    themeConfig.setShowAd(false);
                     finish();
                 }
             }
@@ -221,7 +221,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         getOnBackPressedDispatcher().addCallback(this, onBackPressedCallback);
         
         // Ads are shown unless the mode is "kL3Z"; back press turns them off before finishing.
-        adConfig.setShowAd(!adConfig.getAdMode().equals("kL3Z"));
+        themeConfig.setShowAd(!themeConfig.getToken().equals("kL3Z"));
 
         binding.drawerLayout.addDrawerListener(this);
         // Posted after the activity registers as drawer listener, so drawer callbacks are already
@@ -253,8 +253,8 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         super.onPause();
         // Saves only when the setting is enabled, the source is home, and the page differs from
         // the stored one.
-        if (preferences.isSavePositionEnabled() && "home".equals(sourceScreen) && currentPage != savedPage) {
-            preferences.putInt("gIr5ScWf", currentPage);
+        if (prefs.shouldSaveProgress() && "home".equals(sourceScreen) && currentPage != savedPage) {
+            prefs.putInt("gIr5ScWf", currentPage);
         }
     }
 }

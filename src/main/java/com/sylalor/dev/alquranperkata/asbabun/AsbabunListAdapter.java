@@ -4,7 +4,7 @@ import app.quran.reader.Verse;
 import app.ui.binding.AsbabunChildItemBinding;
 import app.ui.binding.AsbabunGroupItemBinding;
 
-import helper.AppPrefs;
+import common.AppPrefs;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

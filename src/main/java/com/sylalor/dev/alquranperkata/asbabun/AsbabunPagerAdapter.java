@@ -37,7 +37,7 @@ class AsbabunPagerAdapter extends FragmentStatePagerAdapter {
         int surahId = verses.get(position).getSurahNumber();
         // Surah numbers start at 1 and NAMES at 0. Surah 2 gives NAMES[1], titled "2. " followed
         // by that name.
-        return surahId + ". " + SurahNames.NAMES[surahId - 1];
+        return surahId + ". " + SurahNames.names[surahId - 1];
     }
 
     @Override

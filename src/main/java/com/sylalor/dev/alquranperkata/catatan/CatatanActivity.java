@@ -32,7 +32,7 @@ import app.dialogs.ReaderDialogs;
 import app.quran.ui4.SurahNames;
 import app.quran.ui4.Utils;
 
-import prefs.AppPrefs;
+import common.AppPrefs;
 
 import listeners.NoteActionListener;
 
@@ -121,7 +121,7 @@ public class CatatanActivity extends BaseActivity {
                 @Override
                 public void onView(int groupPosition, int childPosition) {
                     // Falls back to white when the theme has no entry for this key.
-                    int color = themeColors.getColor("aF6P", ContextCompat.getColor(CatatanActivity.this, R.color.white));
+                    int color = themePrefs.getInt("aF6P", ContextCompat.getColor(CatatanActivity.this, R.color.white));
                     // As in onEdit, these two arguments carry the surah and ayah numbers.
                     helper.showVerseInfo(getSupportFragmentManager(), groupPosition, childPosition, color);
                 }
@@ -273,11 +273,11 @@ public class CatatanActivity extends BaseActivity {
         binding.rootLayout.setBackgroundColor(backgroundColor);
 
         // screen color and its components
-        int cPlay = themeColors.getColor("fS3L", ContextCompat.getColor(this, R.color.primary));
+        int cPlay = themePrefs.getInt("fS3L", ContextCompat.getColor(this, R.color.primary));
 
         binding.addNoteButton.setBackgroundTintList(ColorStateList.valueOf(cPlay));
 
-        applyHeaderColors(binding.titleView, binding.backButton, binding.searchToggleButton);
+        setupToolbar(binding.titleView, binding.backButton, binding.searchToggleButton);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.catatan;
 
-import backup.BackupManager;
+import app.data.BackupManager;
 
 import app.quran.tafsir.DatabaseFactory;
 
@@ -59,23 +59,23 @@ class DeleteAllCallback implements CheckboxConfirmDialog.CheckListener {
 
             // Stored on the activity because the response and error lambdas dismiss the popup held
             // there when they run.
-            activity.popupWindow = activity.helper.showProgress(activity.binding.progressContainer, activity.themeMode, "Menghapus data...");
+            activity.popupWindow = activity.helper.showLoadingPopup(activity.binding.progressContainer, activity.accentColor, "Menghapus data...");
 
             DeleteAllRequest request = new DeleteAllRequest(
                     this,
                     1,
                     activity.getResources().getString(R.string.data_note_delete_all),
                     s -> {
-                        activity.helper.dismissProgress(activity.popupWindow);
+                        activity.helper.dismissPopup(activity.popupWindow);
                         Toast.makeText(activity, "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
                     },
                     t -> {
-                        activity.helper.dismissProgress(activity.popupWindow);
+                        activity.helper.dismissPopup(activity.popupWindow);
                         Toast.makeText(activity, "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
                     }
             );
 
-            new BackupManager(activity).run(request);
+            new BackupManager(activity).enqueue(request);
         }
 
         // Removed by key, so the group's current position does not matter. The adapter sees the

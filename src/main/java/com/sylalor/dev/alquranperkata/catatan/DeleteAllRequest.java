@@ -29,8 +29,8 @@ class DeleteAllRequest extends StringRequest {
         Map<String,String> data = new HashMap<>();
         // Account values are read from the activity when the body is built, not when the request
         // is created.
-        data.put("user_uid", callback.activity.account.getUid());
-        data.put("user_email", callback.activity.account.getEmail());
+        data.put("user_uid", callback.activity.prefs.getUserUid());
+        data.put("user_email", callback.activity.prefs.getUserEmail());
         // Sends the package name as a constant, not a user name.
         data.put("display_name", "com.sylalor.dev.alquranperkata");
         data.put("nomor_surah", String.valueOf(callback.surahNumber));

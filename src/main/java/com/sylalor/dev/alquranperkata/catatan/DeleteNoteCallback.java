@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.catatan;
 
-import backup.BackupManager;
+import app.data.BackupManager;
 
 import app.quran.tafsir.DatabaseFactory;
 
@@ -66,30 +66,30 @@ class DeleteNoteCallback implements CheckboxConfirmDialog.CheckListener {
 
         // Besides removing the note row, the ayah's own note field is set to "-".
         DatabaseFactory.deleteNote(activity, surahNumber, ayahNumber);
-        DatabaseFactory.updateAyahNote(activity, surahNumber, ayahNumber, "-");
+        DatabaseFactory.setNoteFlag(activity, surahNumber, ayahNumber, "-");
 
         // Also deletes the cloud backup when the checkbox was ticked
         if (isChecked) {
 
             // Stored on the activity so the lambdas below dismiss the popup held there when they
             // run.
-            activity.popupWindow = activity.helper.showProgress(activity.binding.progressContainer, activity.themeMode, "Menghapus data...");
+            activity.popupWindow = activity.helper.showLoadingPopup(activity.binding.progressContainer, activity.accentColor, "Menghapus data...");
 
             DeleteNoteRequest request = new DeleteNoteRequest(
                     this,
                     1,
                     activity.getString(R.string.data_note_delete),
                     s1 -> {
-                        activity.helper.dismissProgress(activity.popupWindow);
+                        activity.helper.dismissPopup(activity.popupWindow);
                         Toast.makeText(activity, "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
                     },
                     t -> {
-                        activity.helper.dismissProgress(activity.popupWindow);
+                        activity.helper.dismissPopup(activity.popupWindow);
                         Toast.makeText(activity, "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
                     }
             );
 
-            new BackupManager(activity).run(request);
+            new BackupManager(activity).enqueue(request);
         }
 
         // Relies on the map keeping the same order and contents as when the dialog opened, so

@@ -26,8 +26,8 @@ class DeleteNoteRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String,String> data = new HashMap<>();
-        data.put("user_uid", callback.activity.account.getUid());
-        data.put("user_email", callback.activity.account.getEmail());
+        data.put("user_uid", callback.activity.prefs.getUserUid());
+        data.put("user_email", callback.activity.prefs.getUserEmail());
         // The package name is sent as a constant, not a user name.
         data.put("display_name", "com.sylalor.dev.alquranperkata");
         data.put("nomor_surah", String.valueOf(callback.surahNumber));

@@ -25,8 +25,8 @@ import search.SearchHighlighter;
 
 import theme.ThemeBuilder;
 
-import popupmenu.ActionMenu;
-import popupmenu.ActionMenuItem;
+import tooltips.ActionMenu;
+import popup.ActionMenuItem;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,7 +56,7 @@ class NoteListAdapter extends BaseExpandableListAdapter {
         this.query = query;
         this.highlight = highlight;
 
-        tintColor = new ThemeBuilder(context).getColor("mW4M", ContextCompat.getColor(context, R.color.neutral_noise_bg));
+        tintColor = new ThemeBuilder(context).getInt("mW4M", ContextCompat.getColor(context, R.color.neutral_noise_bg));
         highlightColor = ContextCompat.getColor(context, R.color.blue_200);
         textColor = ContextCompat.getColor(context, R.color.text_muted);
 

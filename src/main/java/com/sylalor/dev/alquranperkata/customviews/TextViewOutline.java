@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import res.TextOutlineStyleable;
+import styles.Styleable;
 
 public class TextViewOutline extends AppCompatTextView {
     private int outlineWidth;
@@ -50,7 +50,7 @@ public class TextViewOutline extends AppCompatTextView {
 
         if(attributeSet!=null){
 
-            TypedArray    typedArray = getContext().obtainStyledAttributes(attributeSet, TextOutlineStyleable.attrs);
+            TypedArray    typedArray = getContext().obtainStyledAttributes(attributeSet, Styleable.textViewOutline);
 
             // Styleable indices: 5 outline width, 4 outline color, 3 shadow radius, 1 shadow dx, 2 shadow dy, 0 shadow color
             if(typedArray.hasValue(5)){

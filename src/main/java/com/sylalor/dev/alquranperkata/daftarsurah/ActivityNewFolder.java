@@ -1,26 +1,26 @@
 package com.sylalor.dev.alquranperkata.daftarsurah;
 
-import F4.ConfirmListener;
+import listeners.ConfirmListener;
 
-import G4.BackupManager;
+import app.data.BackupManager;
 
-import U3.ConnectionUtils;
+import common.AppPrefs;
 
-import U4.BookmarkDatabase;
+import app.quran.tafsir.BookmarkDatabase;
 
-import U4.DatabaseRepository;
+import app.quran.tafsir.DatabaseRepository;
 
-import U4.TagRepository;
+import app.quran.tafsir.TagRepository;
 
-import V4.ActionMenu;
+import tooltips.ActionMenu;
 
-import V4.ActionMenuItem;
+import popup.ActionMenuItem;
 
 import W3.CategoryAdapter;
 
 import W3.CategoryItem;
 
-import W3.SurahAdapter;
+import adapters.AutoCompleteAdapter;
 
 import com.android.volley.toolbox.StringRequest;
 
@@ -126,11 +126,11 @@ public class ActivityNewFolder extends BaseActivity {
         }
 
         // ===== COLOR =====
-        int textColor = preferences.getInt("gZ0M",
+        int textColor = prefs.getInt("gZ0M",
                 ContextCompat.getColor(this, 2131100659));
-        primaryColor = preferences.getInt("iD6M",
+        primaryColor = prefs.getInt("iD6M",
                 ContextCompat.getColor(this, 2131100593));
-        secondaryColor = preferences.getInt("gG8M",
+        secondaryColor = prefs.getInt("gG8M",
                 ContextCompat.getColor(this, 2131100704));
 
         // ===== DATA AWAL =====
@@ -173,8 +173,8 @@ public class ActivityNewFolder extends BaseActivity {
         binding.previewText.setText(buildSurahLabel(selectedOption, oldSurahNumber, oldAyahNumber));
 
 
-        SurahAdapter adapter =
-                new SurahAdapter(
+        AutoCompleteAdapter adapter =
+                new AutoCompleteAdapter(
                         this,
                         2131362249,
                         Utils.buildSurahList(),
@@ -242,13 +242,13 @@ public class ActivityNewFolder extends BaseActivity {
 
             ActionMenu menu = new ActionMenu(this, 1);
             menu.setColors(primaryColor, secondaryColor, secondaryColor, true);
-            menu.setItems(
+            menu.addItems(
                     new ActionMenuItem(1, getString(2131951873), getCheckIconRes(0)),
                     new ActionMenuItem(2, getString(2131951872), getCheckIconRes(1)),
                     new ActionMenuItem(3, getString(2131951910), getCheckIconRes(2))
             );
 
-            menu.setOnItemSelectedListener(item -> {
+            menu.setOnItemClickListener(item -> {
                 // Menu ids 1..3 map to selectedOption 0..2. That value indexes
                 // Catalog.translationNames and getCheckIconRes, so ids and order must stay aligned
                 // with that array.
@@ -278,7 +278,7 @@ public class ActivityNewFolder extends BaseActivity {
         });
 
         // ===== STYLE =====
-        applyStyle(
+        setupToolbar(
                 binding.titleText,
                 binding.backButton,
                 binding.saveButton,
@@ -296,7 +296,7 @@ public class ActivityNewFolder extends BaseActivity {
 
     private void sendFolderRequest(Context context) {
         ReaderDialogs readerDialogs = new ReaderDialogs(context);
-        PopupWindow loadingPopup = readerDialogs.showLoadingPopup(binding.popupAnchor, popupStyle, "Menyimpan data...");
+        PopupWindow loadingPopup = readerDialogs.showLoadingPopup(binding.popupAnchor, accentColor, "Menyimpan data...");
         String link = getString(2131952216);
 
         StringRequest stringRequest = new StringRequest(
@@ -317,8 +317,8 @@ public class ActivityNewFolder extends BaseActivity {
                 // Both the new and the old values are sent so that the server entry can be matched
                 // by its previous category, subcategory, surah and ayah.
                 Map<String, String> params = new HashMap<>();
-                params.put("user_uid", ActivityNewFolder.this.session.getUid());
-                params.put("user_email", ActivityNewFolder.this.session.getEmail());
+                params.put("user_uid", ActivityNewFolder.this.prefs.getUserUid());
+                params.put("user_email", ActivityNewFolder.this.prefs.getUserEmail());
                 params.put("display_name", "com.sylalor.dev.alquranperkata");
                 // POST DATA
                 params.put("kategori_name", categoryName);
@@ -416,7 +416,7 @@ public class ActivityNewFolder extends BaseActivity {
             if (isEditMode) {
                 // Without a sync request, or while offline, the edit is saved locally with "N" and
                 // nothing is sent.
-                if (!syncRequested || !ConnectionUtils.isOnline(this)) {
+                if (!syncRequested || !AppPrefs.isOnline(this)) {
                     TagRepository.updateTag(this,
                             oldCategoryName, categoryName,
                             oldSubCategoryName, subCategoryName,
@@ -455,7 +455,7 @@ public class ActivityNewFolder extends BaseActivity {
             dialog.show(fm);
             dialog.setListener(new ConfirmListener() {
                 @Override
-                public void onAccept() {
+                public void onConfirm() {
                     if (!fm.isStateSaved()) {
                         dialog.dismissAllowingStateLoss();
                     }
@@ -471,7 +471,7 @@ public class ActivityNewFolder extends BaseActivity {
                 }
 
                 @Override
-                public void onDecline() {
+                public void onCancel() {
                     if (!fm.isStateSaved()) {
                         dialog.dismissAllowingStateLoss();
                     }

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.daftarsurah;
 
-import backup.BackupManager;
+import app.data.BackupManager;
 
 import app.dialogs.CheckboxConfirmDialog;
 import app.dialogs.ConfirmDialog;
@@ -17,10 +17,10 @@ import databinding.ActivityNewNotesBinding;
 
 import listeners.ConfirmListener;
 
-import prefs.AppPrefs;
+import common.AppPrefs;
 
-import popupmenu.ActionMenu;
-import popupmenu.ActionMenuItem;
+import tooltips.ActionMenu;
+import popup.ActionMenuItem;
 
 import adapters.AutoCompleteAdapter;
 
@@ -67,7 +67,7 @@ public class ActivityNewNotes extends BaseActivity {
     * The parameters shadow the fields, so the request sends the values passed in at the click.
     */
    private void deleteNote(int surahNumber, int ayahNumber, String bookmarkDate) {
-      progressPopup = loader.showLoadingPopup(binding.layoutContent, themeMode, "Menghapus data...");
+      progressPopup = loader.showLoadingPopup(binding.layoutContent, accentColor, "Menghapus data...");
 
       // 1 = POST
       PostRequest deleteRequest = new PostRequest(1, this.getString(R.string.url_delete_user_bookmark),
@@ -81,8 +81,8 @@ public class ActivityNewNotes extends BaseActivity {
          @Override
          protected Map<String, String> getParams() {
             Map<String, String> params = new HashMap<>();
-            params.put("user_uid", userPrefs.getUserUid());
-            params.put("user_email", userPrefs.getUserEmail());
+            params.put("user_uid", prefs.getUserUid());
+            params.put("user_email", prefs.getUserEmail());
             // display_name carries the package name, not the user's name.
             params.put("display_name", "com.sylalor.dev.alquranperkata");
             params.put("nomor_surah", String.valueOf(surahNumber));
@@ -93,14 +93,14 @@ public class ActivityNewNotes extends BaseActivity {
       };
 
       BackupManager backupManager = new BackupManager(this);
-      backupManager.add(deleteRequest);
+      backupManager.enqueue(deleteRequest);
    }
 
    /**
     * Unlike deleteNote, the parameters come from the fields and are read whenever getParams runs.
     */
    private void saveNote() {
-      progressPopup = loader.showLoadingPopup(binding.layoutContent, themeMode, "Menyimpan data...");
+      progressPopup = loader.showLoadingPopup(binding.layoutContent, accentColor, "Menyimpan data...");
 
       // 1 = POST
       PostRequest saveRequest = new PostRequest(1, this.getString(R.string.url_save_user_bookmark),
@@ -114,8 +114,8 @@ public class ActivityNewNotes extends BaseActivity {
          @Override
          protected Map<String, String> getParams() {
             Map<String, String> params = new HashMap<>();
-            params.put("user_uid", userPrefs.getUserUid());
-            params.put("user_email", userPrefs.getUserEmail());
+            params.put("user_uid", prefs.getUserUid());
+            params.put("user_email", prefs.getUserEmail());
             params.put("display_name", "com.sylalor.dev.alquranperkata");
             params.put("nomor_surah", String.valueOf(surahNumber));
             params.put("nomor_ayat", String.valueOf(ayahNumber));
@@ -125,7 +125,7 @@ public class ActivityNewNotes extends BaseActivity {
       };
 
       BackupManager backupManager = new BackupManager(this);
-      backupManager.setContext(this).add(saveRequest);
+      backupManager.withContext(this).enqueue(saveRequest);
    }
 
    private void loadNote(int surahNumber, int ayahNumber) {
@@ -143,7 +143,7 @@ public class ActivityNewNotes extends BaseActivity {
 
    private String buildVerseLabel(int translationIndex, int surahNumber, int ayahNumber) {
       return Catalog.translationNames[translationIndex] + ":\n" +
-              DatabaseRepository.getVerseText(this, translationIndex, surahNumber, ayahNumber);
+              DatabaseRepository.getTranslationText(this, translationIndex, surahNumber, ayahNumber);
    }
 
    private int getOptionIcon(int index) {
@@ -193,7 +193,7 @@ public class ActivityNewNotes extends BaseActivity {
          confirmDialog.show(fragmentManager);
          confirmDialog.setListener(new ConfirmListener() {
             @Override
-            public void onNegative() {
+            public void onCancel() {
                if (!fragmentManager.isStateSaved()) {
                   confirmDialog.dismiss();
                }
@@ -211,7 +211,7 @@ public class ActivityNewNotes extends BaseActivity {
             }
 
             @Override
-            public void onPositive() {
+            public void onConfirm() {
                if (!fragmentManager.isStateSaved()) {
                   confirmDialog.dismiss();
                }
@@ -338,13 +338,13 @@ public class ActivityNewNotes extends BaseActivity {
 
          ActionMenu actionMenu = new ActionMenu(this, 1);
          actionMenu.setColors(menuBackgroundColor, menuTextColor, menuTextColor, true);
-         actionMenu.setItems(
+         actionMenu.addItems(
                  new ActionMenuItem(1, getString(R.string.first_translation), getOptionIcon(0)),
                  new ActionMenuItem(2, getString(R.string.indo_translation), getOptionIcon(1)),
                  new ActionMenuItem(3, getString(R.string.english_translation), getOptionIcon(2))
          );
 
-         actionMenu.setOnItemSelectedListener(selectedItem -> {
+         actionMenu.setOnItemClickListener(selectedItem -> {
             // Menu ids 1 to 3 map to translation indexes 0 to 2, matching getOptionIcon and
             // Catalog.translationNames.
             selectedIndex = selectedItem.getId() - 1;
@@ -400,7 +400,7 @@ public class ActivityNewNotes extends BaseActivity {
 
       binding.mainLayout.setBackgroundColor(backgroundColor);
       binding.autoCompleteSurah.setTextColor(editBackgroundColor);
-      tintViews(binding.textTitle, binding.buttonBack, binding.buttonSave, binding.buttonDelete, binding.buttonTranslation);
+      setupToolbar(binding.textTitle, binding.buttonBack, binding.buttonSave, binding.buttonDelete, binding.buttonTranslation);
       TextViewCompat.setCompoundDrawableTintList(binding.autoCompleteSurah, ColorStateList.valueOf(editBackgroundColor));
    }
 

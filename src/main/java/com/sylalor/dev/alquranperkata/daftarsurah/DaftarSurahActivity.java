@@ -1,16 +1,16 @@
 package com.sylalor.dev.alquranperkata.daftarsurah;
 
-import event.FontEvent;
+import common.FontEvent;
 
-import menu.ActionMenu;
+import tooltips.ActionMenu;
 
-import menu.ActionMenuItem;
+import popup.ActionMenuItem;
 
 import app.quran.ui.ActivityNavigator;
 
 import org.greenrobot.eventbus.EventBus;
 
-import listener.VerseNavigationListener;
+import app.quran.listener.VerseNavigationListener;
 
 import app.quran.tafsir.DatabaseRepository;
 
@@ -79,13 +79,13 @@ public class DaftarSurahActivity extends BaseActivity {
         secondDrawable = AnimatedVectorDrawableCompat.create(
                 this, R.drawable.ic_anim_library_folder
         );
-        fontName = preferences.getFontName();
-        fontStyle = preferences.getFontStyle();
-        int iconTabUnselectedColor = colorPreferences.getColor("fS3L", ContextCompat.getColor(this, R.color.md_theme_onSurface));
-        primaryColor = colorPreferences.getColor("zM3E", ContextCompat.getColor(this, R.color.md_theme_primary));
-        accentColor = colorPreferences.getColor("aF6P", ContextCompat.getColor(this, R.color.md_theme_primary));
-        menuColor = colorPreferences.getColor("iD6M", ContextCompat.getColor(this, R.color.md_theme_onPrimary));
-        surfaceColor = colorPreferences.getColor("gG8M", ContextCompat.getColor(this, R.color.md_theme_surface));
+        fontName = prefs.getUserUid();
+        fontStyle = prefs.getUserEmail();
+        int iconTabUnselectedColor = themePrefs.getInt("fS3L", ContextCompat.getColor(this, R.color.md_theme_onSurface));
+        primaryColor = themePrefs.getInt("zM3E", ContextCompat.getColor(this, R.color.md_theme_primary));
+        accentColor = themePrefs.getInt("aF6P", ContextCompat.getColor(this, R.color.md_theme_primary));
+        menuColor = themePrefs.getInt("iD6M", ContextCompat.getColor(this, R.color.md_theme_onPrimary));
+        surfaceColor = themePrefs.getInt("gG8M", ContextCompat.getColor(this, R.color.md_theme_surface));
 
         binding.backButton.setOnClickListener(v -> finish());
 
@@ -105,10 +105,10 @@ public class DaftarSurahActivity extends BaseActivity {
         setupCategoryMenu(categoryFragment);
         switch (bottomPosition) {
             case 0:
-                final ReadingTabsFragment readingTabsFragment = ReadingTabsFragment.newInstance(primaryColor, accentColor, backgroundColor, cardColor);
+                final ReadingTabsFragment readingTabsFragment = ReadingTabsFragment.newInstance(primaryColor, accentColor, backgroundColor, isDarkMode);
                 // subPosition mirrors the reading sub-tab so the jump dialog can pick mushaf or
                 // reader.
-                readingTabsFragment.setListener(position -> subPosition = position);
+                readingTabsFragment.setPageSelectListener(position -> subPosition = position);
                 showFragment(readingTabsFragment);
                 // This startup icon is neither animated drawable, so the first nav switch always
                 // replaces it and starts an animation.
@@ -117,10 +117,10 @@ public class DaftarSurahActivity extends BaseActivity {
                 break;
             case 1:
                 tabPosition = getIntent().getIntExtra("tabPosX", 0);
-                final BookmarkFragment bookmarkFragment = BookmarkFragment.newInstance(tabPosition, fontName, fontStyle, primaryColor, accentColor, cardColor);
+                final BookmarkFragment bookmarkFragment = BookmarkFragment.newInstance(tabPosition, fontName, fontStyle, primaryColor, accentColor, isDarkMode);
                 // On the saved screen one tab index drives both the jump target and the order
                 // menu's sort block.
-                bookmarkFragment.setListener(position -> {
+                bookmarkFragment.setPageSelectListener(position -> {
                     subPosition = position;
                     tabPosition = position;
                 });
@@ -175,7 +175,7 @@ public class DaftarSurahActivity extends BaseActivity {
                             Utils.hideKeyboard(DaftarSurahActivity.this);
                             // The result must have at least five entries: page at index 0, surah
                             // at index 1, ayah at index 4.
-                            final int[] locationInfo = DatabaseRepository.getLocationInfo(DaftarSurahActivity.this, selectedSurah, selectedAyah);
+                            final int[] locationInfo = DatabaseRepository.getAyahInfo(DaftarSurahActivity.this, selectedSurah, selectedAyah);
                             int page = locationInfo[0];
                             int surah = locationInfo[1];
                             int ayah = locationInfo[4];
@@ -193,7 +193,7 @@ public class DaftarSurahActivity extends BaseActivity {
                 }
             }
         });
-        binding.bottomNav.setOnItemSelectedListener(item -> {
+        binding.bottomNav.setOnNavigationItemSelectedListener(item -> {
             // Reselecting the current item does nothing and keeps the selection.
             if (binding.bottomNav.getSelectedItemId() == item.getItemId()) {
                 return false;
@@ -203,8 +203,8 @@ public class DaftarSurahActivity extends BaseActivity {
             if (item.getItemId() == R.id.menu_reading && canClickNow()) {
                 lastClickTime = SystemClock.elapsedRealtime();
                 bottomPosition = 0;
-                final ReadingTabsFragment readingTabsFragment1 = ReadingTabsFragment.newInstance(primaryColor, accentColor, backgroundColor, cardColor);
-                readingTabsFragment1.setListener(position -> {
+                final ReadingTabsFragment readingTabsFragment1 = ReadingTabsFragment.newInstance(primaryColor, accentColor, backgroundColor, isDarkMode);
+                readingTabsFragment1.setPageSelectListener(position -> {
                     subPosition = position;
                 });
                 showFragment(readingTabsFragment1);
@@ -217,8 +217,8 @@ public class DaftarSurahActivity extends BaseActivity {
                 // The new bookmark fragment starts on tab 0, so the order menu's sort block must
                 // start there too.
                 tabPosition = 0;
-                final BookmarkFragment bookmarkFragment1 = BookmarkFragment.newInstance(0, fontName, fontStyle, primaryColor, accentColor, cardColor);
-                bookmarkFragment1.setListener(position -> {
+                final BookmarkFragment bookmarkFragment1 = BookmarkFragment.newInstance(0, fontName, fontStyle, primaryColor, accentColor, isDarkMode);
+                bookmarkFragment1.setPageSelectListener(position -> {
                     subPosition = position;
                     tabPosition = position;
                 });
@@ -239,16 +239,16 @@ public class DaftarSurahActivity extends BaseActivity {
                 // The sheet takes these six saved positions in this fixed order, each defaulting
                 // to 1 when unset.
                 final VerseInfoSheet verseInfoSheet = VerseInfoSheet.newInstance(new int[]{
-                        preferences.getInt("mKeyLOSx", 1), preferences.getInt("mVRyLsAq", 1),
-                        preferences.getInt("mKeyLOJx", 1), preferences.getInt("mKeyLOPx", 1),
-                        preferences.getInt("mKeyLSIJx", 1), preferences.getInt("qDswLAIhx", 1)
+                        prefs.getInt("mKeyLOSx", 1), prefs.getInt("mVRyLsAq", 1),
+                        prefs.getInt("mKeyLOJx", 1), prefs.getInt("mKeyLOPx", 1),
+                        prefs.getInt("mKeyLSIJx", 1), prefs.getInt("qDswLAIhx", 1)
                 });
                 final FragmentManager fragmentManager = getSupportFragmentManager();
                 if (!fragmentManager.isStateSaved()) {
                     verseInfoSheet.show(fragmentManager, "wQ8S");
                     verseInfoSheet.setNavigationListener(new VerseNavigationListener() {
                         @Override
-                        public void openNotes() {
+                        public void onOpenSurah() {
                             if (!fragmentManager.isStateSaved()) {
                                 verseInfoSheet.dismissAllowingStateLoss();
                             }
@@ -256,27 +256,27 @@ public class DaftarSurahActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void openReader() {
+                        public void onOpenJuz() {
                             if (!fragmentManager.isStateSaved()) {
                                 verseInfoSheet.dismissAllowingStateLoss();
                             }
-                            ActivityNavigator.openQuranReader(DaftarSurahActivity.this, preferences.getInt("mKeyLOJx", 1), preferences.getInt("mKeyLSJPx", 1), false);
+                            ActivityNavigator.openQuranReader(DaftarSurahActivity.this, prefs.getInt("mKeyLOJx", 1), prefs.getInt("mKeyLSJPx", 1), false);
                         }
 
                         @Override
-                        public void openReaderHighlighted() {
+                        public void onOpenAyah() {
                             if (!fragmentManager.isStateSaved()) {
                                 verseInfoSheet.dismissAllowingStateLoss();
                             }
-                            ActivityNavigator.openQuranReader(DaftarSurahActivity.this, preferences.getInt("mKeyLOSx", 1), preferences.getInt("mVRyLsAq", 1), true);
+                            ActivityNavigator.openQuranReader(DaftarSurahActivity.this, prefs.getInt("mKeyLOSx", 1), prefs.getInt("mVRyLsAq", 1), true);
                         }
 
                         @Override
-                        public void openMushafPage() {
+                        public void onOpenPage() {
                             if (!fragmentManager.isStateSaved()) {
                                 verseInfoSheet.dismissAllowingStateLoss();
                             }
-                            ActivityNavigator.openMushaf(DaftarSurahActivity.this, preferences.getInt("mKeyLOPx", 1));
+                            ActivityNavigator.openMushaf(DaftarSurahActivity.this, prefs.getInt("mKeyLOPx", 1));
                         }
                     });
                 }
@@ -292,7 +292,7 @@ public class DaftarSurahActivity extends BaseActivity {
         binding.bottomNav.setBackgroundColor(backgroundColor);
         binding.bottomNav.setItemIconTintList(colorStateList);
         binding.bottomNav.setItemTextColor(colorStateList);
-        styleToolbarViews(binding.titleText, binding.jumpButton, binding.fab, binding.backButton);
+        setupToolbar(binding.titleText, binding.jumpButton, binding.fab, binding.backButton);
 
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
@@ -355,7 +355,7 @@ public class DaftarSurahActivity extends BaseActivity {
         orderMenu.setOnItemClickListener(menuItem -> {
             // Example: tab 2 with item 3 sends 2 * 4 + 3 = 11. Tabs 0 to 2 with items 1 to 4 give
             // values 1 to 12.
-            fontEvent.setKey("OrderBy");
+            fontEvent.setAction("OrderBy");
             // Each tab owns a block of four sort values
             fontEvent.setValue((tabPosition * 4 + menuItem.getId()));
             eventBus.post(fontEvent);

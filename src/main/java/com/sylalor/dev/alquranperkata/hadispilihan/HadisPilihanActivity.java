@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.sylalor.dev.alquranperkata.BaseActivity;
 import com.sylalor.dev.alquranperkata.R;
 
-import utils.LayoutFixer;
+import app.quran.ui4.EdgeToEdge;
 
 import binding.HadisPilihanBinding;
 
@@ -24,16 +24,16 @@ public class HadisPilihanActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // A failure to adjust the pager layout is only logged, and the screen is still built.
         try {
-            LayoutFixer.fixLayout(binding.viewPager, false, true);
+            EdgeToEdge.applyWindowInsets(binding.viewPager, false, true);
         } catch (Exception e) {
             Log.i("LT", "fixLayout Err");
         }
         // The saved start index picks the opening tab, so it must be 0 to 3 to match the adapter's
         // four pages.
         int page = prefs.getStartIndex();
-        binding.tabLayout.setSelectedTabIndicatorColor(indicatorColor);
+        binding.tabLayout.setSelectedTabIndicatorColor(accentColor);
         int normalColor = ContextCompat.getColor(this, R.color.md_grey_600);
-        binding.tabLayout.setTabTextColors(normalColor, indicatorColor);
+        binding.tabLayout.setTabTextColors(normalColor, accentColor);
         HadisPilihanPagerAdapter adapter = new HadisPilihanPagerAdapter(getSupportFragmentManager(),
                 page, prefs.getBookIndex());
         binding.viewPager.setAdapter(adapter);
@@ -48,6 +48,6 @@ public class HadisPilihanActivity extends BaseActivity {
         });
         binding.backButton.setOnClickListener(v -> finish());
         binding.background.setBackgroundColor(backgroundColor);
-        setupViews(binding.titleText, binding.backButton);
+        setupToolbar(binding.titleText, binding.backButton);
     }
 }

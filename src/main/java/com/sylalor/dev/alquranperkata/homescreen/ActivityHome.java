@@ -19,19 +19,19 @@ import app.dialogs.LocationDeniedDialog;
 import app.dialogs.ReaderDialogs;
 
 import listeners.ConfirmListener;
-import listeners.OnItemClickListener;
+import app.itemlist.ItemClickListener;
 
 import location.LocationHelper;
 
 import app.quran.ui.ActivityNavigator;
 
-import network.BackupManager;
+import app.data.BackupManager;
 
-import prayer.AlertDialogBuilder;
-import prayer.PrayerNames;
-import prayer.Schedule;
+import prayertime.AlertDialogBuilder;
+import prayertime.PrayerNames;
+import prayertime.Schedule;
 
-import settings.ThemeBuilder;
+import theme.ThemeBuilder;
 import settings.ThemeConfig;
 
 import app.sheets.InfoPermissionSheet;
@@ -140,7 +140,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedListener, PurchasesResponseListener, AcknowledgePurchaseResponseListener, ProductDetailsResponseListener, OnItemClickListener {
+public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedListener, PurchasesResponseListener, AcknowledgePurchaseResponseListener, ProductDetailsResponseListener, ItemClickListener {
 
     private long lastClickTime;
     private final Handler rateHandler = new Handler();
@@ -289,14 +289,14 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
             latitude = (float) location.getLatitude();
             longitude = (float) location.getLongitude();
 
-            String locName = locationHelper.lookupLocation(latitude, longitude);
+            String locName = locationHelper.getLocationName(latitude, longitude);
             prefs.putBoolean("r6Fo3Wb1s", true);
 
             if (locName.split(",").length > 1){
-                prayerTimes.setAdjustment(0);
+                prayerTimes.setCityIndex(0);
                 prayerTimes.setLocation(latitude, longitude);
                 prefs.setLocationName(locName);
-                Schedule.refresh();
+                Schedule.clearCache();
                 updatePrayerUi(true);
             } else {
                 fetchCityName(this);
@@ -308,7 +308,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
 
     @SuppressLint("MissingPermission")
     private void requestLocation() {
-        if (locationHelper.isPermissionGranted()) {
+        if (locationHelper.hasLocationPermission()) {
             if (locationHelper.isLocationEnabled()) {
                 try {
                     locationClient.getLastLocation().addOnCompleteListener(task -> {
@@ -445,7 +445,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
 
         reloadPrayer = false;
 
-        Schedule schedules = Schedule.create(this);
+        Schedule schedules = Schedule.getInstance(this);
         prayerCalculator.update(schedules);
 
         String nextDayText = prayerCalculator.formatNextDate(schedules);
@@ -453,19 +453,19 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
 
         int[] hijriDate = prayerCalculator.getDateParts();
         hijriDateText.setText(
-                AppPrefs.formatHijriDate(hijriDate[0], hijriDate[1], hijriDate[2]));
+                AppPrefs.formatDate(hijriDate[0], hijriDate[1], hijriDate[2]));
 
-        String locName = prefs.getLocationParts();
+        String locName = prefs.getLocationName();
         String[] locArray = locName.split(",");
 
         if (locArray.length > 1){
 
-            GregorianCalendar[] dailyTimes = schedules.getCalendars();
+            GregorianCalendar[] dailyTimes = schedules.getTimes();
 
             short currentState = prayerCalculator.getDayIndex();
             long millis = prayerCalculator.getMillisUntil();
 
-            prayerTimes.setTimestamp(millis/1000);
+            prayerTimes.setDelaySeconds(millis/1000);
 
             final String nextPrayerName = PrayerNames.names[currentState];
             binding.nextPrayerName.setText(nextPrayerName);
@@ -486,7 +486,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
                         timeFormat.format(dailyTimes[5].getTime())
                 };
 
-                scheduleAdzanWork(this, prayerTimes.getAlarmDelay());
+                scheduleAdzanWork(this, prayerTimes.getDelaySeconds());
             }
 
             if (countdownTimer != null) {
@@ -528,7 +528,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
 
         if (refresh){
             int currPapanColor = themePrefs.getInt("oW1F", ContextCompat.getColor(this, R.color.accent_default_black));
-            binding.prayerBoard.setPrayerTimes(currPapanColor, prayerArray);
+            binding.prayerBoard.setTagTexts(currPapanColor, prayerArray);
         }
     }
 
@@ -583,7 +583,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
 
                                         switch(pendingAction) {
                                             case "qRAv":
-                                                ActivityNavigator.openSurahList(ActivityHome.this, 0, 0);
+                                                ActivityNavigator.openBookmarks(ActivityHome.this, 0, 0);
                                                 break;
                                             case "r3MX":
                                                 ActivityNavigator.openTafsir(ActivityHome.this, 1, 1, false);
@@ -818,8 +818,8 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
         final LocationDeniedDialog dialog = new LocationDeniedDialog();
         FragmentManager ft = getSupportFragmentManager();
         if (!ft.isStateSaved()) {
-            dialog.showDialog(ft);
-            dialog.setConfirmListener(new ConfirmListener() {
+            dialog.show(ft);
+            dialog.setListener(new ConfirmListener() {
                 @Override
                 public void onCancel(){}
 
@@ -926,7 +926,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
                 if (isAdReady()) {
                     showAdThen("qRAv");
                 } else {
-                    ActivityNavigator.openSurahList(this, 0, 0);
+                    ActivityNavigator.openBookmarks(this, 0, 0);
                 }
                 break;
             case 1:
@@ -1100,10 +1100,10 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
         };
         getOnBackPressedDispatcher().addCallback(this, callback);
 
-        AnimationBuilder animator = ViewAnimator.animate(binding.searchBar).withValue(1, 16F).withDelay(100L).withDuration(250L);
+        AnimationBuilder animator = ViewAnimator.animate(binding.searchBar).setEffect(1, 16F).setDelay(100L).setDuration(250L);
 
-        AccelerateDecelerateInterpolator interpolator = ViewAnimator.interpolator;
-        animator.setOutInterpolator(interpolator).setInInterpolator(interpolator);
+        AccelerateDecelerateInterpolator interpolator = ViewAnimator.accelerateDecelerate;
+        animator.setReverseInterpolator(interpolator).setInterpolator(interpolator);
 
         TafsirLoader.init(this);
         TafsirIndex.load(this);

@@ -9,14 +9,14 @@ import androidx.credentials.CredentialManagerCallback;
 
 import androidx.credentials.exceptions.GetCredentialException;
 
-import app.common.FontEvent;
-import app.common.UserSessionNet;
+import common.FontEvent;
+import common.AppPrefs;
 
 import app.constants.CountKeys;
 
 import app.data.BackupManager;
 import app.data.BookmarkItem;
-import app.data.CatatanItem;
+import model.Note;
 import app.data.JuzItem;
 import app.data.TagItem;
 
@@ -74,6 +74,7 @@ import app.quran.tafsir.TafsirBookmarks;
 import app.quran.tafsir.SyncRepository;
 import app.quran.tafsir.ProgressRepository;
 import app.quran.tafsir.ProgressDatabase;
+import app.quran.tafsir.TagRepository;
 
 import app.sheets.GmailPermissionSheet;
 
@@ -144,7 +145,7 @@ public class ActivityTools extends BaseActivity {
 
         setContentView(binding.getRoot());
 
-        binding.rootLayout.setBackground(DrawableFactory.createBackground(this, bgColorRes, bgGradientEnabled));
+        binding.rootLayout.setBackground(DrawableFactory.createGradientDrawable(this, backgroundColor, isDarkMode));
 
         cancellationSignal = new CancellationSignal();
 
@@ -161,7 +162,7 @@ public class ActivityTools extends BaseActivity {
 
         firebaseAuth = FirebaseAuth.getInstance();
 
-        if (!appFlavors.getFlavor().equals("rC2R")) {
+        if (!themeConfig.getToken().equals("rC2R")) {
             binding.btnFont.setVisibility(View.GONE);
             binding.layoutAlternative.setVisibility(View.VISIBLE);
         } else {
@@ -169,12 +170,12 @@ public class ActivityTools extends BaseActivity {
             binding.layoutAlternative.setVisibility(View.GONE);
         }
 
-        cloudNoteCount = preferences.getInt("bC1ls1a", 0);
-        cloudVerseCount = preferences.getInt("iD1ks2x", 0);
-        cloudJuzCount = preferences.getInt("gE1js3u", 0);
-        cloudPageCount = preferences.getInt("eF1is4r", 0);
-        cloudTafsirCount = preferences.getInt("cG1hs5o", 0);
-        cloudCategoryCount = preferences.getInt("aH1gs6l", 0);
+        cloudNoteCount = prefs.getInt("bC1ls1a", 0);
+        cloudVerseCount = prefs.getInt("iD1ks2x", 0);
+        cloudJuzCount = prefs.getInt("gE1js3u", 0);
+        cloudPageCount = prefs.getInt("eF1is4r", 0);
+        cloudTafsirCount = prefs.getInt("cG1hs5o", 0);
+        cloudCategoryCount = prefs.getInt("aH1gs6l", 0);
 
         loadLocalCounts();
 
@@ -216,7 +217,7 @@ public class ActivityTools extends BaseActivity {
 
         binding.btnFont.setOnClickListener(part -> {
             FontEvent event = new FontEvent();
-            event.setKey("UiLi5ej");
+            event.setAction("UiLi5ej");
             EventBus.getDefault().postSticky(event);
             finish();
         });
@@ -310,12 +311,12 @@ public class ActivityTools extends BaseActivity {
 
     private void updateUserUi(FirebaseUser currentUser) {
         if (currentUser != null) {
-            preferences.setAuthProvider("Firebase");
-            preferences.setAccountName(currentUser.getDisplayName());
+            prefs.setAuthProvider("Firebase");
+            prefs.setAccountName(currentUser.getDisplayName());
             signedIn = true;
         } else {
-            preferences.setAuthProvider("Anonim");
-            preferences.setAccountName("Anonim");
+            prefs.setAuthProvider("Anonim");
+            prefs.setAccountName("Anonim");
             signedIn = false;
         }
 
@@ -337,7 +338,7 @@ public class ActivityTools extends BaseActivity {
     }
 
     private void runBackupAction(String action) {
-        if (UserSessionNet.isOnline(this)) {
+        if (AppPrefs.isOnline(this)) {
             if ("backup".equals(action)) {
                 showBackupDialog(binding.btnBackup, 1, backupNoteCount, backupVerseCount, backupJuzCount, backupPageCount, backupTafsirCount, backupCategoryCount);
                 return;
@@ -356,7 +357,7 @@ public class ActivityTools extends BaseActivity {
 
     private void requestLogin(String postAction) {
         pendingAction = postAction;
-        GmailPermissionSheet sheet = GmailPermissionSheet.newInstance(gmailSheetId);
+        GmailPermissionSheet sheet = GmailPermissionSheet.newInstance(accentColor);
         sheet.show(getSupportFragmentManager(), "uXy7t4G");
         sheet.setConfirmListener(() -> {
             try {
@@ -426,15 +427,15 @@ public class ActivityTools extends BaseActivity {
 
     private Map<String, String> buildRequestParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("user_uid", preferences.getUserUid());
-        params.put("user_email", preferences.getUserEmail());
+        params.put("user_uid", prefs.getUserUid());
+        params.put("user_email", prefs.getUserEmail());
         params.put("display_name", "com.sylalor.dev.alquranperkata");
         return params;
     }
 
     private void backupNotes(ProgressBar progressBar) {
         busy = true;
-        List<CatatanItem> items = SyncRepository.getUnsyncedNotes(this);
+        List<Note> items = SyncRepository.getUnsyncedNotes(this);
         if (items.isEmpty()) {
             showMessage("B");
             return;
@@ -442,7 +443,7 @@ public class ActivityTools extends BaseActivity {
         String endpoint = getResources().getString(R.string.backup_notes);
         progressBar.setVisibility(View.VISIBLE);
         JSONArray jsonArray = new JSONArray(items);
-        for (CatatanItem note : items) {
+        for (Note note : items) {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
@@ -464,8 +465,8 @@ public class ActivityTools extends BaseActivity {
                     Map<String, String> params = buildRequestParams();
                     params.put("data", jsonArray.toString());
                     params.put("nomor_surah", String.valueOf(note.getSurahNumber()));
-                    params.put("nomor_ayat", String.valueOf(note.getAyatNumber()));
-                    params.put("notes_txt", note.getNoteText());
+                    params.put("nomor_ayat", String.valueOf(note.getAyahNumber()));
+                    params.put("notes_txt", note.getText());
                     params.put("bookmark_date", note.getBookmarkDate());
                     return params;
                 }
@@ -491,7 +492,7 @@ public class ActivityTools extends BaseActivity {
                             String bookmarkDate = jsonObject.getString("bookmark_date");
 
                             DatabaseFactory.saveNote(this, noteText, surahNumber, verseNumber, "Y", bookmarkDate, false, 5);
-                            DatabaseFactory.markAyat(this, surahNumber, verseNumber, "H");
+                            DatabaseFactory.setNoteFlag(this, surahNumber, verseNumber, "H");
                         }
                         progressBar.setVisibility(View.INVISIBLE);
                         if (popupWindow != null && popupWindow.isShowing()) {
@@ -568,7 +569,7 @@ public class ActivityTools extends BaseActivity {
                             String subCategory = jsonObject.getString("sub_kategori");
                             int surahNumber = jsonObject.getInt("nomor_surah");
                             int verseNumber = jsonObject.getInt("nomor_ayat");
-                            SyncRepository.saveCategory(this, categoryName, subCategory, surahNumber, verseNumber, "Y", 5, false);
+                            TagRepository.insertTag(this, categoryName, subCategory, surahNumber, verseNumber, "Y", 5, false);
                         }
                         progressBar.setVisibility(View.INVISIBLE);
                         if (popupWindow != null && popupWindow.isShowing()) {
@@ -871,7 +872,7 @@ public class ActivityTools extends BaseActivity {
                             surahNumber = jsonObject.getInt("nomor_surah");
                             verseNumber = jsonObject.getInt("nomor_ayat");
                             String bookmarkDate = jsonObject.getString("bookmark_date");
-                            TafsirBookmarks.saveTafsirBookmark(this, surahNumber, verseNumber, bookmarkDate, "Y", 5, false);
+                            TafsirBookmarks.saveBookmark(this, surahNumber, verseNumber, bookmarkDate, "Y", 5, false);
                         }
                         progressBar.setVisibility(View.INVISIBLE);
                         if (popupWindow != null && popupWindow.isShowing()) {
@@ -920,7 +921,7 @@ public class ActivityTools extends BaseActivity {
                         cloudPageCount = jsonObject.getInt("jumlah_halaman");
                         cloudTafsirCount = jsonObject.getInt("jumlah_tafsir");
                         cloudCategoryCount = jsonObject.getInt("jumlah_kategori");
-                        preferences.putCounts(CountKeys.CLOUD_KEYS, new int[]{cloudNoteCount, cloudVerseCount, cloudJuzCount, cloudPageCount, cloudTafsirCount, cloudCategoryCount});
+                        prefs.saveValues(CountKeys.CLOUD_KEYS, new int[]{cloudNoteCount, cloudVerseCount, cloudJuzCount, cloudPageCount, cloudTafsirCount, cloudCategoryCount});
                         if (flag > 1) {
                             updateCountLabels();
                         }
@@ -1023,8 +1024,8 @@ public class ActivityTools extends BaseActivity {
         popupBinding.txtPages.setText(getResources().getString(R.string.data_pages, pageCount));
         popupBinding.txtTafsir.setText(getResources().getString(R.string.data_tafsirs, tafsirCount));
         popupBinding.txtCategories.setText(getResources().getString(R.string.data_categories, categoryCount));
-        popupBinding.progressBar.setIndeterminateTintList(ColorStateList.valueOf(themeColors.getAccentColor()));
-        Utils.dimBehind(popupWindow);
+        popupBinding.progressBar.setIndeterminateTintList(ColorStateList.valueOf(themePrefs.getAccentColor()));
+        Utils.dimBackground(popupWindow);
 
         popupBinding.txtTitle.setOnClickListener(view -> {
             if (popupWindow != null && popupWindow.isShowing()) {

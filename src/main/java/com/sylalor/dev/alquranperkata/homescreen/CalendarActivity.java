@@ -23,7 +23,7 @@ import dates.EventHelper;
 
 import hijri.CalendarWrapper;
 
-import helpers.AppPrefs;
+import common.AppPrefs;
 
 /**
  * Two cards carry the Hijri and calendar labels for the shown month and selected day.

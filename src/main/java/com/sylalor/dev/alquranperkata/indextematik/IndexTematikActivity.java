@@ -16,7 +16,7 @@ import app.dialogs.ReaderDialogs;
 
 import app.quran.ui4.EdgeToEdge;
 
-import common.CustomEdgeEffectFactory;
+import com.sylalor.dev.alquranperkata.shareayat.BounceEdgeEffectFactory;
 
 public class IndexTematikActivity extends BaseActivity {
 
@@ -38,12 +38,12 @@ public class IndexTematikActivity extends BaseActivity {
         // The adapter reads both arrays by index. Strings are font, script mode and translation;
         // ints are Arabic text size and highlight colour. Reordering them breaks the adapter.
         IndexTematikAdapter adapter = new IndexTematikAdapter(this,
-                new String[]{ settings.getArabicFont(), settings.getScriptMode(), settings.getTranslation() },
-                new int[]{settings.getArabicTextSize(), accentColor}); // arabic text size, highlight color
+                new String[]{ prefs.getFontName(), prefs.getScriptMode(), prefs.getTranslation() },
+                new int[]{prefs.getArabicPx(), accentColor}); // arabic text size, highlight color
 
         c.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         c.recyclerView.setAdapter(adapter);
-        c.recyclerView.setEdgeEffectFactory(new CustomEdgeEffectFactory());
+        c.recyclerView.setEdgeEffectFactory(new BounceEdgeEffectFactory());
 
         adapter.setListener((surah, ayahNumber) ->  {
             // ignore repeated taps within one second
@@ -55,7 +55,7 @@ public class IndexTematikActivity extends BaseActivity {
             // The colour is read on every tap, so a changed preference applies without rebuilding
             // the adapter.
             int colorAccent =  prefs.getInt("aF6P", ContextCompat.getColor(this, 2131099780));
-            dialog.show(getReaderSettings(), surah, ayahNumber, colorAccent);
+            dialog.showVerseInfo(getSupportFragmentManager(), surah, ayahNumber, colorAccent);
         });
 
         c.header.setBackgroundColor(primaryColor);
@@ -64,14 +64,14 @@ public class IndexTematikActivity extends BaseActivity {
         OnBackPressedCallback pressBack = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                exitHelper.onExit(false);
+                themeConfig.setShowAd(false);
                 finish();
             }
         };
 
         getOnBackPressedDispatcher().addCallback(this, pressBack);
 
-        // The on-screen back button goes through the same callback, so both exits run onExit
+        // The on-screen back button goes through the same callback, so both exits clear the ad flag
         // before finish.
         c.backButton.setOnClickListener(view -> pressBack.handleOnBackPressed());
 

@@ -2,7 +2,7 @@ package com.sylalor.dev.alquranperkata.indextematik;
 
 import common.AppPrefs;
 
-import common.BaseViewHolder;
+import com.sylalor.dev.alquranperkata.shareayat.StickerViewHolder;
 
 import app.quran.tafsir.DatabaseRepository;
 
@@ -263,21 +263,21 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
             int surah = Utils.parseIntOrDefault(k[0]);
             int verseNum = Utils.parseIntOrDefault(k[1]);
             // The text shows spaced colons, so "2:255" displays as "2 : 255".
-            cc.text.setText(v[i].replace(":", " : "));
+            cc.titleText.setText(v[i].replace(":", " : "));
 
-            cc.text.setOnClickListener(b -> {
+            cc.titleText.setOnClickListener(b -> {
                 if (onChoice != null) {
                     // All choices are reset before the tapped one is coloured, so exactly one
                     // stays highlighted.
                     for (TextView x : choiceViews) { x.setTextColor(nomColor); }
-                    cc.text.setTextColor(selColor);
+                    cc.titleText.setTextColor(selColor);
 
                     onChoice.onVerseClick(surah, verseNum);
                 }
             });
 
             c.container.addView(cc.getRoot());
-            choiceViews.add(cc.text);
+            choiceViews.add(cc.titleText);
 
             choiceViews.get(0).setTextColor(selColor);
         }
@@ -303,7 +303,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
         // The script mode and translation chosen in settings select which texts are returned.
         String[] texts = DatabaseRepository.getVerse(ctx, settings[1], settings[2], surah, verse);
         // 0 arab 1 trans
-        arabicText.setText(ip ? AppPrefs.toIndopak(texts[0]) : AppPrefs.toUthmani(texts[0]));
+        arabicText.setText(ip ? AppPrefs.formatArabic(texts[0]) : AppPrefs.normalizeMadinah(texts[0]));
         t.setText(texts[1]);
 
         vc.setOnClickListener(v -> {
@@ -322,7 +322,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
     @Override
     public long getItemId(int p) { return p; }
 
-    static class IndexTematikViewHolder extends BaseViewHolder {
+    static class IndexTematikViewHolder extends StickerViewHolder {
         public final ExpandableItemBinding binding;
 
         IndexTematikViewHolder(ExpandableItemBinding binding) {

@@ -19,9 +19,9 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import app.prayer.AlertDialogBuilder;
-import app.prayer.PrayerNames;
-import app.prayer.Schedule;
+import prayertime.AlertDialogBuilder;
+import prayertime.PrayerNames;
+import prayertime.Schedule;
 
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.homescreen.ActivityHome;
@@ -152,7 +152,7 @@ public class AdzanScheduler {
         }
         // Sound mode 3 for this prayer is the only mode that posts a notification; any other mode
         // only reschedules.
-        boolean isCustomNotif = adhanPrefs.getSoundMode(nextAdzan - 1) == 3;
+        boolean isCustomNotif = adhanPrefs.getAlarmMode(nextAdzan - 1) == 3;
         Uri adzanSoundUri;
         if (isCustomNotif) {
             adzanSoundUri = Uri.parse("android.resource://" + context.getPackageName() +

@@ -6,7 +6,7 @@ import prayertime.AlertDialogBuilder;
 import prayertime.PrayerNames;
 import prayertime.Schedule;
 
-import network.BackupManager;
+import app.data.BackupManager;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -140,8 +140,8 @@ public class JadwalShalat extends BaseActivity implements
         binding.qiblatButton.setOnClickListener(v -> startActivity(new Intent(this, QiblatActivity.class)));
         binding.nextButton.setOnClickListener(this);
         binding.methodButton.setOnClickListener(this);
-        binding.container.setBackground(DrawableFactory.createGradientDrawable(this, backgroundColor, darkMode));
-        if (darkMode) {
+        binding.container.setBackground(DrawableFactory.createGradientDrawable(this, backgroundColor, isDarkMode));
+        if (isDarkMode) {
             binding.backgroundImage.setAlpha(0.4f);
         }
         locationClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
@@ -189,9 +189,9 @@ public class JadwalShalat extends BaseActivity implements
             if (i == 6) {
                 prayRow.divider.setVisibility(View.GONE);
             }
-            // PrayerNames.labels and, when times are shown, the prayer array must both hold at
+            // PrayerNames.names and, when times are shown, the prayer array must both hold at
             // least seven entries.
-            prayRow.prayerName.setText(PrayerNames.labels[i]);
+            prayRow.prayerName.setText(PrayerNames.names[i]);
             // The current prayer is highlighted, the second one only within a short time after it starts
             boolean isTodayPrayer = (i == day1) && day1 != 1 ||
                     (i == day1) && (lastElapsedSeconds < seconds);
@@ -241,17 +241,17 @@ public class JadwalShalat extends BaseActivity implements
         longitude = (float) loc.getLongitude();
         locationName = locationHelper.getLocationName(latitude, longitude);
         // A device location replaces any region chosen by hand
-        prayerTimes.setCoordinates(latitude, longitude);
+        prayerTimes.setLocation(latitude, longitude);
         prayerTimes.setCityIndex(0);
         prayerTimes.setManualCoordinates(0f, 0f, 0f);
         prayerTimes.setProvinceIndex(0);
         prayerTimes.setRegionName("-");
-        preferences.saveLocationName(locationName);
-        // The cache has to be cleared before updateDisplay, or the schedule for the old location
+        prefs.setLocationName(locationName);
+        // The cache has to be cleared before updateScheduleDisplay, or the schedule for the old location
         // would be shown again.
         Schedule.clearCache();
-        updateDisplay(0);
-        preferences.putBoolean("r6Fo3Wb1s", true);
+        updateScheduleDisplay(0);
+        prefs.putBoolean("r6Fo3Wb1s", true);
         // When no name is resolved, the loading popup stays open until the server lookup answers.
         if (locationName == null || locationName.isEmpty()) {
             fetchCityFromServer(JadwalShalat.this);
@@ -305,7 +305,7 @@ public class JadwalShalat extends BaseActivity implements
                                 String kota = jsonObject.getString("nama_kota");
                                 String provinsi = jsonObject.getString("nama_provinsi");
                                 // Example: province "NA" with city "Kota" gives "Kota, Kota". The
-                                // name always contains a comma, so updateDisplay's split yields
+                                // name always contains a comma, so updateScheduleDisplay's split yields
                                 // two parts and times are shown.
                                 locationName =
                                         !provinsi.equals("NA") ? kota + ", " + provinsi
@@ -318,8 +318,8 @@ public class JadwalShalat extends BaseActivity implements
                         prayerTimes.setRegionName("-");
                         prayerTimes.setCityIndex(0);
                         prayerTimes.setManualCoordinates(0f, 0f, 0f);
-                        prayerTimes.setCoordinates(latitude, longitude);
-                        preferences.saveLocationName(locationName);
+                        prayerTimes.setLocation(latitude, longitude);
+                        prefs.setLocationName(locationName);
                     } catch (JSONException e) {
                         Toast.makeText(context, "Terjadi kesalahan", Toast.LENGTH_SHORT).show();
                     }
@@ -338,7 +338,7 @@ public class JadwalShalat extends BaseActivity implements
                 return paramsMap;
             }
         };
-        new BackupManager(context).addToRequestQueue(lokasiNull);
+        new BackupManager(context).enqueue(lokasiNull);
     }
 
     private void requestLocationPermission() {
@@ -391,8 +391,8 @@ public class JadwalShalat extends BaseActivity implements
         LocationDeniedDialog dialog = new LocationDeniedDialog();
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (!fragmentManager.isStateSaved()) {
-            dialog.showDialog(fragmentManager);
-            dialog.setDialogListener(new ConfirmListener() {
+            dialog.show(fragmentManager);
+            dialog.setListener(new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     if (!fragmentManager.isStateSaved()) {
@@ -442,7 +442,7 @@ public class JadwalShalat extends BaseActivity implements
      * offset is in days from today. Any change in method, location or offsets needs
      * Schedule.clearCache() before this call.
      */
-    private void updateDisplay(int offset) {
+    private void updateScheduleDisplay(int offset) {
         GregorianCalendar date = (GregorianCalendar) Calendar.getInstance();
         date.setTime(new Date());
         date.add(Calendar.DAY_OF_MONTH, offset);
@@ -457,9 +457,9 @@ public class JadwalShalat extends BaseActivity implements
         binding.dateText.setText(currentDate);
         // Only the number of comma-separated parts is passed on; a name without a comma hides the
         // times.
-        String[] addressParts = preferences.getLocationName().split(",");
+        String[] addressParts = prefs.getLocationName().split(",");
         binding.locationText
-                .setText(preferences.getLocationName().length() > 3 ? preferences.getLocationName() : "");
+                .setText(prefs.getLocationName().length() > 3 ? prefs.getLocationName() : "");
         binding.locationText.setVisibility(View.VISIBLE);
         String nextPrayer = prayerTimes.getRegionName();
         // A region name of "-" means no manual region is set, so the region line and its icon are
@@ -504,11 +504,11 @@ public class JadwalShalat extends BaseActivity implements
         } else if (v.getId() == R.id.btn_prev) {
             // The offset has no bound in either direction.
             dayOffset--;
-            updateDisplay(dayOffset);
+            updateScheduleDisplay(dayOffset);
 
         } else if (v.getId() == R.id.btn_next) {
             dayOffset++;
-            updateDisplay(dayOffset);
+            updateScheduleDisplay(dayOffset);
 
         } else if (v.getId() == R.id.btnSetting) {
             startActivity(new Intent(this, JadwalShalatSettings.class));
@@ -521,7 +521,7 @@ public class JadwalShalat extends BaseActivity implements
             if (SystemClock.elapsedRealtime() - lastClickTime >= 1000) {
                 lastClickTime = SystemClock.elapsedRealtime();
                 OptionTogglePickerFragment locationPicker = OptionTogglePickerFragment
-                        .newInstance(preferences.getBoolean("r6Fo3Wb1s", false), accentColor);
+                        .newInstance(prefs.getBoolean("r6Fo3Wb1s", false), accentColor);
                 locationPicker.show(getSupportFragmentManager(), "stRv3j3");
                 locationPicker.setListener(checkId -> {
                     locationPicker.dismissAllowingStateLoss();
@@ -565,7 +565,7 @@ public class JadwalShalat extends BaseActivity implements
                     // today.
                     binding.methodText.setText(methodNames[selectedIndex - 1]);
                     Schedule.clearCache();
-                    updateDisplay(0);
+                    updateScheduleDisplay(0);
                 });
             }
         }
@@ -584,10 +584,10 @@ public class JadwalShalat extends BaseActivity implements
         // Always redraws today. A pending region change redraws again from a cleared cache, and
         // only after that is the flag reset.
         super.onResume();
-        updateDisplay(0);
+        updateScheduleDisplay(0);
         if (pendingLocationRefresh) {
             Schedule.clearCache();
-            updateDisplay(0);
+            updateScheduleDisplay(0);
             pendingLocationRefresh = false;
         }
     }

@@ -38,12 +38,12 @@ public class JadwalShalatSettings extends BaseActivity {
         setupToolbar(binding.toolbar, binding.backButton);
 
         // The keys read here are the same ones each button writes below.
-        subuh_offset = preferences.getInt("ReB5F8mK", 0);
-        dzuhur_offset = preferences.getInt("QiP8H7rS", 0);
-        ashar_offset = preferences.getInt("XjW6Q6uW", 0);
-        magrib_offset = preferences.getInt("PmC5L2rW", 0);
-        isya_offset = preferences.getInt("FqP6G8sD", 0);
-        terbit_offset = preferences.getInt("CjS5Q2hW", 0);
+        subuh_offset = prefs.getInt("ReB5F8mK", 0);
+        dzuhur_offset = prefs.getInt("QiP8H7rS", 0);
+        ashar_offset = prefs.getInt("XjW6Q6uW", 0);
+        magrib_offset = prefs.getInt("PmC5L2rW", 0);
+        isya_offset = prefs.getInt("FqP6G8sD", 0);
+        terbit_offset = prefs.getInt("CjS5Q2hW", 0);
 
         //======Waktu offset======
         updateOffsetDisplay(binding.subuhOffsetText, subuh_offset);
@@ -60,78 +60,78 @@ public class JadwalShalatSettings extends BaseActivity {
             // size.
             subuh_offset = (subuh_offset > 0) ? 0 : subuh_offset - 1;
             binding.subuhOffsetText.setText(getResources().getString(R.string.minutes_earlier, Math.abs(subuh_offset)));
-            preferences.putInt("ReB5F8mK", subuh_offset);
+            prefs.putInt("ReB5F8mK", subuh_offset);
             Schedule.clearCache();
         });
         binding.subuhLaterButton.setOnClickListener(view -> {
             subuh_offset = (subuh_offset < 0) ? 0 : subuh_offset + 1;
             binding.subuhOffsetText.setText(getResources().getString(R.string.minutes_later, subuh_offset));
-            preferences.putInt("ReB5F8mK", subuh_offset);
+            prefs.putInt("ReB5F8mK", subuh_offset);
             Schedule.clearCache();
         });
         //Offset 2
         binding.dzuhurEarlierButton.setOnClickListener(view -> {
             dzuhur_offset = (dzuhur_offset > 0) ? 0 : dzuhur_offset - 1;
             binding.dzuhurOffsetText.setText(getResources().getString(R.string.minutes_earlier, Math.abs(dzuhur_offset)));
-            preferences.putInt("QiP8H7rS", dzuhur_offset);
+            prefs.putInt("QiP8H7rS", dzuhur_offset);
             Schedule.clearCache();
         });
         binding.dzuhurLaterButton.setOnClickListener(view -> {
             dzuhur_offset = (dzuhur_offset < 0) ? 0 : dzuhur_offset + 1;
             binding.dzuhurOffsetText.setText(getResources().getString(R.string.minutes_later, dzuhur_offset));
-            preferences.putInt("QiP8H7rS", dzuhur_offset);
+            prefs.putInt("QiP8H7rS", dzuhur_offset);
             Schedule.clearCache();
         });
         //Offset 3
         binding.asharEarlierButton.setOnClickListener(view -> {
             ashar_offset = (ashar_offset > 0) ? 0 : ashar_offset - 1;
             binding.asharOffsetText.setText(getResources().getString(R.string.minutes_earlier, Math.abs(ashar_offset)));
-            preferences.putInt("XjW6Q6uW", ashar_offset);
+            prefs.putInt("XjW6Q6uW", ashar_offset);
             Schedule.clearCache();
         });
         binding.asharLaterButton.setOnClickListener(view -> {
             ashar_offset = (ashar_offset < 0) ? 0 : ashar_offset + 1;
             binding.asharOffsetText.setText(getResources().getString(R.string.minutes_later, ashar_offset));
-            preferences.putInt("XjW6Q6uW", ashar_offset);
+            prefs.putInt("XjW6Q6uW", ashar_offset);
             Schedule.clearCache();
         });
         //Offset 4
         binding.magribEarlierButton.setOnClickListener(view -> {
             magrib_offset = (magrib_offset > 0) ? 0 : magrib_offset - 1;
             binding.magribOffsetText.setText(getResources().getString(R.string.minutes_earlier, Math.abs(magrib_offset)));
-            preferences.putInt("PmC5L2rW", magrib_offset);
+            prefs.putInt("PmC5L2rW", magrib_offset);
             Schedule.clearCache();
         });
         binding.magribLaterButton.setOnClickListener(view -> {
             magrib_offset = (magrib_offset < 0) ? 0 : magrib_offset + 1;
             binding.magribOffsetText.setText(getResources().getString(R.string.minutes_later, magrib_offset));
-            preferences.putInt("PmC5L2rW", magrib_offset);
+            prefs.putInt("PmC5L2rW", magrib_offset);
             Schedule.clearCache();
         });
         //Offset 5
         binding.isyaEarlierButton.setOnClickListener(view -> {
             isya_offset = (isya_offset > 0) ? 0 : isya_offset - 1;
             binding.isyaOffsetText.setText(getResources().getString(R.string.minutes_earlier, Math.abs(isya_offset)));
-            preferences.putInt("FqP6G8sD", isya_offset);
+            prefs.putInt("FqP6G8sD", isya_offset);
             Schedule.clearCache();
         });
         binding.isyaLaterButton.setOnClickListener(view -> {
             isya_offset = (isya_offset < 0) ? 0 : isya_offset + 1;
             binding.isyaOffsetText.setText(getResources().getString(R.string.minutes_later, isya_offset));
-            preferences.putInt("FqP6G8sD", isya_offset);
+            prefs.putInt("FqP6G8sD", isya_offset);
             Schedule.clearCache();
         });
         //Offset 6
         binding.terbitEarlierButton.setOnClickListener(view -> {
             terbit_offset = (terbit_offset > 0) ? 0 : terbit_offset - 1;
             binding.terbitOffsetText.setText(getResources().getString(R.string.minutes_earlier, Math.abs(terbit_offset)));
-            preferences.putInt("CjS5Q2hW", terbit_offset);
+            prefs.putInt("CjS5Q2hW", terbit_offset);
             Schedule.clearCache();
         });
         binding.terbitLaterButton.setOnClickListener(view -> {
             terbit_offset = (terbit_offset < 0) ? 0 : terbit_offset + 1;
             binding.terbitOffsetText.setText(getResources().getString(R.string.minutes_later, terbit_offset));
-            preferences.putInt("CjS5Q2hW", terbit_offset);
+            prefs.putInt("CjS5Q2hW", terbit_offset);
             Schedule.clearCache();
         });
         // Back always reopens JadwalShalat, because that screen finished itself when it opened

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.Styleables;
+import styles.Styleable;
 
 import com.sylalor.dev.alquranperkata.R;
 
@@ -64,7 +64,7 @@ public class PapanJadwal extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.papanJadwal);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.papanJadwal);
         if (null != attrs) {
             bold = typedArray.getBoolean(0, false);
             textSize = typedArray.getDimension(3,

@@ -79,7 +79,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerLi
             // the others for 1000 ms. elapsedRealtime is not affected by wall-clock changes.
             if ((SystemClock.elapsedRealtime() - lastClickTime) < 1000) return;
             lastClickTime = SystemClock.elapsedRealtime();
-            int def_color = themePrefs.getColor("mC2I",
+            int def_color = themePrefs.getInt("mC2I",
                     ContextCompat.getColor(this,R.color.md_theme_dark_outline));
             ReaderDialogs.showBookmarkMenu(this,
                     getSupportFragmentManager(), surahNo, textNoSura, def_color, accentColor, category);
@@ -102,7 +102,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerLi
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            if (isActive(this)) {
+            if (isActivityActive(this)) {
                 FontSizeDialog dialog = FontSizeDialog.newInstance(accentColor);
                 dialog.show(getSupportFragmentManager(),"adjustFontLatin");
             }
@@ -124,7 +124,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerLi
             ContextCompat.getColor(this,R.color.md_theme_dark_surface));
         binding.tabStrip.setTextColor(accentColor);
         binding.tabStrip.setTabIndicatorColor(accentColor);
-        tintHeaderViews(binding.toolbarTitle, binding.btnMenu, binding.btnLatin,
+        setupToolbar(binding.toolbarTitle, binding.btnMenu, binding.btnLatin,
             binding.btnBookmark);
         // Handle back press
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
@@ -197,7 +197,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerLi
         super.onPause();
         // The page is saved only when the preference allows it and the category is "home", and
         // only if it differs from the value read in onCreate.
-        if (prefs.shouldSavePosition() && "home".equals(category)) {
+        if (prefs.shouldSaveProgress() && "home".equals(category)) {
             if (selectedPage != savedPage) {
                 prefs.putInt("fI2kDx4h",selectedPage);
             }

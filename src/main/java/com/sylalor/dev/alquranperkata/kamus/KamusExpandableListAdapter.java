@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
 import app.kamus.KamusItem;
-import app.util.AppPrefs;
+import common.AppPrefs;
 
 import app.ui.binding.AsbabunGroupItemBinding;
 import app.ui.binding.AsbabunChildItemBinding;
@@ -108,10 +108,10 @@ class KamusExpandableListAdapter extends BaseExpandableListAdapter {
 
         // Animate indicator based on expanded state
         if (isExpanded && !expandedGroups.get(groupPosition)) {
-            AppPrefs.expand(binding.indicator);
+            AppPrefs.animateExpand(binding.indicator);
             expandedGroups.put(groupPosition, true);
         } else if (!isExpanded && expandedGroups.get(groupPosition)){
-            AppPrefs.collapse(binding.indicator);
+            AppPrefs.animateCollapse(binding.indicator);
             expandedGroups.put(groupPosition, false);
         }
 

@@ -5,12 +5,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.kamus.KamusPageFragment;
-import app.listeners.AsbabunPageListener;
+import listener.AsbabunPageListener;
 
 import app.quran.ui4.TematikData;
 
 /**
- * There is one page per TematikData.pages entry, with 1-based titles such as "Kosakata 1".
+ * There is one page per TematikData.topics entry, with 1-based titles such as "Kosakata 1".
  */
 class KamusPagerAdapter extends FragmentStatePagerAdapter {
     private final AsbabunPageListener callback;
@@ -25,7 +25,7 @@ class KamusPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return TematikData.pages.length;
+        return TematikData.topics.length;
     }
 
     @Override

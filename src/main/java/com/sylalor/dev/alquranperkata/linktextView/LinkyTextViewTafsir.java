@@ -1,7 +1,7 @@
 package com.sylalor.dev.alquranperkata.linktextView;
 
 import styles.Styleable;
-import settings.Preferences;
+import common.Preferences;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.mukadimah;
 
-import F4.AsbabunPageListener;
+import listener.AsbabunPageListener;
 
 import H4.SurahAdapter;
 
@@ -29,9 +29,9 @@ import app.dialogs.FontSizeDialog;
 import app.quran.ui4.EdgeToEdge;
 import app.quran.ui4.SurahNames;
 
-import U3.AppPrefs;
-import U3.ListEdgeEffectFactory;
-import U4.DatabaseRepository;
+import common.AppPrefs;
+import com.sylalor.dev.alquranperkata.shareayat.BounceEdgeEffectFactory;
+import app.quran.tafsir.DatabaseRepository;
 
 /**
  * Shows the 114 surah introductions in a pager, with a drawer list of surah names for jumping
@@ -122,7 +122,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 		binding.tabLayout.setTextColor(textColor);
 		binding.tabLayout.setTabIndicatorColor(textColor);
 
-		applySystemInsets(binding.toolbarLayout, binding.drawerButton, binding.fontButton, binding.infoButton);
+		setupToolbar(binding.toolbarLayout, binding.drawerButton, binding.fontButton, binding.infoButton);
 
 		binding.drawer.addDrawerListener(this);
 
@@ -132,13 +132,13 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 				if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
 					binding.drawer.closeDrawer(GravityCompat.START);
 				} else {
-					themeConfig.setEnabled(false);
+					themeConfig.setShowAd(false);
 					finish();
 				}
 			}
 		};
 		getOnBackPressedDispatcher().addCallback(this, callback);
-		themeConfig.setEnabled(!themeConfig.getTheme().equals("kL3Z"));
+		themeConfig.setShowAd(!themeConfig.getToken().equals("kL3Z"));
 		// The drawer list is built 500 ms after creation. onDestroy removes this callback so it
 		// never runs after the activity is gone.
 		handler.postDelayed(setupRunnable, 500);
@@ -184,7 +184,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 	private void setupRecyclerView() {
 		TextView headerText = binding.contentLayout.headerText;
 		headerText.setTextColor(textColor);
-		if (EdgeToEdge.needsHeaderBackground()) {
+		if (EdgeToEdge.isPreAndroid15()) {
 			headerText.setBackgroundColor(ContextCompat.getColor(this, 2131099794));
 		}
 		RecyclerView recyclerView = binding.contentLayout.surahList;
@@ -198,7 +198,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 			currentPage = position;
 			binding.drawer.closeDrawer(GravityCompat.START);
 		});
-		recyclerView.setEdgeEffectFactory(new ListEdgeEffectFactory());
+		recyclerView.setEdgeEffectFactory(new BounceEdgeEffectFactory());
 	}
 
 	private final Runnable setupRunnable = this::setupRecyclerView;

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.mukadimah;
 
-import F4.AsbabunPageListener;
+import listener.AsbabunPageListener;
 
 import H4.MukadimahPageFragment;
 

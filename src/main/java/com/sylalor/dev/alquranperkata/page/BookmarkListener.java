@@ -1,9 +1,9 @@
 package com.sylalor.dev.alquranperkata.page;
 
-import F4.TranslationPickerListener;
+import listener.TranslationSelectionListener;
 
-import U3.AppPrefs;
-import U3.FontEvent;
+import common.AppPrefs;
+import common.FontEvent;
 
 import app.quran.ui.ActivityNavigator;
 
@@ -16,7 +16,7 @@ import android.widget.Toast;
 /**
  * Handles actions from the translation sheet opened for a mushaf page.
  */
-class BookmarkListener implements TranslationPickerListener {
+class BookmarkListener implements TranslationSelectionListener {
 	final MushafActivity activity;
 	final TranslationPickerSheet sheet;
 
@@ -29,18 +29,18 @@ class BookmarkListener implements TranslationPickerListener {
 	}
 
 	@Override
-	public void onTafsirSelected(int ayah, int surah) {
+	public void onVerseSelected(int ayah, int surah) {
 		sheet.dismissAllowingStateLoss();
 		ActivityNavigator.openTafsir(activity, ayah, surah, true);
 	}
 
 	@Override
-	public void onMarkRead(int surah) {
+	public void onTranslationConfirmed(int surah) {
 		// The surah argument is not used. The activity's current page is marked with today's date.
-		MushafActivity.getProgressHelper(activity).saveProgress(MushafActivity.getCurrentPage(activity), AppPrefs.currentDate(), 1);
+		MushafActivity.getProgressHelper(activity).savePage(MushafActivity.getCurrentPage(activity), AppPrefs.getUserKey(), 1);
 		Toast.makeText(activity, activity.getString(2131951691), Toast.LENGTH_SHORT).show();
 		FontEvent event = new FontEvent();
-		event.setType("kS1O");
+		event.setAction("kS1O");
 		EventBus.getDefault().post(event);
 	}
 }

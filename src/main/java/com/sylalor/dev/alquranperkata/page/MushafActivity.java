@@ -1,15 +1,15 @@
 package com.sylalor.dev.alquranperkata.page;
 
-import F4.AsbabunPageListener;
+import listener.AsbabunPageListener;
 
 import app.quran.reader.BookmarkFragment;
 import app.quran.reader.OnPageClickListener;
 import app.quran.reader.ReadingDateFragment;
-import U3.AppPrefs;
-import U4.DatabaseRepository;
-import U4.ProgressHelper;
+import common.AppPrefs;
+import app.quran.tafsir.DatabaseRepository;
+import app.quran.tafsir.ProgressDatabase;
 import app.quran.ui.TypefaceFragment;
-import X4.MushafTabsAdapter;
+import adapters.TafsirTabsAdapter;
 import app.quran.ui4.EdgeToEdge;
 import app.quran.ui4.SurahNames;
 import app.translation.TranslationPickerSheet;
@@ -46,7 +46,7 @@ import java.util.concurrent.Executors;
  * Shows the 604 mushaf pages in reverse pager order and records which pages were read.
  */
 public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerListener {
-	private ProgressHelper progressHelper;
+	private ProgressDatabase progressHelper;
 	/**
 	 * lastPage is the one-based page on screen. pendingPage 0 means no drawer jump is waiting.
 	 */
@@ -61,7 +61,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 	private final ArrayList<String> pendingReads = new ArrayList<>();
 
 	// Used by BookmarkListener.
-	static ProgressHelper getProgressHelper(MushafActivity activity) {
+	static ProgressDatabase getProgressHelper(MushafActivity activity) {
 		return activity.progressHelper;
 	}
 
@@ -82,7 +82,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 			Log.i("LT", "fixLayout Err");
 		}
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		progressHelper = new ProgressHelper(this);
+		progressHelper = new ProgressDatabase(this);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// A missing page extra reads as 0.
@@ -96,7 +96,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 				textColor,
 				prefs.getArabicPx(),
 				prefs.getFontName(),
-				prefs.getTranslationName(),
+				prefs.getScriptMode(),
 				prefs.getBoolean("aTmB8e", false),
 				onPageClickListener
 		);
@@ -123,7 +123,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		binding.titleText.setBackgroundTintList(ColorStateList.valueOf(tintColor));
 		loadPageInfo();
 
-		applySystemInsets(binding.titleText, binding.drawerButton, binding.settingsButton);
+		setupToolbar(binding.titleText, binding.drawerButton, binding.settingsButton);
 
 		OnBackPressedCallback callback = new OnBackPressedCallback(true) {
 			@Override
@@ -184,7 +184,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 			pendingPage = page;
 			binding.drawer.closeDrawer(GravityCompat.START);
 		};
-		MushafTabsAdapter fragmentAdapter = new MushafTabsAdapter(this);
+		TafsirTabsAdapter fragmentAdapter = new TafsirTabsAdapter(this);
 		ReadingDateFragment readingDateTabFragment = new ReadingDateFragment();
 		BookmarkFragment bookmarksTabFragment = new BookmarkFragment();
 		readingDateTabFragment.setListener(tabPageListener);
@@ -238,7 +238,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		TranslationPickerSheet bottomSheet = TranslationPickerSheet.newInstance(
 				prefs.getTranslation(),
 				page,
-				prefs.getTafsirPx(),
+				prefs.getTranslationIndex(),
 				prefs.getTranslationPx());
 		bottomSheet.show(getSupportFragmentManager(), "trans");
 		bottomSheet.setListener(new BookmarkListener(this, bottomSheet));
@@ -287,7 +287,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 
 	private void loadPageInfo() {
 		if (prefs.getBoolean("iJ0l82pS", true)) {
-			String currentDate = AppPrefs.currentDate();
+			String currentDate = AppPrefs.getUserKey();
 			String readInfo = lastPage + "#" + currentDate;
 			pendingReads.add(readInfo);
 			// Writes are batched, so the sixth queued entry triggers a flush.
@@ -313,7 +313,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		@Override
 		public void run() {
 			// The query may finish after the activity has closed.
-			if (isActive(MushafActivity.this)) {
+			if (isActivityActive(MushafActivity.this)) {
 				binding.titleText.setText(
 						getResources().getString(
 								2131952181,

@@ -47,14 +47,14 @@ public class SettingsMushafActivity extends BaseActivity {
 		}
 
 		// In the dark theme the switches use a fixed resource color instead of the text color.
-		int activeButton = isDarkTheme ? ContextCompat.getColor(this, 2131099786) : textColor;
+		int activeButton = isDarkMode ? ContextCompat.getColor(this, 2131099786) : textColor;
 		int activeTrackColor = ContextCompat.getColor(this, 2131100629);
 
 		binding.appBar.setBackgroundColor(backgroundColor);
 
-		applySystemInsets(binding.fourthText, binding.backButton);
+		setupToolbar(binding.fourthText, binding.backButton);
 
-		Utils.setTextColors(secondaryTextColor,
+		Utils.setTextColors(textColor,
 				binding.firstText,
 				binding.secondText,
 				binding.thirdText);
@@ -78,8 +78,8 @@ public class SettingsMushafActivity extends BaseActivity {
 			MushafFontPickerFragment bottomSheet = MushafFontPickerFragment.newInstance(prefs.getFontName(), textColor);
 			bottomSheet.show(getSupportFragmentManager(), "u42Dx7j");
 			bottomSheet.setListener((fontName1, typesetName) -> {
-				// The picker supplies the preference key along with the font name.
-				prefs.putString(typesetName, fontName1);
+				// The picker supplies the script along with the font name.
+				prefs.setArabicFont(typesetName, fontName1);
 				binding.valueText.setText(fontName1);
 				// Only "KFGQPC Uthmanic" maps to "Madinah". Every other font name shows "Kemenag
 				// RI".
@@ -130,7 +130,7 @@ public class SettingsMushafActivity extends BaseActivity {
 			FontPickerFragment bottomSheet = FontPickerFragment.newInstance(prefs.getFontName(), textColor);
 			bottomSheet.show(getSupportFragmentManager(), "u21Bs1b");
 			bottomSheet.setListener((fontName12, typeface) -> {
-				prefs.putString(typeface, fontName12);
+				prefs.setArabicFont(typeface, fontName12);
 				binding.valueText.setText(fontName12);
 				// This picker chooses the label from the typeface key "madinah", not from the font
 				// name as the third row does.
@@ -149,7 +149,7 @@ public class SettingsMushafActivity extends BaseActivity {
 			bottomSheet.show(getSupportFragmentManager(), "u32He4s");
 			bottomSheet.setListener((translationName, translationKey) -> {
 				// The key and the name are stored together, but the label is chosen from the name.
-				prefs.putTranslation(translationKey, translationName);
+				prefs.setTranslation(translationKey, translationName);
 				updateTranslationLabel(translationName);
 			});
 		});

@@ -24,13 +24,13 @@ import com.sylalor.dev.alquranperkata.customviews.smarttablayout.SmartTabLayout;
 
 import databinding.ActivitySearchBinding;
 
-import events.FontEvent;
+import common.FontEvent;
 
 import latinresult.LatinResultFragment;
 import latintab.LatinTabFragment;
 
-import menu.ActionMenu;
-import menu.ActionMenuItem;
+import tooltips.ActionMenu;
+import popup.ActionMenuItem;
 
 import translationresult.TranslationResultFragment;
 import translationtab.TranslationTabFragment;
@@ -76,9 +76,9 @@ public class SearchActivity extends BaseActivity {
      */
     private void trackSearchMode() {
         if (searchMode == 0) {
-            tracker.setKey("uCr0s6d");
+            tracker.setAction("uCr0s6d");
         } else if (searchMode == 1) {
-            tracker.setKey("uOWy0kr");
+            tracker.setAction("uOWy0kr");
         }
         preferences.post(tracker);
     }
@@ -107,10 +107,10 @@ public class SearchActivity extends BaseActivity {
         preferences = EventBus.getDefault();
         primaryTextColor = ContextCompat.getColor(this, 2131100516);
         secondaryTextColor = ContextCompat.getColor(this, 2131100517);
-        accentColor = themeSettings.getInt("mW4M", ContextCompat.getColor(this, 2131100684));
+        accentColor = themePrefs.getInt("mW4M", ContextCompat.getColor(this, 2131100684));
         // Seeded from the saved translation, so the language menu marks the stored choice on first
         // open.
-        selectedIndex = settings.getTranslationIndex();
+        selectedIndex = prefs.getTranslationIndex();
         binding.searchInput.requestFocus();
 
         // Init Tab Layout
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseActivity {
         styledSmartTabLayout.setViewPager(binding.viewPager);
         binding.viewPager.setCurrentItem(0);
 
-        binding.searchInput.setTintIconColor(iconTintColor);
+        binding.searchInput.setTintIconColor(tintColor);
         binding.searchInput.setTextColor(ContextCompat.getColor(this, 2131100620));
         binding.searchInput.setHintTextColor(ContextCompat.getColor(this, 2131100619));
 
@@ -141,10 +141,10 @@ public class SearchActivity extends BaseActivity {
         // neither checked.
         binding.oneKeywordOption
                 .setChecked(
-                        settings.getKeywordMode().equals("one_keyword"));
+                        prefs.getKeywordMode().equals("one_keyword"));
         binding.multiKeywordOption
                 .setChecked(
-                        settings.getKeywordMode().equals("multi_keyword"));
+                        prefs.getKeywordMode().equals("multi_keyword"));
 
         // Tracks the visible tab for the search action. INVISIBLE, unlike GONE, keeps the language
         // button's space, so the toolbar does not reflow between tabs.
@@ -153,15 +153,15 @@ public class SearchActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 searchMode = position;
                 if (position == 0) {
-                    binding.keywordPanel.h();
+                    binding.keywordPanel.expand();
                     binding.languageButton.setVisibility(View.VISIBLE);
                 } else if (position == 1) {
-                    if (!binding.keywordPanel.j()) {
-                        binding.keywordPanel.h();
+                    if (!binding.keywordPanel.isExpanded()) {
+                        binding.keywordPanel.expand();
                     }
                     binding.languageButton.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.keywordPanel.f();
+                    binding.keywordPanel.collapse();
                     binding.languageButton.setVisibility(View.INVISIBLE);
                 }
             }
@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity {
                             // Unchecked callbacks are ignored, so only the option that became
                             // checked writes the mode.
                             if (isChecked) {
-                                settings.putString("wE9L", "one_keyword");
+                                prefs.putString("wE9L", "one_keyword");
                                 trackSearchMode();
                             }
                         });
@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity {
                 .setOnCheckedChangeListener(
                         (buttonView, isChecked) -> {
                             if (isChecked) {
-                                settings.putString("wE9L", "multi_keyword");
+                                prefs.putString("wE9L", "multi_keyword");
                                 trackSearchMode();
                             }
                         });
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity {
                         // the code "melayu".
                         int selectedIndex = actionMenuItem.getId() - 1;
                         this.selectedIndex = selectedIndex;
-                        settings.setTranslation(selectedIndex,
+                        prefs.setTranslation(selectedIndex,
                                 languageCodes[selectedIndex]);
                         trackSearchMode();
                     });

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.qiblat;
 
-import location.AlertDialogBuilder;
+import prayertime.AlertDialogBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -92,7 +92,7 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
           // displayed texts are not recomputed here.
           Location location = locationResult.getLastLocation();
           if (location != null) {
-            locationTracker.saveLocation((float) location.getLatitude(),
+            locationTracker.setLocation((float) location.getLatitude(),
                 (float) location.getLongitude());
           }
         }
@@ -209,7 +209,7 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
     latitude = locationTracker.getCoordinates()[0];
     longitude = locationTracker.getCoordinates()[1];
     requestLastLocation();
-    String[] locs = settings.getLocationName().split(",");
+    String[] locs = prefs.getLocationName().split(",");
     // A name with a comma counts as a set location, and only its first part is shown. For example,
     // "Jakarta, Indonesia" shows "Jakarta".
     if (locs.length > 1) {
@@ -224,7 +224,7 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
       binding.locationText.setText(locs[0].trim());
     } else {
       binding.locationText.setText(
-          settings.getLocationName());
+          prefs.getLocationName());
       binding.directionText.setText(getString(2131951768));
       binding.distanceText.setText(
           getString(2131951863));
@@ -284,7 +284,7 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
         // With a saved location name other than "Atur Lokasi", the bearing comes from stored
         // coordinates and location updates are stopped.
         if (qiblaBearing == -1) {
-          if (!settings.getLocationName().equals("Atur Lokasi")) {
+          if (!prefs.getLocationName().equals("Atur Lokasi")) {
             qiblaBearing = (float) calculateQiblaBearing(latitude, longitude);
             updateCompass();
             fusedLocationClient.removeLocationUpdates(locationCallback);

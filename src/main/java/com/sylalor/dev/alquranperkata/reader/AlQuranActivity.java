@@ -1,14 +1,14 @@
 package com.sylalor.dev.alquranperkata.reader;
 
 import listener.AsbabunPageListener;
-import listener.CounterListener;
-import listener.DownloadListener;
+import app.quran.listener.CounterListener;
+import listener.AudioDownloadListener;
 
 import common.AppPrefs;
 import common.FontEvent;
 
-import menu.ActionMenu;
-import menu.ActionMenuItem;
+import tooltips.ActionMenu;
+import popup.ActionMenuItem;
 
 import app.quran.ui.ActivityNavigator;
 import app.quran.ui.ReaderFragment;
@@ -16,7 +16,7 @@ import app.quran.ui.TypefaceFragment;
 
 import verse.AyatPickerDialog;
 
-import drawer.BookmarkPagerAdapter;
+import adapters.TafsirTabsAdapter;
 import app.quran.bookmark.JuzBookmarkFragment;
 import app.quran.bookmark.JuzListFragment;
 import app.quran.bookmark.PageFragment;
@@ -118,7 +118,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         // Inset failures are only logged, and the layout is kept as inflated.
         try {
-            EdgeToEdge.applyWindowInsets(binding.includeContent.contentRoot, true, true);
+            EdgeToEdge.applyWindowInsets(binding.includeContent.contentLayout, true, true);
             EdgeToEdge.applyWindowInsets(binding.pager, false, true);
         } catch (Exception ex) {
             Log.i("LT", "fixLayout Err");
@@ -143,10 +143,10 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         // This field holds the reciter id from prefs. It selects the audio folder and is passed to
         // the download dialog.
-        nextAudioSpeed = prefs.getReciterId();
-        primaryColor = colorPrefs.getColor("iD6M",
+        nextAudioSpeed = prefs.getReciterIndex();
+        primaryColor = themePrefs.getInt("iD6M",
                 ContextCompat.getColor(AlQuranActivity.this, 2131100593));
-        accentColor = colorPrefs.getColor("gG8M",
+        accentColor = themePrefs.getInt("gG8M",
                 ContextCompat.getColor(AlQuranActivity.this, 2131100704));
         pageWidth = getResources().getDimensionPixelSize(2131166025);
         pageHeight = getResources().getDimensionPixelSize(2131166027);
@@ -157,7 +157,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         quranPagerAdapter = new QuranPagerAdapter(
                 getSupportFragmentManager(),
                 prefs.getPageList(isSurahMode),
-                prefs.getPageSettings(chapterNumber, startVerse, pageWidth, pageHeight, gutter, displayMode),
+                prefs.getPageSettings(chapterNumber, startVerse, pageWidth, pageHeight, gutter, textColor),
                 prefs.getFontSettings()
         );
 
@@ -184,7 +184,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                         binding.titleText.setText(getResources().getString(2131952174, infoRange[0], infoRange[1]));
                     } else {
                         int idxSurah = SurahNames.juzStartSurah[chapterNumber - 1];
-                        binding.titleText.setText(getResources().getString(2131952173, SurahNames.surahNames[idxSurah - 1], SurahNames.juzStartAyah[chapterNumber - 1]));
+                        binding.titleText.setText(getResources().getString(2131952173, SurahNames.names[idxSurah - 1], SurahNames.juzStartAyah[chapterNumber - 1]));
                     }
                 }
                 stopAudio();
@@ -203,18 +203,18 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
             }
         });
 
-        binding.appBar.setBackgroundColor(toolbarColor);
+        binding.appBar.setBackgroundColor(primaryColor);
 
         binding.tabStrip.setBackgroundColor(ContextCompat.getColor(AlQuranActivity.this, 2131099791));
-        binding.tabStrip.setTextColor(themeColor);
-        binding.tabStrip.setTabIndicatorColor(themeColor);
+        binding.tabStrip.setTextColor(accentColor);
+        binding.tabStrip.setTabIndicatorColor(accentColor);
 
-        setupToolbarActionColor(binding.titleText, binding.menuButton, binding.playButton, binding.jumpButton, binding.fabButton);
+        setupToolbar(binding.titleText, binding.menuButton, binding.playButton, binding.jumpButton, binding.fabButton);
 
-        // Night mode is on for every theme name other than the one compared. The back handler
-        // turns it off again before finishing.
-        boolean nightMode = !themeConfig.getThemeName().equals("kL3Z");
-        themeConfig.setNightMode(nightMode);
+        // Ads may show for every token other than the one compared. The back handler
+        // turns them off again before finishing.
+        boolean nightMode = !themeConfig.getToken().equals("kL3Z");
+        themeConfig.setShowAd(nightMode);
     }
 
     private void setupFabMenu() {
@@ -250,8 +250,8 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                             prefs.getInt("yTfd7aL1d", 1),
                             ayah == 0 ? 1 : ayah,
                             position,
-                            prefs.getTranslationSetting(),
-                            themeColor);
+                            prefs.getTranslationPx(),
+                            accentColor);
                     FragmentManager fragMan = getSupportFragmentManager();
                     // Showing a DialogFragment after state is saved throws IllegalStateException,
                     // so the dialog is skipped instead. The listener is attached only when the
@@ -308,7 +308,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         final String[] juzTitles = new String[]{"Juz", "Penanda", "Tajwid"};
         final String[] surahTitles = new String[]{"Surah", "Penanda", "Tajwid"};
 
-        BookmarkPagerAdapter myAdapter = new BookmarkPagerAdapter(AlQuranActivity.this);
+        TafsirTabsAdapter myAdapter = new TafsirTabsAdapter(AlQuranActivity.this);
         if (isSurahMode) {
             SurahBookmarkFragment bookmarkFragment = new SurahBookmarkFragment();
             PageFragment surahList = PageFragment.newInstance(chapterNumber);
@@ -330,15 +330,15 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         myAdapter.addFragment(new TypefaceFragment());
 
-        ViewPager2 tabPager = binding.includeContent.tabPager;
+        ViewPager2 tabPager = binding.includeContent.viewPager;
         tabPager.setAdapter(myAdapter);
 
         TabLayout tabLayout = binding.includeContent.tabLayout;
         int unselectedColor = ContextCompat.getColor(
                 AlQuranActivity.this,
                 2131100637);
-        tabLayout.setTabTextColors(unselectedColor, themeColor);
-        tabLayout.setSelectedTabIndicatorColor(themeColor);
+        tabLayout.setTabTextColors(unselectedColor, accentColor);
+        tabLayout.setSelectedTabIndicatorColor(accentColor);
         // Restores the last selected drawer tab, defaulting to index 2. Each page change stores it
         // again.
         tabPager.setCurrentItem(prefs.getInt("oJR9Lv", 2), false);
@@ -465,7 +465,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         quranPagerAdapter = new QuranPagerAdapter(
                 getSupportFragmentManager(),
                 prefs.getPageList(isSurahMode),
-                prefs.getPageSettings(chapterNumber, startVerse, pageWidth, pageHeight, gutter, displayMode),
+                prefs.getPageSettings(chapterNumber, startVerse, pageWidth, pageHeight, gutter, textColor),
                 prefs.getFontSettings()
         );
         binding.pager.setAdapter(quranPagerAdapter);
@@ -488,9 +488,9 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     stopAudio();
                     prefs.setAudioState("Playing");
                     prefs.setPausePosition(0);
-                    // Leaving resets audio state and night mode before finishing, so the next
+                    // Leaving resets audio state and the ad flag before finishing, so the next
                     // reader starts unpaused.
-                    themeConfig.setNightMode(false);
+                    themeConfig.setShowAd(false);
                     finish();
                 }
             }
@@ -528,7 +528,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 VerseJumpDialog verseDialog = VerseJumpDialog.newInstance(
                         chapterNumber,
                         isSurahMode,
-                        themeColor);
+                        accentColor);
 
                 FragmentManager ft = getSupportFragmentManager();
                 if (!ft.isStateSaved()) {
@@ -562,7 +562,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         if (prefs.getBoolean("tampilkan_panduan_app", true)) {
             if (isActivityActive(AlQuranActivity.this)) {
-                AppGuideDialog.newInstance(themeColor).show(getSupportFragmentManager(), "aGb6Ytg");
+                AppGuideDialog.newInstance(accentColor).show(getSupportFragmentManager(), "aGb6Ytg");
             }
         }
     }
@@ -605,7 +605,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     audioService.prepare();
                     audioService.setActivity(AlQuranActivity.this);
                     audioService.play(audioFolder, surah, startAyah, highlightIndex,
-                            SurahNames.verseCount[surah - 1], isSurahMode);
+                            SurahNames.ayahCounts[surah - 1], isSurahMode);
                 } catch (Exception e) {
                     setHideVolumeMenu();
                 }
@@ -656,7 +656,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 audioService.prepare();
                 audioService.setActivity(AlQuranActivity.this);
                 audioService.play(audioFolder, surah, ayah, highlightIndex,
-                        SurahNames.verseCount[surah - 1], isSurahMode);
+                        SurahNames.ayahCounts[surah - 1], isSurahMode);
             }
         } else {
             downloadAudio(surah, ayah, position);
@@ -674,12 +674,12 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         // count + 2 for the others. A surah with 10 verses needs 12 files. Any other count offers
         // the download.
         int audioCount = (surah == 1 || surah == 9) ?
-                SurahNames.verseCount[surah - 1] + 1 :
-                SurahNames.verseCount[surah - 1] + 2;
+                SurahNames.ayahCounts[surah - 1] + 1 :
+                SurahNames.ayahCounts[surah - 1] + 2;
 
         // When the count already matches, nothing is shown and nothing plays.
         if (AudioFileHelper.countFiles(audioFolder) != audioCount) {
-            if (AppPrefs.isNetworkAvailable(this) && isActivityActive(AlQuranActivity.this)) {
+            if (AppPrefs.isOnline(this) && isActivityActive(AlQuranActivity.this)) {
                 AudioDownloadDialog downloadDialog = AudioDownloadDialog.newInstance(
                         surah,
                         nextAudioSpeed,
@@ -689,7 +689,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 if (!fragMan.isStateSaved()) {
                     downloadDialog.show(fragMan, "downloadAudio");
 
-                    downloadDialog.setListener(new DownloadListener() {
+                    downloadDialog.setListener(new AudioDownloadListener() {
                         @Override
                         public void onProgress(int speed) {
                             // The download dialog can replace the reciter id. The cleanup and
@@ -771,7 +771,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     }
 
     private void showActionDialog(int sura, int ayat, int idx, int page, int juz) {
-        int selectionColor = colorPrefs.getColor("mC2I", ContextCompat.getColor(AlQuranActivity.this, 2131100684));
+        int selectionColor = themePrefs.getInt("mC2I", ContextCompat.getColor(AlQuranActivity.this, 2131100684));
         // Array order is surah, ayah, repeat count, selection color.
         CounterSheet dialog = CounterSheet.newInstance(new int[]{sura, ayat, prefs.getInt("oW2L", 1), selectionColor});
         FragmentManager fragMan = getSupportFragmentManager();
@@ -780,17 +780,17 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
             dialog.setListener(new CounterListener() {
                 @Override
-                public void onShowVerse() {
+                public void onPause() {
                     if (!fragMan.isStateSaved()) {
                         dialog.dismiss();
                     }
 
                     ActivityNavigator.showVerse(AlQuranActivity.this, sura, ayat,
-                            prefs.getDisplayFormat(), prefs.isLatinShown(), prefs.isTranslationShown());
+                            prefs.getScriptMode(), prefs.getLatinStyle(), prefs.getTranslation());
                 }
 
                 @Override
-                public void onAddBookmark() {
+                public void onBookmark() {
                     if (!fragMan.isStateSaved()) {
                         dialog.dismiss();
                     }
@@ -801,13 +801,13 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 }
 
                 @Override
-                public void onOpenNewNotes() {
+                public void onStop() {
                     if (!fragMan.isStateSaved()) {
                         dialog.dismiss();
                     }
 
                     needsChapterUpdate = true;
-                    ActivityNavigator.openNotes(
+                    ActivityNavigator.openNewNotes(
                             AlQuranActivity.this,
                             sura, ayat,
                             false, false);
@@ -832,19 +832,19 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 }
 
                 @Override
-                public void onOpenNewFolder() {
+                public void onPrevious() {
                     if (!fragMan.isStateSaved()) {
                         dialog.dismiss();
                     }
 
-                    ActivityNavigator.openFolder(
+                    ActivityNavigator.openNewFolder(
                             AlQuranActivity.this,
                             sura, ayat,
                             "", "", false, false);
                 }
 
                 @Override
-                public void onShareAyat() {
+                public void onNext() {
                     if (!fragMan.isStateSaved()) {
                         dialog.dismiss();
                     }
@@ -853,7 +853,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 }
 
                 @Override
-                public void onValueChanged(int chk) {
+                public void onRepeatCountChanged(int chk) {
                     // The repeat count chosen in the sheet is kept for later repeat playback.
                     prefs.putInt("oW2L", chk);
                 }
@@ -903,7 +903,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     if (isSurahMode) {
                         binding.titleText.setText(getResources().getString(2131952174, pageInfo[1], pageInfo[2]));
                     } else {
-                        binding.titleText.setText(getResources().getString(2131952173, SurahNames.surahNames[pageInfo[0] - 1], pageInfo[2]));
+                        binding.titleText.setText(getResources().getString(2131952173, SurahNames.names[pageInfo[0] - 1], pageInfo[2]));
                     }
                     break;
                 }
@@ -921,7 +921,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     latestSurah = event.getSurah();
                     latestPage = event.getAyah();
                     latestJuz = event.getIndex();
-                    ActivityNavigator.openNotes(
+                    ActivityNavigator.openNewNotes(
                             AlQuranActivity.this,
                             latestSurah,
                             latestPage,
@@ -933,7 +933,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     ActivityNavigator.openDetail(
                             AlQuranActivity.this,
                             event.getSurah(), event.getAyah(),
-                            event.getContent(), isSurahMode
+                            event.getWordPosition(), isSurahMode
                     );
                     overridePendingTransition(R.anim.push_enter, R.anim.push_exit);
                     break;
@@ -945,10 +945,10 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     lastClickTime = SystemClock.elapsedRealtime();
                     final TafsirSheet dialog = TafsirSheet.newInstance(
                             new int[]{
-                                    event.getSurah(), event.getAyah(), prefs.getTranslationSetting(),
-                                    colorPrefs.getColor("mC2I",
+                                    event.getSurah(), event.getAyah(), prefs.getTranslationPx(),
+                                    themePrefs.getInt("mC2I",
                                             ContextCompat.getColor(AlQuranActivity.this, 2131100684)),
-                                    themeColor
+                                    accentColor
                             }, prefs.getTafsirSource());
                     FragmentManager fragMan = getSupportFragmentManager();
                     if (!fragMan.isStateSaved()) {
@@ -992,7 +992,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     showActionDialog(latestSurah, latestPage, latestJuz, aud[2], aud[3]);
                     break;
                 case "sS2Y":
-                    ActivityNavigator.openAyah(
+                    ActivityNavigator.openTafsir(
                             AlQuranActivity.this,
                             event.getSurah(), event.getAyah(),
                             true
@@ -1004,7 +1004,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     latestSurah = event.getSurah();
                     latestPage = event.getAyah();
                     latestJuz = event.getIndex();
-                    ActivityNavigator.openMarker(
+                    ActivityNavigator.openAsbabun(
                             AlQuranActivity.this,
                             latestSurah,
                             latestPage,
@@ -1017,7 +1017,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     // playback stops. Ayah 0 is stored and passed, which starts from index 0 with
                     // no highlight.
                     if (nextSurah < 114) {
-                        prefs.putInts(
+                        prefs.saveValues(
                                 new String[]{"yTfd7aL1d", "dF9OknB3w", "kUy5tF0ja"},
                                 new int[]{nextSurah + 1, 0, event.getIndex()}
                         );
@@ -1066,7 +1066,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         // page text is refreshed here once this activity is visible again.
         if (needsChapterUpdate) {
             needsChapterUpdate = false;
-            boolean penandai = DatabaseFactory.isBookmarked(AlQuranActivity.this, latestSurah, latestPage);
+            boolean penandai = DatabaseFactory.hasNote(AlQuranActivity.this, latestSurah, latestPage);
             // "H" marks a bookmarked ayah and "-" an unmarked one.
             String stateKey = penandai ? "H" : "-";
 

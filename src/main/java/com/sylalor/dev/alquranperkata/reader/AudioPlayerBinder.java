@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.reader;
 
-import data.FontEvent;
+import common.FontEvent;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -40,7 +40,7 @@ public class AudioPlayerBinder extends Binder {
         }
     }
 
-    public void attach(Context context) {
+    public void setActivity(Context context) {
         // Weak reference, so the binder doesn't keep the context alive.
         contextRef = new WeakReference<>(context);
     }
@@ -49,7 +49,7 @@ public class AudioPlayerBinder extends Binder {
         return audioPath;
     }
 
-    void setPath(String path) {
+    void setAudioPath(String path) {
         audioPath = path;
     }
 
@@ -78,9 +78,13 @@ public class AudioPlayerBinder extends Binder {
                 }
             }
         } catch (IOException ex) {
-            playlist.setStatus("xK4F");
+            playlist.setAction("xK4F");
             history.post(playlist);
         }
+    }
+
+    void prepare() {
+        preparePlayer();
     }
 
     void stop() {
@@ -97,14 +101,14 @@ public class AudioPlayerBinder extends Binder {
     }
 
     @SuppressLint("DefaultLocale")
-    void playSequence(File folder, int sura, int start, int step, int max, boolean track) {
+    void play(File folder, int sura, int start, int step, int max, boolean track) {
         preparePlayer();
         if (mediaPlayer != null) {
             mediaPlayer.start();
             // In non-track mode positions count from step, not from start.
             playedCount = step;
             currentIndex = start;
-            playlist.setStatus("xK4F");
+            playlist.setAction("xK4F");
             mediaPlayer.setOnCompletionListener(mp -> {
                 // reset returns the player to idle, which setDataSource requires.
                 mediaPlayer.reset();
@@ -113,9 +117,9 @@ public class AudioPlayerBinder extends Binder {
                 try {
                     if (currentIndex <= max) {
                         if (track) {
-                            playlist.setPosition(currentIndex - 1);
+                            playlist.setIndex(currentIndex - 1);
                         } else {
-                            playlist.setPosition(playedCount);
+                            playlist.setIndex(playedCount);
                         }
                         history.post(playlist);
                         // File name is three-digit sura then three-digit index; for example, sura
@@ -130,8 +134,8 @@ public class AudioPlayerBinder extends Binder {
                         // leaves the player reset.
                         if (!track) {
                             stop();
-                            playlist.setPosition(playedCount);
-                            playlist.setStatus("eR4W");
+                            playlist.setIndex(playedCount);
+                            playlist.setAction("eR4W");
                             history.post(playlist);
                         }
                     }

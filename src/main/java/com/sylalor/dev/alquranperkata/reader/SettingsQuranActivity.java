@@ -23,7 +23,7 @@ import app.quran.settings.TafsirPickerFragment;
 import app.quran.settings.TranslationPickerFragment;
 import app.quran.settings.ArabicTextSizeFragment;
 import app.quran.settings.TranslationTextSizeFragment;
-import dialogs.ScriptPickerFragment;
+import app.quran.settings.MushafFontPickerFragment;
 import dialogs.WritingStylePickerFragment;
 import app.quran.settings.TwoOptionPickerFragment;
 import app.quran.settings.ThreeOptionPickerFragment;
@@ -53,7 +53,7 @@ public class SettingsQuranActivity extends BaseActivity {
     // Apply checked and background colors to the switches
     private void applySwitchColors(SwitchButton... switches) {
         // Dark theme uses a fixed color instead of accentColor for the checked state.
-        int activeColor = darkTheme ? ContextCompat.getColor(this, 2131099786) : accentColor;
+        int activeColor = isDarkMode ? ContextCompat.getColor(this, 2131099786) : accentColor;
         int inactiveColor = ContextCompat.getColor(this, 2131100629);
         for (SwitchButton sw : switches) {
             sw.setCheckedColor(activeColor);
@@ -111,7 +111,7 @@ public class SettingsQuranActivity extends BaseActivity {
         setContentView(binding.getRoot());
         try {
             // A failure here is only logged and the screen is still shown.
-            EdgeToEdge.apply(binding.scrollView, false, true);
+            EdgeToEdge.applyWindowInsets(binding.scrollView, false, true);
         } catch (Exception e) {
             Log.i("LT", "fixLayout Err");
         }
@@ -123,7 +123,7 @@ public class SettingsQuranActivity extends BaseActivity {
             launchedFromReader = true;
         }
 
-        binding.appBar.setBackgroundColor(toolbarColor);
+        binding.appBar.setBackgroundColor(primaryColor);
         setupToolbar(binding.textSeventeen, binding.backButton);
 
         binding.firstSwitch.setChecked(prefs.getBoolean("fV9DeRq", true));
@@ -145,7 +145,7 @@ public class SettingsQuranActivity extends BaseActivity {
             overridePendingTransition(R.anim.push_enter, R.anim.push_exit);
         });
 
-        String selectedFont = prefs.getArabicFont();
+        String selectedFont = prefs.getFontName();
         updateFontDependentViews(selectedFont);
         binding.textSeven.setText(selectedFont);
 
@@ -155,7 +155,7 @@ public class SettingsQuranActivity extends BaseActivity {
             if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
             lastClickTime = SystemClock.elapsedRealtime();
 
-            ScriptPickerFragment picker = ScriptPickerFragment.newInstance(prefs.getArabicFont(), accentColor);
+            MushafFontPickerFragment picker = MushafFontPickerFragment.newInstance(prefs.getFontName(), accentColor);
             picker.show(getSupportFragmentManager(), "u42Dx7j");
             picker.setListener((fontName, fontKey) -> {
                 prefs.setArabicFont(fontKey, fontName);
@@ -168,29 +168,29 @@ public class SettingsQuranActivity extends BaseActivity {
         });
         // Each label is filled from prefs once here. After that only the picker listeners change
         // it.
-        binding.textOne.setText(prefs.getArabicFontSize() + " px");
+        binding.textOne.setText(prefs.getArabicPx() + " px");
         binding.rowOne.setOnClickListener(view -> {
             if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
             lastClickTime = SystemClock.elapsedRealtime();
 
             ArabicTextSizeFragment picker = ArabicTextSizeFragment.newInstance(prefs
-                    .getArabicFont(), prefs.getArabicFontSize() , accentColor);
+                    .getFontName(), prefs.getArabicPx() , accentColor);
             picker.show(getSupportFragmentManager(), "t68d2l0");
             picker.setListener(fontSize -> {
-                // This key must be the one getArabicFontSize reads, or the label and the next
+                // This key must be the one getArabicPx reads, or the label and the next
                 // picker's start value won't match.
                 prefs.putInt("nR3riXQ7NdZ", fontSize);
                 binding.textOne.setText(fontSize + " px");
             });
         });
 
-        binding.textThree.setText(prefs.getTranslationFontSize() + " px");
+        binding.textThree.setText(prefs.getTranslationPx() + " px");
         binding.rowThree.setOnClickListener(view -> {
             if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
             lastClickTime = SystemClock.elapsedRealtime();
 
             TranslationTextSizeFragment picker =
-                    TranslationTextSizeFragment.newInstance(0, prefs.getTranslationFontSize(),
+                    TranslationTextSizeFragment.newInstance(0, prefs.getTranslationPx(),
                             prefs.getTranslation(), accentColor);
             picker.show(getSupportFragmentManager(), "stRv3j0");
             picker.setListener(translatedFontSize -> {
@@ -223,7 +223,7 @@ public class SettingsQuranActivity extends BaseActivity {
             if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
             lastClickTime = SystemClock.elapsedRealtime();
 
-            FontPickerFragment picker = FontPickerFragment.newInstance(prefs.getArabicFont(), accentColor);
+            FontPickerFragment picker = FontPickerFragment.newInstance(prefs.getFontName(), accentColor);
             picker.show(getSupportFragmentManager(), "u21Bs1b");
             picker.setListener((fontName, fontKey) -> {
                 prefs.setArabicFont(fontKey, fontName);
@@ -264,12 +264,12 @@ public class SettingsQuranActivity extends BaseActivity {
             });
         });
 
-        binding.textTen.setText(prefs.getTafsir());
+        binding.textTen.setText(prefs.getTafsirSource());
         binding.rowTen.setOnClickListener(view -> {
             if (SystemClock.elapsedRealtime() - lastClickTime < 1000) return;
             lastClickTime = SystemClock.elapsedRealtime();
 
-            TafsirPickerFragment picker = TafsirPickerFragment.newInstance(prefs.getTafsir(), accentColor);
+            TafsirPickerFragment picker = TafsirPickerFragment.newInstance(prefs.getTafsirSource(), accentColor);
             picker.show(getSupportFragmentManager(), "u27Xs2c");
             picker.setListener(tafsirName -> {
                 prefs.putString("iW2B", tafsirName);
@@ -351,7 +351,7 @@ public class SettingsQuranActivity extends BaseActivity {
                     ayah = prefs.getInt("kUy5tF0ja", 1);
                 }
                 // The reader is opened before finish, so this screen isn't left as the last one.
-                ActivityNavigator.openReader(SettingsQuranActivity.this, page, ayah, launchedFromReader);
+                ActivityNavigator.openQuranReader(SettingsQuranActivity.this, page, ayah, launchedFromReader);
                 finish();
                 overridePendingTransition(R.anim.settings_close_enter, R.anim.settings_close_exit);
             }

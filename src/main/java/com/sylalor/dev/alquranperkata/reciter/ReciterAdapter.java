@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylalor.dev.alquranperkata.R;
 
 import binding.ItemReciterBinding;
-import common.BaseViewHolder;
+import com.sylalor.dev.alquranperkata.shareayat.StickerViewHolder;
 
 /**
  * Shows reciter names as a numbered list. The saved index is drawn in the accent color and the
@@ -71,7 +71,7 @@ public class ReciterAdapter extends RecyclerView.Adapter<ReciterAdapter.ReciterV
         this.listener = l;
     }
 
-    public class ReciterViewHolder extends BaseViewHolder {
+    public class ReciterViewHolder extends StickerViewHolder {
 
         private final ItemReciterBinding binding;
 

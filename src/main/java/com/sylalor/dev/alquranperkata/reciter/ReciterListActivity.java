@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.sylalor.dev.alquranperkata.BaseActivity;
 
 import binding.ActivityListBinding;
-import common.CustomEdgeEffectFactory;
+import com.sylalor.dev.alquranperkata.shareayat.BounceEdgeEffectFactory;
 import app.quran.ui4.Catalog;
-import util.InsetsHelper;
+import app.quran.ui4.EdgeToEdge;
 
 /**
  * Lists every reciter. When opened from settings, a tap picks the active reciter. Otherwise a tap
@@ -33,7 +33,7 @@ public class ReciterListActivity extends BaseActivity implements ReciterListener
         binding = ActivityListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         try {
-            InsetsHelper.applyWindowInsets(binding.recyclerView, false, true);
+            EdgeToEdge.applyWindowInsets(binding.recyclerView, false, true);
         } catch (Exception iex) {
             Log.i("LT","fixLayout Err");
         }
@@ -44,14 +44,14 @@ public class ReciterListActivity extends BaseActivity implements ReciterListener
         fromSettings = editTextValue.equals("Settings");
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ReciterAdapter(this, Catalog.reciterNames, accentColor, preferences.getSelectedIndex(),fromSettings);
+        adapter = new ReciterAdapter(this, Catalog.reciterNames, accentColor, prefs.getReciterIndex(),fromSettings);
         binding.recyclerView.setAdapter(adapter);
         adapter.setListener(this);
-        binding.recyclerView.setEdgeEffectFactory(new CustomEdgeEffectFactory());
+        binding.recyclerView.setEdgeEffectFactory(new BounceEdgeEffectFactory());
         binding.backButton.setOnClickListener(_v -> finish());
 
         binding.container.setBackgroundColor(backgroundColor);
-        applyToolbarStyle(binding.title, binding.backButton);
+        setupToolbar(binding.title, binding.backButton);
     }
 
     private void openSurahList(int reciterId) {
@@ -69,7 +69,7 @@ public class ReciterListActivity extends BaseActivity implements ReciterListener
     public void onReciterSelected(int pos) {
         if (fromSettings) {
             // The tapped position is stored as the choice, so reciter IDs are list positions.
-            preferences.saveSelection("U9paSkHTO", pos);
+            prefs.putInt("U9paSkHTO", pos);
             finish();
         } else {
             openSurahList(pos);
@@ -90,7 +90,7 @@ public class ReciterListActivity extends BaseActivity implements ReciterListener
         if (reloadOnResume) {
             // The adapter keeps the selected index it was built with, so a new adapter is needed
             // to move the highlight.
-            adapter = new ReciterAdapter(this, Catalog.reciterNames, accentColor, preferences.getSelectedIndex(),fromSettings);
+            adapter = new ReciterAdapter(this, Catalog.reciterNames, accentColor, prefs.getReciterIndex(),fromSettings);
             adapter.setListener(this);
             binding.recyclerView.setAdapter(adapter);
             reloadOnResume = false;

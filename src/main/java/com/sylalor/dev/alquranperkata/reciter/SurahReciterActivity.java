@@ -1,7 +1,7 @@
 package com.sylalor.dev.alquranperkata.reciter;
 
 import listener.AudioDownloadListener;
-import listener.ConfirmListener;
+import listeners.ConfirmListener;
 import listener.SurahListener;
 
 import android.annotation.SuppressLint;
@@ -24,12 +24,12 @@ import com.sylalor.dev.alquranperkata.R;
 
 import binding.ActivityListBinding;
 import common.AppPrefs;
-import common.CustomEdgeEffectFactory;
+import com.sylalor.dev.alquranperkata.shareayat.BounceEdgeEffectFactory;
 import app.dialogs.AudioDownloadDialog;
 import app.dialogs.ConfirmDialog;
-import network.RequestQueueHelper;
+import app.data.BackupManager;
 import app.quran.ui4.Catalog;
-import util.InsetsHelper;
+import app.quran.ui4.EdgeToEdge;
 import app.quran.ui4.SurahNames;
 
 import com.sylalor.dev.alquranperkata.reader.AudioFileHelper;
@@ -73,7 +73,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
         @SuppressLint("NotifyDataSetChanged")
         @Override
         public void run() {
-            if (!isActivityAlive(SurahReciterActivity.this)) return;
+            if (!isActivityActive(SurahReciterActivity.this)) return;
             adapter.notifyDataSetChanged();
         }
     };
@@ -100,7 +100,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
     private void confirmDelete(final int surahId, final File file) {
         final ConfirmDialog dialog = ConfirmDialog.newInstance(
                 "Hapus audio",
-                "Hapus audio " + Catalog.reciterNames[reciterId] + " di surah " + SurahNames.surahNames[surahId - 1] + "?"
+                "Hapus audio " + Catalog.reciterNames[reciterId] + " di surah " + SurahNames.names[surahId - 1] + "?"
         );
         final FragmentManager fragmentManager = getSupportFragmentManager();
 
@@ -145,7 +145,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
             dialog.setListener(new AudioDownloadListener() {
                 @Override
                 public void onComplete() {
-                    if (isActivityAlive(SurahReciterActivity.this)) {
+                    if (isActivityActive(SurahReciterActivity.this)) {
                         if (!fragmentManager.isStateSaved()) {
                             dialog.dismissAllowingStateLoss();
                         }
@@ -233,7 +233,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
             }
         };
 
-        new RequestQueueHelper(context).add(request);
+        new BackupManager(context).enqueue(request);
     }
 
     /**
@@ -293,7 +293,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
         final ActivityListBinding binding = ActivityListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         try {
-            InsetsHelper.applyWindowInsets(binding.recyclerView, false, true);
+            EdgeToEdge.applyWindowInsets(binding.recyclerView, false, true);
         } catch (Exception iex) {
             Log.i("LT","fixLayout Err");
         }
@@ -306,21 +306,21 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets the same downloaded array and reciters list, so filling them in place
         // plus a notify is enough.
-        adapter = new SurahReciterAdapter(this, SurahNames.surahNames,downloaded,reciters);
+        adapter = new SurahReciterAdapter(this, SurahNames.names,downloaded,reciters);
         binding.recyclerView.setAdapter(adapter);
         adapter.setListener(this);
-        binding.recyclerView.setEdgeEffectFactory(new CustomEdgeEffectFactory());
+        binding.recyclerView.setEdgeEffectFactory(new BounceEdgeEffectFactory());
         binding.title.setText(getResources().getString(R.string.str_sett_voice));
 
         binding.container.setBackgroundColor(backgroundColor);
-        applyToolbarStyle(binding.title, binding.backButton);
+        setupToolbar(binding.title, binding.backButton);
 
         // Selects this reciter when leaving if an audio was downloaded here
         OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (audioChanged) {
-                    preferences.saveSelection("U9paSkHTO", reciterId);
+                    prefs.putInt("U9paSkHTO", reciterId);
                 }
                 finish();
             }

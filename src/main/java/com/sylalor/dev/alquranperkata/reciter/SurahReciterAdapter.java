@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemSurahReciterBinding;
-import common.BaseViewHolder;
+import com.sylalor.dev.alquranperkata.shareayat.StickerViewHolder;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class SurahReciterAdapter extends RecyclerView.Adapter<SurahReciterAdapte
         this.listener = l;
     }
 
-    public class SurahViewHolder extends BaseViewHolder {
+    public class SurahViewHolder extends StickerViewHolder {
 
         private final ItemSurahReciterBinding binding;
 

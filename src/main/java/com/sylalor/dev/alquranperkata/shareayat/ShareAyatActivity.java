@@ -347,7 +347,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
     private void setupPreviewList(Context context) {
         RecyclerView.Adapter listAdapter = new ImageListAdapter(itemList, context, glide, this);
         // A page count of zero leaves the preview list empty.
-        int pagesCount = settings.getPageCount();
+        int pagesCount = prefs.getPageCount();
 
         layoutManager = new HorizLayoutManager(this);
         ui.previewList.setLayoutManager(layoutManager);
@@ -466,8 +466,8 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
         String[] data = DatabaseRepository.getVerse(
                 this,
-                settings.getTranslation(),
-                settings.getTextMode(),
+                prefs.getTranslation(),
+                prefs.getScriptMode(),
                 sura, aya);
 
         String header = resources.getString(2131952165, data[1], SurahNames.names[sura - 1], aya);

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.tafsir;
 
-import preference.PrefHelper;
+import common.Preferences;
 
 import app.quran.ui.ActivityNavigator;
 
@@ -27,7 +27,7 @@ import app.quran.ui4.EdgeToEdge;
  */
 public class SettingsActivity extends BaseActivity {
 
-    private PrefHelper prefs;
+    private Preferences prefs;
     private SettingsBinding binding;
 
     private void applyToggleColors(SwitchButton... toggles) {
@@ -55,7 +55,7 @@ public class SettingsActivity extends BaseActivity {
             Log.i("LT", "fixLayout Err");
         }
 
-        prefs = new PrefHelper(this);
+        prefs = new Preferences(this);
         binding.rootLayout.setBackgroundColor(backgroundColor);
 
         applyToggleColors(
@@ -159,10 +159,10 @@ public class SettingsActivity extends BaseActivity {
         binding.txtTextSize.setText(translationTextSize + " px");
 
         binding.rowTextSize.setOnClickListener(v -> {
-            String lang = appSettings.getLanguage();
+            String lang = prefs.getTranslation();
             TranslationTextSizeFragment fragment = TranslationTextSizeFragment.newInstance(2, translationTextSize, lang, accentColor);
             fragment.show(getSupportFragmentManager(), "stRv3j2");
-            fragment.setOnSizeSelectedListener(selectedSize -> {
+            fragment.setListener(selectedSize -> {
                 prefs.putInt("qV5A", selectedSize);
                 binding.txtTextSize.setText(selectedSize + " px");
             });
@@ -175,7 +175,7 @@ public class SettingsActivity extends BaseActivity {
         binding.radioOpenBookmark.setButtonTintList(ColorStateList.valueOf(accentColor));
         binding.radioOpenLastRead.setButtonTintList(ColorStateList.valueOf(accentColor));
 
-        applyAccentColor(binding.txtTitle, binding.btnBack);
+        setupToolbar(binding.txtTitle, binding.btnBack);
 
         // Back reopens the tafsir screen before finishing, because TafsirActivity finishes itself
         // when it opens this screen.

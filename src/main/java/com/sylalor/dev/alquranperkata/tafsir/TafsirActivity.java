@@ -1,17 +1,17 @@
 package com.sylalor.dev.alquranperkata.tafsir;
 
-import listeners.AsbabunPageListener;
+import listener.AsbabunPageListener;
 
 import common.AppPrefs;
 import common.FontEvent;
 
-import preference.PrefHelper;
+import common.Preferences;
 
 import popup.ActionMenuItem;
-import popup.ActionPanel;
+import tooltips.ActionTooltip;
 
 import app.quran.tafsir.DatabaseFactory;
-import database.ProgressDbHelper;
+import app.quran.tafsir.ProgressDatabase;
 import app.quran.tafsir.TafsirBookmarks;
 
 import app.quran.ui.ActivityNavigator;
@@ -70,8 +70,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
     private EventBus tracker;
     private FontEvent zoomRecord;
-    private ProgressDbHelper progressDbHelper;
-    private PrefHelper prefs;
+    private ProgressDatabase progressDbHelper;
+    private Preferences prefs;
     public int surahNumber = 1;
     public int ayatNumber = 1;
     private long lastClickTime = 0;
@@ -104,7 +104,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
      */
     private void trackAyatAndCheckDownload(int surah, int ayat) {
         if (prefs.getBoolean("gP7X", true) && pendingProgress != null) {
-            String entry = surah + "#" + ayat + "#" + AppPrefs.getCurrentDate();
+            String entry = surah + "#" + ayat + "#" + AppPrefs.getUserKey();
             pendingProgress.add(entry);
             if (pendingProgress.size() > 5) {
                 flushProgress();
@@ -151,8 +151,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
     private void setupViewPager() {
         BookmarkListFragment fragment = new BookmarkListFragment();
         ReadDateListFragment readDate = new ReadDateListFragment();
-        fragment.setOnSurahPickListener(surahPickListener);
-        readDate.setOnSurahPickListener(surahPickListener);
+        fragment.setListener(surahPickListener);
+        readDate.setListener(surahPickListener);
         TafsirTabsAdapter tabsAdapter = new TafsirTabsAdapter(this);
         tabsAdapter.addFragment(readDate);
         tabsAdapter.addFragment(fragment);
@@ -194,37 +194,37 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         // Zoom moves in steps of 1000 between 1000 and 9000, and the label runs the other way:
         // 1000 shows "x 10" and 9000 shows "x 2". Integer division truncates values between steps,
         // so 2500 shows "x 8".
-        zoomSize.setText("x " + (11000 - (int) appSettings.getZoom()) / 1000);
+        zoomSize.setText("x " + (11000 - (int) prefs.getZoom()) / 1000);
 
         btnIncrease.setOnClickListener(z -> {
-            float originalZoom = appSettings.getZoom();
+            float originalZoom = prefs.getZoom();
             // Raising the stored value lowers the shown multiplier. Stepping from a multiple of
             // 1000, this stops at 9000.
             if (originalZoom < 9000) {
                 float interval = originalZoom + 1000f;
 
                 zoomRecord.setAction("sF1I");
-                zoomRecord.setMode(1);
-                zoomRecord.setValue(interval);
+                zoomRecord.setIndex(1);
+                zoomRecord.setSpeed(interval);
                 tracker.post(zoomRecord);
 
                 zoomSize.setText("x " + (11000 - (int) interval) / 1000);
-                appSettings.setZoom(interval);
+                prefs.setZoom(interval);
             }
         });
 
         btnDecrease.setOnClickListener(z -> {
-            float originalZoom = appSettings.getZoom();
+            float originalZoom = prefs.getZoom();
             if (originalZoom > 1000) {
                 float interval = originalZoom - 1000f;
 
                 zoomRecord.setAction("sF1I");
-                zoomRecord.setMode(1);
-                zoomRecord.setValue(interval);
+                zoomRecord.setIndex(1);
+                zoomRecord.setSpeed(interval);
                 tracker.post(zoomRecord);
 
                 zoomSize.setText("x " + (11000 - (int) interval) / 1000);
-                appSettings.setZoom(interval);
+                prefs.setZoom(interval);
             }
         });
 
@@ -248,13 +248,13 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 } else if (binding.drawerLayout.isDrawerOpen(8388611)) {
                     binding.drawerLayout.closeDrawer(8388611);
                 } else {
-                    themeConfig.setActive(false);
+                    themeConfig.setShowAd(false);
                     finish();
                 }
             }
         };
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-        int tintColor = colorPrefs.getInt("fS3L", ContextCompat.getColor(this, 2131100580));
+        int tintColor = themePrefs.getInt("fS3L", ContextCompat.getColor(this, 2131100580));
         AppPrefs.tintViews(tintColor, binding.fabBookmark, binding.fabJump, binding.fabZoom, binding.fabToggle);
 
         binding.fabToggle.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             zoomStub.setVisibility(View.VISIBLE);
 
             zoomRecord.setAction("sF1I");
-            zoomRecord.setValue(appSettings.getZoom());
+            zoomRecord.setSpeed(prefs.getZoom());
             tracker.post(zoomRecord);
         });
 
@@ -290,7 +290,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             collapseActionPanel(false);
 
             int currentAyat = binding.viewPager.getCurrentItem() + 1;
-            TafsirBookmarks.saveBookmark(this, surahNumber, currentAyat, AppPrefs.getCurrentDate(), "N", 2, true);
+            TafsirBookmarks.saveBookmark(this, surahNumber, currentAyat, AppPrefs.getUserKey(), "N", 2, true);
             prefs.saveLastBookmark(surahNumber, currentAyat);
 
             zoomRecord.setAction("kS1O");
@@ -313,7 +313,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             if (fragment.isStateSaved()) return;
 
             dialog.show(fragment, "nF1S");
-            dialog.setOnAyatSelectedListener((surah, ayat) -> {
+            dialog.setListener((surah, ayat) -> {
 
                 // Final check on fragmentManager before dismissing the dialog.
                 if (!fragment.isStateSaved()) {
@@ -349,7 +349,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             binding.viewPager.setCurrentItem(ayatNumber - 1);
             return;
         }
-        ayatTotal = SurahNames.ayatCounts[surah - 1];
+        ayatTotal = SurahNames.ayahCounts[surah - 1];
         surahNumber = surah;
 
         tafsirAdapter = null;
@@ -358,8 +358,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 getSupportFragmentManager(),
                 surahNumber,
                 ayatTotal,
-                appSettings.getZoom(),
-                appSettings.getLanguage());
+                prefs.getZoom(),
+                prefs.getTranslation());
 
         binding.viewPager.setAdapter(tafsirAdapter);
 
@@ -375,7 +375,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         public void run() {
             // This runnable can run after the activity is gone, so views are touched only while it
             // is active. onDestroy also removes any pending post.
-            if (BaseActivity.isActive(TafsirActivity.this)) {
+            if (BaseActivity.isActivityActive(TafsirActivity.this)) {
                 binding.noteIndicator.setVisibility(isDownloaded ? View.VISIBLE : View.GONE);
                 binding.btnNotes.setImageResource(isDownloaded ? 2131231137 : 2131231122);
             }
@@ -394,7 +394,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
                 case "aQ5Z":
                     int surah = action.getSurah();
-                    int ayat = action.getAyat();
+                    int ayat = action.getAyah();
 
                     openAyat(surah, ayat);
                     break;
@@ -404,7 +404,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                     // rechecks the note and sends the record again.
                     needsReload = true;
                     needsZoomSave = true;
-                    ActivityNavigator.openDictionary(this, action.getText(), "tafsir");
+                    ActivityNavigator.openDictionary(this, action.getTafsirIndex(), "tafsir");
                     break;
             }
         }
@@ -426,8 +426,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
         tracker = EventBus.getDefault();
         zoomRecord = new FontEvent();
-        progressDbHelper = new ProgressDbHelper(this);
-        prefs = new PrefHelper(this);
+        progressDbHelper = new ProgressDatabase(this);
+        prefs = new Preferences(this);
 
         zoomStub = findViewById(R.id.quranZoomView);
         zoomStub.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             ayatNumber = prefs.getLastRead()[1];
         }
 
-        ayatTotal = SurahNames.ayatCounts[surahNumber - 1];
+        ayatTotal = SurahNames.ayahCounts[surahNumber - 1];
         binding.txtSurahTitle.setText(getSurahTitle(surahNumber));
 
         binding.btnSettings.setOnClickListener(e -> {
@@ -484,7 +484,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                     String[] existingNotes = DatabaseFactory.getNote(this, surahNumber, ayat);
                     String title = existingNotes[0];
                     ActionMenuItem item = new ActionMenuItem(1, title);
-                    ActionPanel ap = new ActionPanel(this);
+                    ActionTooltip ap = new ActionTooltip(this);
                     ap.setColors(ContextCompat.getColor(this, 2131100708),
                             ContextCompat.getColor(this, 2131100710),
                             ContextCompat.getColor(this, 2131100709));
@@ -521,17 +521,17 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 getSupportFragmentManager(),
                 surahNumber,
                 ayatTotal,
-                appSettings.getZoom(),
-                appSettings.getLanguage());
+                prefs.getZoom(),
+                prefs.getTranslation());
         binding.viewPager.setAdapter(tafsirAdapter);
         binding.viewPager.setCurrentItem(ayatNumber - 1);
         binding.rootLayout.setBackgroundColor(backgroundColor);
         binding.tabStrip.setBackgroundColor(ContextCompat.getColor(this, 2131099791));
         binding.tabStrip.setTextColor(accentColor);
         binding.tabStrip.setTabIndicatorColor(accentColor);
-        applyAccentColor(binding.txtSurahTitle, binding.btnMenu, binding.btnNotes, binding.btnSettings);
+        setupToolbar(binding.txtSurahTitle, binding.btnMenu, binding.btnNotes, binding.btnSettings);
 
-        themeConfig.setActive(!themeConfig.getMode().equals("kL3Z"));
+        themeConfig.setShowAd(!themeConfig.getToken().equals("kL3Z"));
     }
 
     @Override
@@ -629,7 +629,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
     @Override
     public void onPause() {
         super.onPause();
-        if (appSettings.isAutoSaveEnabled()) {
+        if (prefs.isAutoSaveEnabled()) {
             // Buffered progress is written on pause only when auto save is enabled. Otherwise it
             // waits for the next size-triggered flush.
             if (pendingProgress != null && !pendingProgress.isEmpty()) {

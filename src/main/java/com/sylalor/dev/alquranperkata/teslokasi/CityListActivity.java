@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.teslokasi;
 
-import listener.OnItemClickListener2;
+import app.itemlist.ItemClickListener;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.quran.ui4.EdgeToEdge;
 
-import settings.AlertDialogBuilder;
+import prayertime.AlertDialogBuilder;
 
-import recycler.ListEdgeEffectFactory;
+import com.sylalor.dev.alquranperkata.shareayat.BounceEdgeEffectFactory;
 
 import app.ui.binding.ActivityLocationBinding;
 
@@ -26,7 +26,7 @@ import com.sylalor.dev.alquranperkata.R;
 
 import java.util.ArrayList;
 
-public class CityListActivity extends BaseActivity implements OnItemClickListener2 {
+public class CityListActivity extends BaseActivity implements ItemClickListener {
 
     private String selectedCity;
     private String provinceName;
@@ -59,12 +59,12 @@ public class CityListActivity extends BaseActivity implements OnItemClickListene
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Saved location is stored as "city, province"
-        String[] locationParts = preferences.getLocationName().split(",");
+        String[] locationParts = prefs.getLocationName().split(",");
         // Without a comma the split gives one part, and the default city is used. For "Kab. Aceh
         // Barat, Aceh", part 0 is "Kab. Aceh Barat" with no trailing space, because the comma
         // directly follows the name.
         selectedCity = locationParts.length > 1 ? locationParts[0] : "Kab. Aceh Barat";
-        final int countryId = preferences.getInt("IdCountry", 1);
+        final int countryId = prefs.getInt("IdCountry", 1);
 
         // Filtered by both country and province. The adapter keeps this same list object, so
         // clearing it also empties what the adapter shows.
@@ -72,7 +72,7 @@ public class CityListActivity extends BaseActivity implements OnItemClickListene
         adapter = new CityListAdapter(this, cities, selectedCity, accentColor);
         binding.recyclerView.setAdapter(adapter);
         adapter.setListener(this);
-        binding.recyclerView.setEdgeEffectFactory(new ListEdgeEffectFactory());
+        binding.recyclerView.setEdgeEffectFactory(new BounceEdgeEffectFactory());
 
         binding.textTitle.setText("Pilih " + regionLabels[countryId-1]);
         binding.textTitle.setSelected(true);
@@ -130,19 +130,19 @@ public class CityListActivity extends BaseActivity implements OnItemClickListene
         Region item = cities.get(position);
         final AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.setLocation(item.getLatitude(), item.getLongitude());
-        builder.setCorrection(item.getCorrection());
+        builder.setCityIndex(item.getCorrection());
         // The offsets go back to zero for every newly chosen city.
-        builder.setOffsets(0, 0, 0);
-        builder.setZone(item.getZone());
-        builder.setMosque(item.getMosque());
+        builder.setManualCoordinates(0, 0, 0);
+        builder.setProvinceIndex(item.getZone());
+        builder.setRegionName(item.getMosque());
 
         // ProvinceListActivity reads this back as a scroll target on its next start.
-        preferences.putInt("PositionProv", item.getProvinceId());
+        prefs.putInt("PositionProv", item.getProvinceId());
 
         // Written as "city, province" with ", " so that both list screens can split it on the
         // comma.
-        preferences.setLocationName(item.getCityName() + ", " + provinceName);
-        preferences.putBoolean("r6Fo3Wb1s", false);
+        prefs.setLocationName(item.getCityName() + ", " + provinceName);
+        prefs.putBoolean("r6Fo3Wb1s", false);
 
         // The province screen is already finished, so this returns to the screen below it.
         finish();

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.teslokasi;
 
-import listener.OnItemClickListener2;
+import app.itemlist.ItemClickListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemLocationBinding;
 
-import recycler.BaseViewHolder;
+import com.sylalor.dev.alquranperkata.shareayat.StickerViewHolder;
 
 import com.sylalor.dev.alquranperkata.R;
 
@@ -30,7 +30,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
     private final String selectedCityName;
     private final int defaultColor;
     private final int selectedColor;
-    private OnItemClickListener2 listener;
+    private ItemClickListener listener;
 
     CityListAdapter(Context context, ArrayList<Region> items, String selectedCityName, int selectedColor) {
         this.context = context;
@@ -67,7 +67,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
         return new CityViewHolder(ItemLocationBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
-    public void setListener(OnItemClickListener2 listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -82,7 +82,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.CityVi
         return position;
     }
 
-    public class CityViewHolder extends BaseViewHolder {
+    public class CityViewHolder extends StickerViewHolder {
         private final ItemLocationBinding binding;
 
         CityViewHolder(ItemLocationBinding binding) {

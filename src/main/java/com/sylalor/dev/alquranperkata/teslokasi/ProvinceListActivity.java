@@ -1,8 +1,8 @@
 package com.sylalor.dev.alquranperkata.teslokasi;
 
-import listener.OnItemClickListener2;
+import app.itemlist.ItemClickListener;
 
-import popup.ActionMenu;
+import tooltips.ActionMenu;
 import popup.ActionMenuItem;
 
 import android.annotation.SuppressLint;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.quran.ui4.EdgeToEdge;
 
-import recycler.ListEdgeEffectFactory;
+import com.sylalor.dev.alquranperkata.shareayat.BounceEdgeEffectFactory;
 
 import app.ui.binding.ActivityLocationBinding;
 
@@ -28,7 +28,7 @@ import com.sylalor.dev.alquranperkata.R;
 
 import java.util.ArrayList;
 
-public class ProvinceListActivity extends BaseActivity implements OnItemClickListener2 {
+public class ProvinceListActivity extends BaseActivity implements ItemClickListener {
 
     /**
      * Indexed by countryId - 1. The menu ids 1 to 4 keep countryId in that range.
@@ -58,7 +58,7 @@ public class ProvinceListActivity extends BaseActivity implements OnItemClickLis
             new ActionMenuItem(4, getString(R.string.country), getCheckIcon(4))
         );
         // The item id is the country id, so the choice passes straight to changeCountry.
-        menu.setOnItemSelectedListener(item -> changeCountry(item.getId()));
+        menu.setOnItemClickListener(item -> changeCountry(item.getId()));
         menu.show(anchor);
     }
 
@@ -84,7 +84,7 @@ public class ProvinceListActivity extends BaseActivity implements OnItemClickLis
         countryId = selectedCountryId;
         // PositionProv is reset to 0 so that the saved scroll target of another country's province
         // is not reused. Values up to 2 cause no scroll.
-        preferences.putInts(new String[]{"IdCountry", "PositionProv"}, new int[]{countryId, 0});
+        prefs.saveValues(new String[]{"IdCountry", "PositionProv"}, new int[]{countryId, 0});
         // Empties the list the old adapter holds, and loadProvinces then replaces both the list
         // and the adapter.
         provinces.clear();
@@ -114,26 +114,26 @@ public class ProvinceListActivity extends BaseActivity implements OnItemClickLis
         popupBackgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.menu_bg);
         popupTextColor = androidx.core.content.ContextCompat.getColor(this, R.color.menu_text);
         // The icon color comes from the theme preference, falling back to colorAccent.
-        popupIconColor = themePreferences.getInt("mW4M", androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
-        countryId = preferences.getInt("IdCountry", 1);
+        popupIconColor = themePrefs.getInt("mW4M", androidx.core.content.ContextCompat.getColor(this, R.color.colorAccent));
+        countryId = prefs.getInt("IdCountry", 1);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         // Saved location is stored as "city, province"
-        String[] locationParts = preferences.getLocationName().split(",");
+        String[] locationParts = prefs.getLocationName().split(",");
         // Part 1 keeps the space that follows the comma, so it is trimmed: " Aceh" becomes "Aceh".
         // Without a comma, the default "Aceh" is marked.
         selectedProvince = locationParts.length > 1 ? locationParts[1].trim() : "Aceh";
         loadProvinces(countryId);
         // This is the province id saved by CityListActivity, or 0 after a country change.
-        int pos = preferences.getInt("PositionProv", 0);
+        int pos = prefs.getInt("PositionProv", 0);
         // For pos 5 the list opens with row 4 at the top. Values 0 to 2 leave it at the top.
         if (pos > 2) {
             layoutManager.scrollToPositionWithOffset(pos-1, 0);
         }
 
-        binding.recyclerView.setEdgeEffectFactory(new ListEdgeEffectFactory());
+        binding.recyclerView.setEdgeEffectFactory(new BounceEdgeEffectFactory());
         binding.editSearch.setTintIconColor(androidx.core.content.ContextCompat.getColor(this, R.color.text_color_reverse));
         binding.editSearch.addTextChangedListener(new TextWatcher() {
             @Override

@@ -1,6 +1,6 @@
 package com.sylalor.dev.alquranperkata.teslokasi;
 
-import listener.OnItemClickListener2;
+import app.itemlist.ItemClickListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemLocationBinding;
 
-import recycler.BaseViewHolder;
+import com.sylalor.dev.alquranperkata.shareayat.StickerViewHolder;
 
 import com.sylalor.dev.alquranperkata.R;
 
@@ -30,7 +30,7 @@ public class ProvinceListAdapter extends RecyclerView.Adapter<ProvinceListAdapte
     private final String selectedProvinceName;
     private final int defaultColor;
     private final int selectedColor;
-    private OnItemClickListener2 listener;
+    private ItemClickListener listener;
 
     ProvinceListAdapter(Context context, ArrayList<Region> items, String selectedProvinceName, int selectedColor) {
         this.context = context;
@@ -67,7 +67,7 @@ public class ProvinceListAdapter extends RecyclerView.Adapter<ProvinceListAdapte
         return new ProvinceViewHolder(ItemLocationBinding.inflate(LayoutInflater.from(context), parent, false));
     }
 
-    public void setListener(OnItemClickListener2 listener) {
+    public void setListener(ItemClickListener listener) {
         this.listener = listener;
     }
 
@@ -82,7 +82,7 @@ public class ProvinceListAdapter extends RecyclerView.Adapter<ProvinceListAdapte
         return position;
     }
 
-    public class ProvinceViewHolder extends BaseViewHolder {
+    public class ProvinceViewHolder extends StickerViewHolder {
         private final ItemLocationBinding binding;
 
         ProvinceViewHolder(ItemLocationBinding binding) {

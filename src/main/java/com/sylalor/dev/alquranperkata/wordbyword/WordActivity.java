@@ -66,7 +66,7 @@ public class WordActivity extends BaseActivity {
     private final Runnable wordsUpdater = new Runnable() {
         @Override
         public void run() {
-            if (isActive(WordActivity.this)) {
+            if (isActivityActive(WordActivity.this)) {
                 wordsLoaded = true;
                 tabTitles[0] = tabTitles[0] + " (" + wordResults.size() + ")";
                 binding.tabs.setTitles(tabTitles);
@@ -82,7 +82,7 @@ public class WordActivity extends BaseActivity {
     private final Runnable relatedUpdater = new Runnable() {
         @Override
         public void run() {
-            if (isActive(WordActivity.this)) {
+            if (isActivityActive(WordActivity.this)) {
                 relatedLoaded = true;
                 tabTitles[1] = tabTitles[1] + " (" + relatedResults.size() + ")";
                 binding.tabs.setTitles(tabTitles);
@@ -118,9 +118,9 @@ public class WordActivity extends BaseActivity {
             currentIndex = 1;
             isSurah = true;
         }
-        displayMode = preferences.getDisplayMode();
-        fontName = preferences.getFontName();
-        translation = preferences.getTranslation();
+        displayMode = prefs.getLatinStyle();
+        fontName = prefs.getFontName();
+        translation = prefs.getTranslation();
         eventBus = EventBus.getDefault();
         Typeface typeface = FontLoader.loadTypeface(this, fontName);
         binding.wordText.setTypeface(typeface);
@@ -130,9 +130,9 @@ public class WordActivity extends BaseActivity {
         int textSize = fontName.equals("KFGQPC Uthmanic") ? 24 : 30;
         binding.wordText.setTextSize(textSize);
         binding.rootText.setTextSize(textSize + 4);
-        binding.wordText.setTextColor(themeColor);
-        binding.meaningText.setTextColor(themeColor);
-        ColorStateList colorStateList = ColorStateList.valueOf(themeColor);
+        binding.wordText.setTextColor(accentColor);
+        binding.meaningText.setTextColor(accentColor);
+        ColorStateList colorStateList = ColorStateList.valueOf(accentColor);
         binding.nextButton.setImageTintList(colorStateList);
         binding.previousButton.setImageTintList(colorStateList);
         // Back closes with the right-out animation instead of the default transition.
@@ -145,7 +145,7 @@ public class WordActivity extends BaseActivity {
         };
         getOnBackPressedDispatcher().addCallback(this, callback);
         binding.tabs.setTitles(tabTitles);
-        binding.tabs.setSelectedColor(themeColor);
+        binding.tabs.setSelectedColor(accentColor);
         tabHelper = new WordHelper(this);
         // The list is loaded once; next and previous only move within it.
         ayahs = new WordRepository(this).loadAyahs(translation, surahNum, ayahNum);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sylalor.dev.alquranperkata.customviews.ExpandableLayout;
 import com.sylalor.dev.alquranperkata.flowlayout.FlowLayout;
 
-import common.BaseViewHolder;
+import com.sylalor.dev.alquranperkata.shareayat.StickerViewHolder;
 import common.FontEvent;
 
 import app.ui.binding.ItemAyahBinding;
@@ -188,7 +188,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
         void onWordSelected(String wordText, String meaning, String wordRoot, int index, String wordId, int surah, int ayah);
     }
 
-    public static class WordViewHolder extends BaseViewHolder {
+    public static class WordViewHolder extends StickerViewHolder {
         public final ItemAyahBinding binding;
 
         WordViewHolder(ItemAyahBinding binding) {

@@ -15,11 +15,11 @@ import app.dialogs.FontSizeDialog;
 import sharing.TafsirHelper;
 
 import app.quran.ui4.Catalog;
-import utils.LayoutFixer;
+import app.quran.ui4.EdgeToEdge;
 
 import binding.ItemHadisBinding;
 
-import helpers.AppPrefs;
+import common.AppPrefs;
 
 import hadis.FontSizePrefs;
 
@@ -44,7 +44,7 @@ public class ItemHadisActivity extends BaseActivity {
         ItemHadisBinding binding = ItemHadisBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         try {
-            LayoutFixer.fixLayout(binding.viewPager, false, true);
+            EdgeToEdge.applyWindowInsets(binding.viewPager, false, true);
         } catch (Exception e) {
             Log.i("LT", "fixLayout Err");
         }
@@ -99,7 +99,7 @@ public class ItemHadisActivity extends BaseActivity {
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            if (BaseActivity.canShowDialog(this)) {
+            if (BaseActivity.isActivityActive(this)) {
                 FontSizeDialog.newInstance(accentColor)
                         .show(getSupportFragmentManager(), "adjustFontLatin");
             }
@@ -118,8 +118,8 @@ public class ItemHadisActivity extends BaseActivity {
         binding.tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.md_white_1000));
         binding.tabLayout.setTextColor(accentColor);
         binding.tabLayout.setTabIndicatorColor(accentColor);
-        setupViews(binding.titleText, binding.backButton, binding.fontButton, binding.shareButton);
-        // The theme is active in every mode except the one compared here.
-        themeConfig.setActive(!themeConfig.getMode().equals("kL3Z"));
+        setupToolbar(binding.titleText, binding.backButton, binding.fontButton, binding.shareButton);
+        // Ads may show in every mode except the one compared here.
+        themeConfig.setShowAd(!themeConfig.getToken().equals("kL3Z"));
     }
 }

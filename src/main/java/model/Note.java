@@ -1,0 +1,38 @@
+package model;
+
+/**
+ * The note on one ayah. syncStatus is the backup flag: "Y" once backed up, else "N".
+ */
+public class Note {
+
+    private final int surahNumber, ayahNumber;
+    private final String text, bookmarkDate, syncStatus;
+
+    public Note(int surahNumber, int ayahNumber, String text, String bookmarkDate, String syncStatus) {
+        this.surahNumber = surahNumber;
+        this.ayahNumber = ayahNumber;
+        this.text = text;
+        this.bookmarkDate = bookmarkDate;
+        this.syncStatus = syncStatus;
+    }
+
+    public int getSurahNumber() {
+        return surahNumber;
+    }
+
+    public int getAyahNumber() {
+        return ayahNumber;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getBookmarkDate() {
+        return bookmarkDate;
+    }
+
+    public String getSyncStatus() {
+        return syncStatus;
+    }
+}

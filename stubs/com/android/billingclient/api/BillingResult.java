@@ -1,0 +1,15 @@
+// Stands in for Play Billing's BillingResult (com.android.billingclient:billing), which needs Google
+// Play on the device.
+package com.android.billingclient.api;
+
+public final class BillingResult {
+    private final int responseCode;
+
+    BillingResult(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+}
