@@ -61,6 +61,10 @@ public class UiBindingLayoutsTest {
                 TwoOptionBinding.inflate(inflater, parent, false).getRoot(),
                 VerseItemBinding.inflate(inflater, parent, false).getRoot(),
                 VerseSheetBinding.inflate(inflater, parent, false).getRoot(),
+                BookmarkMenuBinding.inflate(inflater, parent, false).getRoot(),
+                MethodPickerBinding.inflate(inflater, parent, false).getRoot(),
+                ScriptPickerBinding.inflate(inflater, parent, false).getRoot(),
+                WritingStyleBinding.inflate(inflater, parent, false).getRoot(),
         };
         for (View root : roots) {
             assertNotNull(root);
@@ -107,6 +111,14 @@ public class UiBindingLayoutsTest {
                 TafsirItemBinding.inflate(inflater, parent, false).getRoot(),
                 TooltipHelper.inflate(inflater, parent, false).getRoot(),
                 VerseListBinding.inflate(inflater, parent, false).getRoot(),
+                AsbabunPageBinding.inflate(inflater, parent, false).getRoot(),
+                DoaBinding.inflate(inflater, parent, false).getRoot(),
+                HadisListBinding.inflate(inflater, parent, false).getRoot(),
+                HadisPageBinding.inflate(inflater, parent, false).getRoot(),
+                KamusPageBinding.inflate(inflater, parent, false).getRoot(),
+                MukadimahPageBinding.inflate(inflater, parent, false).getRoot(),
+                NewUserBinding.inflate(inflater, parent, false).getRoot(),
+                SearchResultBinding.inflate(inflater, parent, false).getRoot(),
         };
         for (View root : roots) {
             assertNotNull(root);
