@@ -8,15 +8,12 @@ import android.content.Context;
 import app.quran.model.VerseItem;
 
 import org.junit.Before;
+import testing.ShippedData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +27,7 @@ public class DatabaseRepositoryTest {
     @Before
     public void installShippedDatabase() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
-        File target = ctx.getDatabasePath("alquran_database.db");
-        target.getParentFile().mkdirs();
-        try (InputStream asset = ctx.getAssets().open("alquran_database.db")) {
-            Files.copy(asset, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        ShippedData.install(ctx);
     }
 
     @Test

@@ -8,15 +8,12 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
+import testing.ShippedData;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
@@ -33,11 +30,7 @@ public class UserDataTest {
     @Before
     public void installShippedDatabase() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
-        File target = ctx.getDatabasePath("data_user.db");
-        target.getParentFile().mkdirs();
-        try (InputStream asset = ctx.getAssets().open("data_user.db")) {
-            Files.copy(asset, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        ShippedData.install(ctx);
     }
 
     @Test

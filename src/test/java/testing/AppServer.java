@@ -1,0 +1,28 @@
+package testing;
+
+import java.net.BindException;
+
+import server.LocalServer;
+
+/**
+ * Starts the replacement server on the port the app's string resources name, waiting while another
+ * run on this machine holds it.
+ */
+public final class AppServer {
+
+    private AppServer() {
+    }
+
+    public static LocalServer start() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                return LocalServer.start(LocalServer.DEFAULT_PORT, null, null);
+            } catch (BindException busy) {
+                if (attempt >= 120) {
+                    throw busy;
+                }
+                Thread.sleep(1000);
+            }
+        }
+    }
+}
