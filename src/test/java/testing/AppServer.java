@@ -16,7 +16,7 @@ public final class AppServer {
     public static LocalServer start() throws Exception {
         for (int attempt = 0; ; attempt++) {
             try {
-                return LocalServer.start(LocalServer.DEFAULT_PORT, null, null);
+                return LocalServer.start(LocalServer.DEFAULT_PORT, null, new java.io.File("src/main/sql"));
             } catch (BindException busy) {
                 if (attempt >= 120) {
                     throw busy;
