@@ -1,5 +1,9 @@
 package model;
 
+import org.json.JSONObject;
+
+import java.util.Map;
+
 /**
  * The note on one ayah. syncStatus is the backup flag: "Y" once backed up, else "N".
  */
@@ -34,5 +38,12 @@ public class Note {
 
     public String getSyncStatus() {
         return syncStatus;
+    }
+
+    /**
+     * The note under the column names of the backup server.
+     */
+    public JSONObject toJson() {
+        return new JSONObject(Map.of("nomor_surah", surahNumber, "nomor_ayat", ayahNumber, "notes_txt", text, "bookmark_date", bookmarkDate));
     }
 }

@@ -3,8 +3,8 @@ package verse;
 import app.quran.listener.IntValueListener;
 
 import android.annotation.SuppressLint;
-import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -35,7 +35,6 @@ public class AyatPickerDialog extends DialogFragment {
   private boolean selectable;
   private int selection = 0;
   private IntValueListener listener;
-  private Dialog dialog;
 
   private PickerBinding binding;
   private PopupWindow popup;
@@ -104,11 +103,6 @@ public class AyatPickerDialog extends DialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
 
-    // Kept so a dismiss listener can be set below; it stays null if there is no dialog.
-    if (getDialog() != null) {
-      dialog = getDialog();
-    }
-
     super.onViewCreated(view, savedInstanceState);
     Context ctx = getActivity();
     if (ctx != null) {
@@ -119,6 +113,8 @@ public class AyatPickerDialog extends DialogFragment {
       int fromPos = selectedAyat - 1;
       // currentAyat starts at startAyat and then moves by the same offset as the pager.
       this.currentAyat = startAyat;
+      // Until a swipe, the ayah the pager opens on is the one reported.
+      selection = selectable ? selectedAyat : currentAyat;
 
       String surahName = SurahNames.names[surah -1];
       binding.titleText.setText(
@@ -151,8 +147,7 @@ public class AyatPickerDialog extends DialogFragment {
           // Example: with fromPos 4 and startAyat 10, swiping to position 6 gives currentAyat 12
           // and selectedAyat 7.
           currentAyat = startAyat + (position - fromPos);
-          // selectable decides which numbering is reported. selection stays 0 until the first page
-          // change.
+          // selectable decides which numbering is reported.
           selection = selectable ? selectedAyat : currentAyat;
         }
       });
@@ -162,22 +157,24 @@ public class AyatPickerDialog extends DialogFragment {
 
       binding.okButton.setOnClickListener(v -> {
         if (listener != null) {
-          // Converts the 1-based selection to 0-based, so 7 reports 6. The initial 0 also reports
-          // 0.
+          // Converts the 1-based selection to 0-based, so 7 reports 6.
           listener.onValueSelected(selection > 0 ? selection - 1 : 0);
           // The dialog closes only when a listener is present.
           dismissAllowingStateLoss();
         }
       });
+    }
+  }
 
-      if (dialog != null) {
-        // Dismissing reports the current selection too, just as OK does.
-        dialog.setOnDismissListener(dialog -> {
-          if (listener != null) {
-            listener.onValueSelected(selection > 0 ? selection - 1 : 0);
-          }
-        });
-      }
+  /**
+   * Closing the dialog with back or a tap outside reports the current selection too, just as OK
+   * does. OK dismisses without a cancel, so each way reports once.
+   */
+  @Override
+  public void onCancel(DialogInterface dialogInterface) {
+    super.onCancel(dialogInterface);
+    if (listener != null) {
+      listener.onValueSelected(selection > 0 ? selection - 1 : 0);
     }
   }
 }

@@ -14,9 +14,14 @@ public final class AppServer {
     }
 
     public static LocalServer start() throws Exception {
+        return start(new java.io.File("src/main/sql"));
+    }
+
+    /** With the city list of the *.sql files in sqlDir; null gives an empty list. */
+    public static LocalServer start(java.io.File sqlDir) throws Exception {
         for (int attempt = 0; ; attempt++) {
             try {
-                return LocalServer.start(LocalServer.DEFAULT_PORT, null, new java.io.File("src/main/sql"));
+                return LocalServer.start(LocalServer.DEFAULT_PORT, null, sqlDir);
             } catch (BindException busy) {
                 if (attempt >= 120) {
                     throw busy;

@@ -1,7 +1,9 @@
 // Stands in for the Google Play services credential provider (androidx.credentials:
 // credentials-play-services-auth), which needs Google Play services. Credential Manager finds it
-// through the manifest entry of CredentialProviderMetadataHolder (below Android 14). It answers a
-// Google ID request with the one local account of the settings local_account_* (values/hstubs.xml).
+// through the manifest entry of CredentialProviderMetadataHolder (below Android 14); from Android 14
+// on, the tests' stand-in for Android's credential service (testing.ShadowCredentialManager) asks it.
+// It answers a Google ID request with the one local account of the settings local_account_*
+// (values/hstubs.xml).
 package androidx.credentials.playservices;
 
 import android.content.Context;

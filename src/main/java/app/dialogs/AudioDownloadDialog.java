@@ -113,17 +113,6 @@ public class AudioDownloadDialog extends DialogFragment {
                 // This array is read with the same index as Catalog.reciterNames, so both must
                 // list reciters in the same order.
                 String[] reciters = getActivity().getResources().getStringArray(R.array.reciters);
-                // Summary, notification and paths are built once from the reciter selected at this
-                // point. A later spinner change updates only selectedPostion and the saved
-                // preference.
-                String summary = getActivity().getResources().getString(R.string.saving_f,reciters[selectedPostion],surahNumeral);
-                String notification = getActivity().getResources().getString(R.string.surah_,surahNumeral);
-                // downloadTo is the reciter directory plus a separator: reciter 3 gives
-                // getDirectory("/3") + "/". targetFile is the surah folder and also ends in a
-                // separator.
-                String targetArchive=audioFileHelper.getTrackPath(selectedPostion,surahNumeral),targetFile=audioFileHelper.getFolder(selectedPostion,surahNumeral).getAbsolutePath()+File.separator,
-                downloadTo=audioFileHelper.getSubDir(File.separator+selectedPostion).getAbsolutePath()+File.separator;
-                File desinationDirectory=audioFileHelper.getFolder(selectedPostion,surahNumeral);
                 // While a download runs, this button passes the cancel to TaskHelper and the
                 // listener and keeps the dialog open. When idle it calls dismissAllowingStateLoss().
                 binding.cancelButton.setOnClickListener(v -> {
@@ -136,6 +125,16 @@ public class AudioDownloadDialog extends DialogFragment {
                 });
                 binding.progressBar.setProgressTintList(ColorStateList.valueOf(selectedColor));
                 binding.downloadButton.setOnClickListener(v->{
+                    // Summary, notification and paths are built at the tap, from the reciter the
+                    // spinner shows then.
+                    String summary = getActivity().getResources().getString(R.string.saving_f,reciters[selectedPostion],surahNumeral);
+                    String notification = getActivity().getResources().getString(R.string.surah_,surahNumeral);
+                    // downloadTo is the reciter directory plus a separator: reciter 3 gives
+                    // getSubDir("/3") + "/". targetFile is the surah folder and also ends in a
+                    // separator.
+                    String targetArchive=audioFileHelper.getTrackPath(selectedPostion,surahNumeral),targetFile=audioFileHelper.getFolder(selectedPostion,surahNumeral).getAbsolutePath()+File.separator,
+                    downloadTo=audioFileHelper.getSubDir(File.separator+selectedPostion).getAbsolutePath()+File.separator;
+                    File desinationDirectory=audioFileHelper.getFolder(selectedPostion,surahNumeral);
                     if (desinationDirectory.exists()) AudioFileHelper.deleteRecursively(desinationDirectory);
                     else AudioFileHelper.ensureDirectory(desinationDirectory);
                     binding.statusText.setText("Menghubungi server...");

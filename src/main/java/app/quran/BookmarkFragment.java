@@ -78,7 +78,7 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
                 Map<String, String> paramV = new HashMap<>();
                 paramV.put("user_uid", userUid);
                 paramV.put("user_email", userEmail);
-                paramV.put("display_name", "com.example.quranapp");
+                paramV.put("display_name", "com.sylalor.dev.alquranperkata");
 
                 paramV.put("juz", String.valueOf(juz));
                 paramV.put("row_juz", String.valueOf(row));
@@ -222,7 +222,7 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
         // filter must be at least 5: 5 reads sortOrders[0] and 7 reads sortOrders[2].
         items = BookmarkActions.loadBookmarks(getActivity(), Catalog.sortOrders[filter - 5]);
 
-        // An empty result only shows the empty view. The adapter is built and the listener
+        // An empty result shows the empty view and no rows. The adapter is built and the listener
         // attached only when rows exist.
         if (items.isEmpty() == false) {
 
@@ -232,6 +232,7 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
             binding.emptyView.setVisibility(View.GONE);
             adapter.setListener(this);
         } else {
+            binding.recyclerView.setAdapter(null);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
 

@@ -30,7 +30,7 @@ class CategoryDeleteRequest extends StringRequest {
         Map<String, String> paramV = new HashMap<>();
         paramV.put("user_uid", fragment.getUserUid());
         paramV.put("user_email", fragment.getUserEmail());
-        paramV.put("display_name", "com.example.quranapp");
+        paramV.put("display_name", "com.sylalor.dev.alquranperkata");
 
         // String.valueOf turns a null category into the text "null".
         paramV.put("kategori_name", String.valueOf(category));

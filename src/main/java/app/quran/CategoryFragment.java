@@ -111,7 +111,7 @@ public class CategoryFragment extends Fragment {
                 paramV.put("user_email", userEmail);
                 // Fixed value sent with every delete request, the same as in
                 // CategoryDeleteRequest.
-                paramV.put("display_name", "com.example.quranapp");
+                paramV.put("display_name", "com.sylalor.dev.alquranperkata");
 
                 paramV.put("kategori_name", category);
                 paramV.put("sub_kategori", subCategory);
@@ -158,6 +158,9 @@ public class CategoryFragment extends Fragment {
         long packedPosition = binding.listView.getExpandableListPosition(flatPosition);
         int type = ExpandableListView.getPackedPositionType(packedPosition);
         int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
+        if (type != ExpandableListView.PACKED_POSITION_TYPE_GROUP) {
+            return;
+        }
 
         Dialog dialog = new Dialog(getActivity(), R.style.PopupDialogTheme);
         CheckboxDialogBinding dialogBinding = CheckboxDialogBinding.inflate(getLayoutInflater());

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
@@ -43,7 +44,7 @@ public class JuzBookmarkFragment extends Fragment {
 
     /**
      * Fetches the juz bookmarks and installs a new adapter and listeners over that map. When
-     * nothing comes back, only the empty view is made visible and the current adapter stays.
+     * nothing comes back, the empty view is made visible and the list's adapter is removed.
      */
     private void loadBookmarks() {
         if (getContext() == null) return;
@@ -81,6 +82,7 @@ public class JuzBookmarkFragment extends Fragment {
                         return true;
                     });
         } else {
+            binding.listView.setAdapter((ExpandableListAdapter) null);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
     }

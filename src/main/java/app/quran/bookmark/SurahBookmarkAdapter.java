@@ -120,6 +120,9 @@ public class SurahBookmarkAdapter extends BaseExpandableListAdapter {
         } else if (!isExpanded && expandedGroups.get(groupPosition)) {
             AppPrefs.animateCollapse(binding.arrowImage);
             expandedGroups.put(groupPosition, false);
+        } else {
+            // A row drawn again in an unchanged state gets its arrow set without animation.
+            binding.arrowImage.setRotation(isExpanded ? 180f : 0f);
         }
 
         return binding.getRoot();

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
@@ -43,8 +44,8 @@ public class SurahBookmarkFragment extends Fragment {
 
     /**
      * Reloads from storage and builds a new adapter over the returned map. Runs on view creation
-     * and on the matching change event. An empty result only shows the empty view, and the list's
-     * adapter is not replaced.
+     * and on the matching change event. An empty result shows the empty view and removes the
+     * list's adapter.
      */
     private void loadBookmarks() {
         if (getContext() == null) return;
@@ -82,6 +83,7 @@ public class SurahBookmarkFragment extends Fragment {
                         return true;
                     });
         } else {
+            binding.listView.setAdapter((ExpandableListAdapter) null);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
     }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.fragment.app.Fragment;
@@ -85,8 +86,8 @@ public class BookmarkFragment extends Fragment {
             return;
         }
         groups = PageMarkStore.getBookmarkGroups(getActivity());
-        // With no groups, neither an adapter nor any listeners are set; only the empty view is
-        // shown.
+        // With no groups, the list loses its adapter, so no removed row stays drawn, and the empty
+        // view is shown.
         if (!groups.isEmpty()) {
             adapter = new BookmarkListAdapter(getActivity(), groups);
             binding.expandableList.setAdapter(adapter);
@@ -120,6 +121,7 @@ public class BookmarkFragment extends Fragment {
             });
 
         } else {
+            binding.expandableList.setAdapter((ExpandableListAdapter) null);
             binding.emptyView.setVisibility(View.VISIBLE);
         }
     }

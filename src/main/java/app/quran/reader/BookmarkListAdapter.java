@@ -85,13 +85,15 @@ class BookmarkListAdapter extends BaseExpandableListAdapter {
         binding.juzName.setText(getGroupName(groupPosition));
         binding.countText.setText(context.getResources().getString(2131952107, getChildrenCount(groupPosition)));
 
-        // rotate the arrow only when the expanded state changes
+        // animate the arrow only when the expanded state changes; a redrawn row gets its arrow set
         if (isExpanded && !expandedGroups.get(groupPosition)) {
             AppPrefs.animateExpand(binding.arrow);
             expandedGroups.put(groupPosition, true);
         } else if (!isExpanded && expandedGroups.get(groupPosition)) {
             AppPrefs.animateCollapse(binding.arrow);
             expandedGroups.put(groupPosition, false);
+        } else {
+            binding.arrow.setRotation(isExpanded ? 180f : 0f);
         }
 
         return binding.getRoot();

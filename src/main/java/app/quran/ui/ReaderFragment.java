@@ -404,10 +404,11 @@ public class ReaderFragment extends Fragment implements ItemListener {
             }
 
             case "rW2P" -> {
-                // Event positions are 1-based here. Position 3 selects row index 2.
+                // The ayah is 1-based (ayah 3 selects row index 2); in juz mode the index is
+                // already the 0-based row.
                 int pos = showTranslation
                         ? event.getAyah() - 1
-                        : event.getIndex() - 1;
+                        : event.getIndex();
 
                 // Only one row stays selected at a time. The old row loses both its selected and
                 // highlighted state before the new one gets them.
@@ -619,7 +620,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
         public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
             super.onScrollStateChanged(rv, newState);
             if (isResumed) {
-                View view = rv.getChildAt(Math.min(layoutManager.findFirstVisibleItemPosition() + 1, items.size() - 1));
+                View view = layoutManager.findViewByPosition(Math.min(layoutManager.findFirstVisibleItemPosition() + 1, items.size() - 1));
                 if (view != null) {
                     LinearLayout header = view.findViewById(R.id.sticky_header);
                     if (header != null) {

@@ -118,12 +118,26 @@ public class JuzFragment extends Fragment{
             int ayah = item[2];
 
             readingRecord.setPageNumber(item[0]);
+            // The juz reader opens at this place in the juz, so the row opens at its quarter.
+            readingRecord.setJuz(rowInJuz(juz, surah, ayah));
             // Surah numbers are 1-based, while the names array is 0-based.
             readingRecord.setNote(SurahNames.names[surah - 1] + ": " + ayah);
             readingRecord.setReadDate((i+1) + "/8");
             list.add(readingRecord);
         }
         return list;
+    }
+
+    /**
+     * The place of an ayah in its juz, 1 for the juz's first ayah. Example: juz 1, surah 2 ayah 26
+     * gives 7 + 26 = 33.
+     */
+    private static int rowInJuz(int juz, int surah, int ayah) {
+        int row = ayah - SurahNames.juzStartAyah[juz - 1] + 1;
+        for (int s = SurahNames.juzStartSurah[juz - 1]; s < surah; s++) {
+            row += SurahNames.ayahCounts[s - 1];
+        }
+        return row;
     }
 
     private static ArrayList<SurahInfo> buildJuzList() {

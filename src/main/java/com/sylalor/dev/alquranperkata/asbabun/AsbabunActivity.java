@@ -100,13 +100,17 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
 
     @Override
     public void onDrawerOpened(View drawerView) {
-
+        // The drawer aims at the page shown until a pick replaces it.
+        if (!verses.isEmpty()) {
+            Verse shown = verses.get(binding.viewPager.getCurrentItem());
+            surahNumber = shown.getSurahNumber();
+            ayahNumber = shown.getAyahNumber();
+        }
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        // Recomputed on every close, so closing the drawer without a pick returns to the current
-        // target verse.
+        // Recomputed on every close; without a pick the target is still the page shown.
         currentPage = findCurrentPageIndex();
         binding.viewPager.setCurrentItem(currentPage);
     }

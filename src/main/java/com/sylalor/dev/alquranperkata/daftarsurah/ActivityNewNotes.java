@@ -55,6 +55,7 @@ public class ActivityNewNotes extends BaseActivity {
    private int ayahNumber;
    private int surahNumber;
    private String bookmarkDate = "-";
+   private String noteText;
    private int selectedIndex;
    private ReaderDialogs loader;
    private PopupWindow progressPopup;
@@ -120,6 +121,7 @@ public class ActivityNewNotes extends BaseActivity {
             params.put("nomor_surah", String.valueOf(surahNumber));
             params.put("nomor_ayat", String.valueOf(ayahNumber));
             params.put("bookmark_date", bookmarkDate);
+            params.put("notes_txt", noteText);
             return params;
          }
       };
@@ -151,7 +153,7 @@ public class ActivityNewNotes extends BaseActivity {
    }
 
    private void submitNote() {
-      String noteText = binding.editNote.getText().toString().replace("'", "’");
+      noteText = binding.editNote.getText().toString().replace("'", "’");
       int ayahInput = Utils.parseIntOrDefault(String.valueOf(binding.editAyah.getText()));
 
       if (noteText.isEmpty()) {
@@ -173,7 +175,7 @@ public class ActivityNewNotes extends BaseActivity {
             } else {
                // "N" is written on the local-only path; "Y" is written only where the server save
                // request follows.
-               DatabaseFactory.saveNote(this, binding.editNote.getText() + "", surahNumber, ayahNumber, "N", AppPrefs.getUserKey(), viewMode, 2);
+               DatabaseFactory.saveNote(this, noteText, surahNumber, ayahNumber, "N", AppPrefs.getUserKey(), viewMode, 2);
                finish();
             }
          }
@@ -199,7 +201,7 @@ public class ActivityNewNotes extends BaseActivity {
                }
                DatabaseFactory.saveNote(
                        ActivityNewNotes.this,
-                       binding.editNote.getText() + "",
+                       noteText,
                        surahNumber,
                        ayahNumber,
                        "N",
@@ -217,7 +219,7 @@ public class ActivityNewNotes extends BaseActivity {
                }
                DatabaseFactory.saveNote(
                        ActivityNewNotes.this,
-                       binding.editNote.getText() + "",
+                       noteText,
                        surahNumber,
                        ayahNumber,
                        "Y",

@@ -340,15 +340,16 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
                     dialogFactory.dismissPopup(loadingPopup);
                     try {
                         JSONArray jsonArray = new JSONArray(response);
+                        if (jsonArray.length() == 0) {
+                            Toast.makeText(this, "Lokasi tidak diketahui", Toast.LENGTH_SHORT).show();
+                            resetHeaderText();
+                            return;
+                        }
                         for (int i = jsonArray.length() - 1; i >= 0; i -= 1) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            if (jsonArray.length() > 0) {
-                                cityName = jsonObject.getString("nama_kota");
-                                provinceName = jsonObject.getString("nama_provinsi");
-                                if (provinceName.equals("NA")) provinceName = cityName;
-                            } else {
-                                provinceName = "Lokasi tidak diketahui";
-                            }
+                            cityName = jsonObject.getString("nama_kota");
+                            provinceName = jsonObject.getString("nama_provinsi");
+                            if (provinceName.equals("NA")) provinceName = cityName;
                         }
                         prayerTimes.setLocation(latitude, longitude);
                         prefs.setLocationName(cityName + ", " + provinceName);
@@ -1133,7 +1134,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
 
     @Override
     public void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && !productDetailsList.isEmpty()) {
                 productDetails = productDetailsList.get(0);
         }
     }

@@ -21,6 +21,7 @@ import app.data.JuzItem;
 import app.data.TagItem;
 
 import app.quran.tafsir.DatabaseFactory;
+import app.quran.tafsir.DatabaseRepository;
 
 import app.quran.ui.ActivityNavigator;
 
@@ -86,6 +87,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -442,11 +444,12 @@ public class ActivityTools extends BaseActivity {
         }
         String endpoint = getResources().getString(R.string.backup_notes);
         progressBar.setVisibility(View.VISIBLE);
-        JSONArray jsonArray = new JSONArray(items);
+        JSONArray jsonArray = new JSONArray(items.stream().map(Note::toJson).collect(Collectors.toList()));
         for (Note note : items) {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
+                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[0], "Y", "N");
                         if (busy) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
@@ -473,7 +476,6 @@ public class ActivityTools extends BaseActivity {
             };
             new BackupManager(this).enqueue(request);
         }
-        SyncRepository.updateSyncFlag(this, bookmarkTableNames[0], "Y", "N");
         backupNoteCount = 0;
     }
 
@@ -527,6 +529,7 @@ public class ActivityTools extends BaseActivity {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
+                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[4], "Y", "N");
                         if (busy) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
@@ -552,7 +555,6 @@ public class ActivityTools extends BaseActivity {
             };
             new BackupManager(this).withContext(this).enqueue(request);
         }
-        SyncRepository.updateSyncFlag(this, bookmarkTableNames[4], "Y", "N");
         backupCategoryCount = 0;
     }
 
@@ -603,6 +605,7 @@ public class ActivityTools extends BaseActivity {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
+                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[1], "Y", "N");
                         if (busy) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
@@ -627,7 +630,6 @@ public class ActivityTools extends BaseActivity {
             };
             new BackupManager(this).enqueue(request);
         }
-        SyncRepository.updateSyncFlag(this, bookmarkTableNames[1], "Y", "N");
         backupVerseCount = 0;
     }
 
@@ -677,6 +679,7 @@ public class ActivityTools extends BaseActivity {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
+                        updateBookmarkFlags("2", "1");
                         if (busy) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
@@ -701,7 +704,6 @@ public class ActivityTools extends BaseActivity {
             };
             new BackupManager(this).enqueue(request);
         }
-        updateBookmarkFlags("2", "1");
     }
 
     private void restorePages(ProgressBar progressBar) {
@@ -751,6 +753,7 @@ public class ActivityTools extends BaseActivity {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
+                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[2], "Y", "N");
                         if (busy) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
@@ -770,7 +773,7 @@ public class ActivityTools extends BaseActivity {
                     params.put("nomorsurah", String.valueOf(item.getSurahNumber()));
                     params.put("nomorayat", String.valueOf(item.getAyatNumber()));
                     params.put("juz", String.valueOf(item.getJuzNumber()));
-                    params.put("hizb", String.valueOf(item.getJuzNumber()));
+                    params.put("hizb", String.valueOf(DatabaseRepository.getAyahInfo(ActivityTools.this, item.getSurahNumber(), item.getAyatNumber())[2]));
                     params.put("row_juz", String.valueOf(item.getRowJuz()));
                     params.put("bookmark_date", item.getBookmarkDate());
                     return params;
@@ -778,7 +781,6 @@ public class ActivityTools extends BaseActivity {
             };
             new BackupManager(this).enqueue(request);
         }
-        SyncRepository.updateSyncFlag(this, bookmarkTableNames[2], "Y", "N");
         backupJuzCount = 0;
     }
 
@@ -830,6 +832,7 @@ public class ActivityTools extends BaseActivity {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
+                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[3], "Y", "N");
                         if (busy) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
@@ -854,7 +857,6 @@ public class ActivityTools extends BaseActivity {
             };
             new BackupManager(this).enqueue(request);
         }
-        SyncRepository.updateSyncFlag(this, bookmarkTableNames[3], "Y", "N");
         backupTafsirCount = 0;
     }
 

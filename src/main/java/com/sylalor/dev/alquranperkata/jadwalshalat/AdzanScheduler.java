@@ -117,7 +117,7 @@ public class AdzanScheduler {
         // For index 6 the target is treated as falling on the next day. The alarm's time of day is
         // added to a count of time left today instead of subtracting the current time.
         if (nextAdzan==6) {
-            long waktuNow = (23-jam)*3600+(60-menit)*60+(60-detik);
+            long waktuNow = (23-jam)*3600+(59-menit)*60+(60-detik);
             secondsUntilNext = (waktuAlarm + waktuNow*1000)/1000;
         } else {
             long waktuNow = (jam*3600+menit*60+detik)*1000L;

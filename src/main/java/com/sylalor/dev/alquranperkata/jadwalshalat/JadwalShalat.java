@@ -320,6 +320,7 @@ public class JadwalShalat extends BaseActivity implements
                         prayerTimes.setManualCoordinates(0f, 0f, 0f);
                         prayerTimes.setLocation(latitude, longitude);
                         prefs.setLocationName(locationName);
+                        updateScheduleDisplay(0);
                     } catch (JSONException e) {
                         Toast.makeText(context, "Terjadi kesalahan", Toast.LENGTH_SHORT).show();
                     }
@@ -432,7 +433,7 @@ public class JadwalShalat extends BaseActivity implements
         if (requestCode == 45) {
             if (grantResults.length <= 0) {
                 Log.i(TAG, "User interaction was cancelled.");
-            } else if (pendingButton != null) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingButton != null) {
                 toggleAlarm(pendingButton, pendingIndex);
             }
         }
@@ -443,6 +444,7 @@ public class JadwalShalat extends BaseActivity implements
      * Schedule.clearCache() before this call.
      */
     private void updateScheduleDisplay(int offset) {
+        dayOffset = offset;
         GregorianCalendar date = (GregorianCalendar) Calendar.getInstance();
         date.setTime(new Date());
         date.add(Calendar.DAY_OF_MONTH, offset);

@@ -640,9 +640,10 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
 
         if (audioFolder.exists()) {
-            // Resume highlights the ayah value itself in surah mode, without the -1 used by
-            // playAudioFile, and position - 1 in juz mode.
+            // In surah mode the stored value is the paused row, whose ayah file is row + 1; the
+            // row itself is highlighted. Juz mode highlights position - 1.
             int highlightIndex = isSurahMode ? ayah : position - 1;
+            if (isSurahMode) ayah += 1;
             final Object[] args = {audioFolder + File.separator, surah, ayah};
 
             if (audioService != null) {
@@ -863,6 +864,8 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
     @Override
     protected void onDestroy() {
+        // Nothing controls the player once this screen is gone, so it stops here.
+        stopAudio();
         unbindAudioService();
         super.onDestroy();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

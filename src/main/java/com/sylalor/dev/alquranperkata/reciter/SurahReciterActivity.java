@@ -237,13 +237,13 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
     }
 
     /**
-     * Path is app external files/examplestudio/reciterId/surahId. For example, reciter 3 and surah
-     * 2 give .../examplestudio/3/2.
+     * Path is app external files/muslimdev/reciterId/surahId. For example, reciter 3 and surah
+     * 2 give .../muslimdev/3/2.
      */
     private File getAudioFile(int reciterId, int surahId) {
         return new File(getExternalFilesDir(null)
                 + File.separator
-                + "examplestudio"
+                + "muslimdev"
                 + File.separator
                 + reciterId
                 + File.separator

@@ -388,7 +388,6 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
             currentShareText = getResources().getString(2131951784);
         }
 
-        glide.load(currentShareText).transition(DrawableTransitionOptions.withCrossFade()).into(ui.previewImage);
     }
 
     // Cycles the layer through its display modes.

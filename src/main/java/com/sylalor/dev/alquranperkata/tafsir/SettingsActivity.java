@@ -160,7 +160,7 @@ public class SettingsActivity extends BaseActivity {
 
         binding.rowTextSize.setOnClickListener(v -> {
             String lang = prefs.getTranslation();
-            TranslationTextSizeFragment fragment = TranslationTextSizeFragment.newInstance(2, translationTextSize, lang, accentColor);
+            TranslationTextSizeFragment fragment = TranslationTextSizeFragment.newInstance(2, prefs.getInt("qV5A", default_size), lang, accentColor);
             fragment.show(getSupportFragmentManager(), "stRv3j2");
             fragment.setListener(selectedSize -> {
                 prefs.putInt("qV5A", selectedSize);

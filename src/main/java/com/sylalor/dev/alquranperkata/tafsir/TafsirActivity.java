@@ -85,6 +85,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
     private final ArrayList<String> pendingProgress = new ArrayList<>();
     private boolean isExpanded = false;
+    private boolean isFirstStart = true;
     /**
      * Picks from the drawer lists are only stored here. onDrawerClosed opens them after the drawer
      * closes. A value of 0 means nothing is pending.
@@ -389,7 +390,12 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             switch (action.getAction()) {
 
                 case "yT7Q":
-                    setupListeners();
+                    // Every loaded page posts this event; the listeners and the zoom stub are set up
+                    // on the first only, as AlQuranActivity does.
+                    if (isFirstStart) {
+                        setupListeners();
+                        isFirstStart = false;
+                    }
                     break;
 
                 case "aQ5Z":

@@ -115,7 +115,7 @@ public class WordActivity extends BaseActivity {
             currentIndex = bundle.getInt("aT2H", 1) - 1;
             isSurah = bundle.getBoolean("fK0I", true);
         } else {
-            currentIndex = 1;
+            currentIndex = 0;
             isSurah = true;
         }
         displayMode = prefs.getLatinStyle();

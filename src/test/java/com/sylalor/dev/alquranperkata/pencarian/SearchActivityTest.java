@@ -1,0 +1,134 @@
+package com.sylalor.dev.alquranperkata.pencarian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.PagerScreens.idle;
+
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.sylalor.dev.alquranperkata.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import arabicresult.ArabicResultFragment;
+import common.Preferences;
+import latinresult.LatinResultFragment;
+import translationresult.TranslationResultFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private SearchActivity activity;
+    private FragmentManager fragments;
+
+    @Before
+    public void setUp() throws Exception {
+        testing.ShippedData.install(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        fragments = activity.getSupportFragmentManager();
+        idle(100);
+    }
+
+    /** Types the query and presses the keyboard's search key. */
+    private void search(String query) {
+        EditText input = activity.findViewById(R.id.search_input);
+        input.setText(query);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle(500);
+    }
+
+    private RecyclerView results(Fragment fragment) {
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private List<String> marked(Fragment fragment, int position) {
+        TextView text = results(fragment).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.content_text);
+        Spanned spanned = (Spanned) text.getText();
+        List<String> parts = new ArrayList<>();
+        for (BackgroundColorSpan span : spanned.getSpans(0, spanned.length(), BackgroundColorSpan.class)) {
+            parts.add(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
+        }
+        return parts;
+    }
+
+    @Test
+    public void aTranslationQueryFindsEachKeywordInTheChosenLanguageAndBackReturnsToTheTab() {
+        search("Tuhan manusia");
+        Fragment result = fragments.findFragmentByTag("Tuhan manusia0");
+        assertEquals(TranslationResultFragment.class, result.getClass());
+        assertEquals(R.id.translation_result_container, ((View) result.requireView().getParent()).getId());
+        // As one phrase, the saved translation (indonesia_old) has no "Tuhan manusia".
+        assertEquals(0, results(result).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.multi_keyword_option).performClick();
+        idle(100);
+        assertEquals("multi_keyword", new Preferences(activity).getKeywordMode());
+        assertEquals(List.of("Tuhan", "manusia"), marked(result, 0));
+
+        activity.findViewById(R.id.one_keyword_option).performClick();
+        activity.findViewById(R.id.language_button).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
+        idle(100);
+        assertEquals("indonesia", new Preferences(activity).getTranslation());
+        // The other translation reads "Tuhan manusia" in 114:1.
+        assertEquals(List.of("Tuhan manusia"), marked(result, 0));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle(500);
+        assertNull(fragments.findFragmentByTag("Tuhan manusia0"));
+        assertEquals(0, fragments.getBackStackEntryCount());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void latinAndArabicQueriesGoToTheirTabsWhileEmptyOrForeignQueriesAreNotSearched() {
+        search("");
+        assertEquals(0, fragments.getBackStackEntryCount());
+
+        ViewPager tabs = activity.findViewById(R.id.view_pager);
+        tabs.setCurrentItem(1);
+        idle(500);
+        search("qul");
+        Fragment latin = fragments.findFragmentByTag("qul1");
+        assertEquals(LatinResultFragment.class, latin.getClass());
+        assertEquals(R.id.latin_result_container, ((View) latin.requireView().getParent()).getId());
+        assertEquals(List.of("qul"), marked(latin, 0));
+
+        tabs.setCurrentItem(2);
+        idle(500);
+        search("qul");
+        assertEquals(activity.getString(R.string.search_invalid_query), ShadowToast.getTextOfLatestToast());
+        search("الصَّمَدُ");
+        Fragment arabic = fragments.findFragmentByTag("الصَّمَدُ2");
+        assertEquals(ArabicResultFragment.class, arabic.getClass());
+        assertEquals(1, results(arabic).getAdapter().getItemCount());
+    }
+}

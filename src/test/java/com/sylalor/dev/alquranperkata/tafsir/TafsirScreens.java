@@ -1,0 +1,125 @@
+package com.sylalor.dev.alquranperkata.tafsir;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import com.sylalor.dev.alquranperkata.R;
+
+import app.quran.ui.ActivityNavigator;
+import testing.ShippedData;
+
+/**
+ * Starts the tafsir screens as the app does, on the shipped data, and runs the main looper and the
+ * screens' background loads. EventBus only logs an exception thrown in a subscriber, so every one
+ * is collected here and fails the test at close.
+ */
+public class TafsirScreens {
+
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<Throwable> subscriberErrors = new ArrayList<>();
+
+    @Subscribe
+    public void onSubscriberException(SubscriberExceptionEvent event) {
+        subscriberErrors.add(event.throwable);
+    }
+
+    TafsirScreens() throws Exception {
+        ShippedData.install(RuntimeEnvironment.getApplication());
+        EventBus.getDefault().register(this);
+    }
+
+    /** Stops the screens still open, so that none of them answers a later test's events. */
+    void close() {
+        EventBus.getDefault().unregister(this);
+        for (ActivityController<?> controller : started) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        assertEquals("exceptions in event subscribers", new ArrayList<Throwable>(), subscriberErrors);
+    }
+
+    /** The Intent ActivityNavigator.openTafsir sends, as the home, account and word screens call it. */
+    static Intent openTafsirIntent(int surah, int ayah, boolean atAyah) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openTafsir(caller, surah, ayah, atAyah);
+        return shadowOf(caller).getNextStartedActivity();
+    }
+
+    <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        if (controller.get() instanceof TafsirActivity) pageShown(controller.get());
+        // The buttons ignore taps within a second of the last one, counted from the clock's start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return controller;
+    }
+
+    /** Runs what the main looper holds, giving background work a moment to post its result. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    static void until(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("waited ten seconds", condition.getAsBoolean());
+        settle();
+    }
+
+    /** Waits until the current page's tafsir, read off the main thread, is shown. */
+    static void pageShown(Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> ((ViewGroup) currentPage(activity).findViewById(R.id.verse_list)).getChildCount() > 0);
+    }
+
+    /** Runs a second of frames, drawing the window, so that the drawer's slide runs to its end. */
+    static void frames(Activity activity) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** The page of the tafsir pager that shows the current ayah. */
+    static View currentPage(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.tafsir_pager);
+        // For a page already made the adapter hands back its fragment and adds nothing.
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return page.requireView();
+    }
+
+    static ViewGroup card(Activity activity) {
+        ViewGroup list = currentPage(activity).findViewById(R.id.verse_list);
+        return (ViewGroup) list.getChildAt(0);
+    }
+}
