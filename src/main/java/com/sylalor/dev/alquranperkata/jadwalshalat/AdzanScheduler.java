@@ -89,12 +89,12 @@ public class AdzanScheduler {
     @SuppressLint("UnspecifiedImmutableFlag")
     static void scheduleNextAdzan(Context context) {
         Schedule adzanTimes = Schedule.getInstance(context);
-        // nextAdzan is used 1-based for PrayerNames.names (index - 1) but directly as an index
-        // into getTimes().
+        // nextAdzan is used 1-based for PrayerNames.names (index - 1; before subuh, 0, the isya in
+        // progress) but directly as an index into getTimes().
         short nextAdzan = adzanTimes.getNextIndex();
 
         String[] waktuSholat = PrayerNames.names;
-        String sholatAnotator = waktuSholat[nextAdzan-1];
+        String sholatAnotator = waktuSholat[(nextAdzan + 5) % 6];
         adhanPrefs = new AlertDialogBuilder(context);
         Calendar nextalarmTime = adzanTimes.getTimes()[nextAdzan];
         Calendar now = Calendar.getInstance();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.volley.RequestQueue;
 import com.google.firebase.auth.FirebaseAuth;
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.catatan.CatatanActivity;
@@ -33,9 +34,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.BindException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.data.BackupManager;
 import app.quran.tafsir.BookmarkActions;
 import app.quran.tafsir.BookmarkDatabase;
 import app.quran.tafsir.DatabaseFactory;
@@ -62,6 +71,12 @@ public class ActivityToolsTest extends Screens {
 
     private LocalServer server;
 
+    /** Records the forms the backup test's requests send. */
+    private RequestQueue.RequestEventListener formsSent;
+
+    /** The port held as a server that is down, see serverDown. */
+    private ServerSocket down;
+
     @Before
     public void onlineWithOneRowOfEachKind() {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -79,7 +94,9 @@ public class ActivityToolsTest extends Screens {
     }
 
     @After
-    public void stopServerAndDropTheStickyEvent() {
+    public void stopServerAndDropTheStickyEvent() throws IOException {
+        if (down != null) down.close();
+        if (formsSent != null) queue().removeRequestEventListener(formsSent);
         if (server != null) server.stop();
         EventBus.getDefault().removeAllStickyEvents();
         BillingClient.setTestPurchase(null);
@@ -88,6 +105,10 @@ public class ActivityToolsTest extends Screens {
     /** As the home menu "Akun" starts it. */
     private static ActivityTools openTools() {
         return launch(ActivityTools.class, from -> from.startActivity(new Intent(from, ActivityTools.class)));
+    }
+
+    private RequestQueue queue() {
+        return new BackupManager(ctx).getRequestQueue(ctx);
     }
 
     private static String text(View root, int id) {
@@ -137,11 +158,20 @@ public class ActivityToolsTest extends Screens {
         signInThrough(tools, R.id.btn_backup);
         assertEquals("Masuk sebagai Pengguna Lokal", text(tools.getWindow().getDecorView(), R.id.txt_login_as));
         assertEquals("Data yang belum dicadangkan:", text(popup(), R.id.txt_title));
+        List<String> forms = new ArrayList<>();
+        queue().addRequestEventListener(formsSent = (request, event) -> {
+            try {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) forms.add(URLDecoder.decode(new String(request.getBody()), "UTF-8"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         View popup = popup();
         for (int row : ROWS) {
             assertEquals("Berhasil", tapAndWaitForToast(popup.findViewById(row)));
         }
 
+        assertTrue(forms.toString(), forms.stream().anyMatch(form -> form.contains("data=[{") && form.contains("\"notes_txt\":\"Ayat kursi\"")));
         JSONObject note = new JSONArray(serverRows("restore_notes")).getJSONObject(0);
         assertEquals("Ayat kursi", note.getString("notes_txt"));
         JSONObject juz = new JSONArray(serverRows("restore_juz")).getJSONObject(0);
@@ -190,8 +220,36 @@ public class ActivityToolsTest extends Screens {
         idle();
     }
 
+    /**
+     * Holds the server's port and drops every connection, as a server that is down, so that no
+     * other run's server answers; waits while another run holds the port.
+     */
+    private static ServerSocket serverDown() throws Exception {
+        for (int attempt = 0; ; attempt++) {
+            try {
+                ServerSocket port = new ServerSocket(LocalServer.DEFAULT_PORT, 50, InetAddress.getLoopbackAddress());
+                Thread dropper = new Thread(() -> {
+                    while (true) {
+                        try {
+                            port.accept().close();
+                        } catch (IOException closed) {
+                            return;
+                        }
+                    }
+                });
+                dropper.setDaemon(true);
+                dropper.start();
+                return port;
+            } catch (BindException busy) {
+                if (attempt >= 120) throw busy;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
     @Test
     public void aFailedBackupLeavesTheRowsToBackUpAgain() throws Exception {
+        down = serverDown();
         ActivityTools tools = openTools();
         signInThrough(tools, R.id.btn_backup);
 
@@ -202,6 +260,7 @@ public class ActivityToolsTest extends Screens {
             assertEquals(1, DatabaseUtils.queryNumEntries(pages.getReadableDatabase(), "progress_page", "bookmark_flag = '1'"));
         }
 
+        down.close();
         server = AppServer.start();
         assertEquals("Berhasil", tapAndWaitForToast(popup().findViewById(R.id.txt_notes)));
         assertEquals(0, count("catatan_ayat", "backup_flag = 'N'"));

@@ -153,4 +153,14 @@ public class AdzanSchedulerTest {
 
         assertTrue(delayEndsAt(Schedule.getInstance(app).getTimes()[6], started));
     }
+
+    @Test
+    public void beforeSubuhTheNextRunIsTodaysSubuh() throws Exception {
+        placeClockAt(2);
+        long started = System.currentTimeMillis();
+
+        AdzanScheduler.scheduleNextAdzan(app);
+
+        assertTrue(delayEndsAt(Schedule.getInstance(app).getTimes()[0], started));
+    }
 }

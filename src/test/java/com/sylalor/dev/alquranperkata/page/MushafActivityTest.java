@@ -153,6 +153,7 @@ public class MushafActivityTest extends Screens {
 
         ExpandableListView bookmarks = openDrawerAt(activity, 1);
         assertEquals(2, bookmarks.getCount());
+        assertEquals("1 penanda", ((TextView) bookmarks.getChildAt(0).findViewById(R.id.count_text)).getText().toString());
         bookmarks.performItemClick(bookmarks.getChildAt(1), 1, 0);
         PagerScreens.drawFor(activity, 1000);
         await(() -> pager(activity).getCurrentItem() == 599);

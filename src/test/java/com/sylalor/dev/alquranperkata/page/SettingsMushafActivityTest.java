@@ -104,5 +104,15 @@ public class SettingsMushafActivityTest extends Screens {
         TextView verse = row((RecyclerView) sheet.findViewById(R.id.recycler_view), 1).findViewById(R.id.verse_text);
         assertTrue(verse.getText().toString().startsWith("Allah telah memeterai hati"));
         assertEquals(17f, verse.getTextSize() / ctx.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+
+        reopened.findViewById(R.id.settings_button).performClick();
+        SettingsMushafActivity again = open(SettingsMushafActivity.class, shadowOf(reopened).getNextStartedActivity()).get();
+        assertEquals("34 px", text(again, R.id.text_one));
+        assertEquals("17 px", text(again, R.id.text_three));
+        assertEquals("Lateef", text(again, R.id.text_seven));
+        assertEquals("Kemenag RI", text(again, R.id.text_nine));
+        assertEquals("Malay", text(again, R.id.text_eleven));
+        assertTrue(((SwitchButton) again.findViewById(R.id.second_switch)).isChecked());
+        assertFalse(((SwitchButton) again.findViewById(R.id.scroll_first_switch)).isChecked());
     }
 }

@@ -63,6 +63,9 @@ public class WordActivityTest extends Screens {
         assertEquals(2, tafsir.getIntExtra("tU6Y", 0));
         assertEquals(4, tafsir.getIntExtra("yX8Q", 0));
 
+        ((ViewGroup) activity.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
+
         activity.findViewById(R.id.next_button).performClick();
         awaitTabs(activity);
         assertEquals("kepada yang gaib", text(activity, R.id.meaning_text).trim());
