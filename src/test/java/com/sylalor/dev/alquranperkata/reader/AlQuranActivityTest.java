@@ -28,6 +28,7 @@ import com.sylalor.dev.alquranperkata.wordbyword.WordActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class AlQuranActivityTest {
     public void setUp() throws Exception {
         ShippedData.install(RuntimeEnvironment.getApplication());
         prefs().edit().putBoolean("tampilkan_panduan_app", false).commit();
+    }
+
+    @After
+    public void closeTheReaders() {
+        closeAll();
     }
 
     /** Records the rows the reader is told to scroll to. */

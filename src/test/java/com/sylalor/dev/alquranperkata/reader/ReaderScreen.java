@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.quran.ui.ReaderFragment;
 
@@ -43,9 +45,13 @@ final class ReaderScreen {
                 .putExtra("qP4S", chapter).putExtra("hR0M", verse).putExtra("aE9F", surahMode);
     }
 
+    /** The readers opened, closed after each test so that none stays subscribed to the events. */
+    private static final List<ActivityController<AlQuranActivity>> opened = new ArrayList<>();
+
     static ActivityController<AlQuranActivity> open(Intent intent) throws InterruptedException {
         ActivityController<AlQuranActivity> controller =
                 Robolectric.buildActivity(AlQuranActivity.class, intent).setup();
+        opened.add(controller);
         waitForVerses(controller.get());
         return controller;
     }
@@ -72,6 +78,17 @@ final class ReaderScreen {
             Thread.sleep(20);
         }
         throw new AssertionError("the verses did not load");
+    }
+
+    static void closeAll() {
+        for (ActivityController<AlQuranActivity> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the test itself
+            }
+        }
+        opened.clear();
     }
 
     static RecyclerView list(AlQuranActivity activity) {

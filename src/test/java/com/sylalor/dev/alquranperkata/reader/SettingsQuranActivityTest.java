@@ -15,6 +15,7 @@ import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.customviews.SwitchButton;
 import com.sylalor.dev.alquranperkata.reciter.ReciterListActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class SettingsQuranActivityTest {
     public void setUp() throws Exception {
         ShippedData.install(RuntimeEnvironment.getApplication());
         prefs().edit().putBoolean("tampilkan_panduan_app", false).commit();
+    }
+
+    @After
+    public void closeTheReaders() {
+        closeAll();
     }
 
     private static ActivityController<SettingsQuranActivity> openSettings() {
