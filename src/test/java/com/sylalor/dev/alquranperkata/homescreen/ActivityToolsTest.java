@@ -103,8 +103,11 @@ public class ActivityToolsTest extends Screens {
     }
 
     /** As the home menu "Akun" starts it. */
-    private static ActivityTools openTools() {
-        return launch(ActivityTools.class, from -> from.startActivity(new Intent(from, ActivityTools.class)));
+    /** Opens the screen as the home menu does, once its local counts are read. */
+    private static ActivityTools openTools() throws Exception {
+        ActivityTools tools = launch(ActivityTools.class, from -> from.startActivity(new Intent(from, ActivityTools.class)));
+        await(() -> !text(tools.getWindow().getDecorView(), R.id.txt_notes).isEmpty());
+        return tools;
     }
 
     private RequestQueue queue() {
@@ -286,7 +289,7 @@ public class ActivityToolsTest extends Screens {
     }
 
     @Test
-    public void theCountsLeadToTheirListsAndThePrivacyAndRateLinksOpen() {
+    public void theCountsLeadToTheirListsAndThePrivacyAndRateLinksOpen() throws Exception {
         ActivityTools tools = openTools();
         Object[][] links = {
                 {R.id.txt_notes, CatatanActivity.class, -1, -1},
