@@ -1,17 +1,7 @@
 package adapters;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.Filter;
-import android.widget.Filterable;
-import android.widget.TextView;
 
-import com.sylalor.dev.alquranperkata.R;
-
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -24,25 +14,14 @@ import model.SurahItem;
  * suggestion is written into the field as its label, which the screens parse back by the number
  * before ". ".
  */
-public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
-
-    private final Context context;
-    private final List<SurahItem> items;
-    private final int backgroundColor;
-    private final int textColor;
-    private List<SurahItem> suggestions;
-    private Filter filter;
+public class AutoCompleteAdapter extends SuggestionAdapter<SurahItem> {
 
     /**
      * Every row is R.layout.item_suggestion_surah; resource, a layout or a list id depending on
      * the caller, is not needed for it.
      */
     public AutoCompleteAdapter(Context context, int resource, List<SurahItem> items, int backgroundColor, int textColor) {
-        this.context = context;
-        this.items = items;
-        this.backgroundColor = backgroundColor;
-        this.textColor = textColor;
-        this.suggestions = new ArrayList<>(items);
+        super(context, items, backgroundColor, textColor);
     }
 
     /**
@@ -57,7 +36,14 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
         return sb.toString();
     }
 
-    static boolean matches(SurahItem item, String query) {
+    @Override
+    protected String label(SurahItem item) {
+        return item.getName();
+    }
+
+    @Override
+    protected boolean matches(SurahItem item, String typed) {
+        String query = normalize(typed);
         String label = item.getName();
         int dot = label.indexOf(". ");
         String name = dot >= 0 ? label.substring(dot + 2) : label;
@@ -65,61 +51,7 @@ public class AutoCompleteAdapter extends BaseAdapter implements Filterable {
     }
 
     @Override
-    public int getCount() {
-        return suggestions.size();
-    }
-
-    @Override
-    public SurahItem getItem(int position) {
-        return suggestions.get(position);
-    }
-
-    @Override
     public long getItemId(int position) {
-        return suggestions.get(position).getNumber();
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView row = convertView instanceof TextView ? (TextView) convertView
-                : (TextView) LayoutInflater.from(context).inflate(R.layout.item_suggestion_surah, parent, false);
-        row.setBackgroundColor(backgroundColor);
-        row.setTextColor(textColor);
-        row.setText(getItem(position).getName());
-        return row;
-    }
-
-    @Override
-    public Filter getFilter() {
-        if (filter == null) {
-            filter = new Filter() {
-                @Override
-                protected FilterResults performFiltering(CharSequence constraint) {
-                    String query = constraint == null ? "" : normalize(constraint.toString());
-                    List<SurahItem> found = new ArrayList<>();
-                    for (SurahItem item : items) {
-                        if (matches(item, query)) found.add(item);
-                    }
-                    FilterResults results = new FilterResults();
-                    results.values = found;
-                    results.count = found.size();
-                    return results;
-                }
-
-                @Override
-                @SuppressWarnings("unchecked")
-                protected void publishResults(CharSequence constraint, FilterResults results) {
-                    suggestions = (List<SurahItem>) results.values;
-                    if (results.count > 0) notifyDataSetChanged();
-                    else notifyDataSetInvalidated();
-                }
-
-                @Override
-                public CharSequence convertResultToString(Object resultValue) {
-                    return ((SurahItem) resultValue).getName();
-                }
-            };
-        }
-        return filter;
+        return getItem(position).getNumber();
     }
 }

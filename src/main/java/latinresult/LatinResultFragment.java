@@ -21,11 +21,6 @@ public class LatinResultFragment extends SearchResultFragment {
     }
 
     @Override
-    protected boolean allWords(Preferences prefs) {
-        return prefs.getKeywordMode().equals("multi_keyword");
-    }
-
-    @Override
     protected String eventKey() {
         return "uOWy0kr";
     }

@@ -52,7 +52,9 @@ public abstract class SearchResultFragment extends Fragment {
     /**
      * Whether each word of the query is searched apart ("multi_keyword") or the query as a whole.
      */
-    protected abstract boolean allWords(Preferences prefs);
+    protected boolean allWords(Preferences prefs) {
+        return prefs.getKeywordMode().equals("multi_keyword");
+    }
 
     /**
      * The FontEvent action that repeats the search; null when none does.

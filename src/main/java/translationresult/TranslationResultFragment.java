@@ -19,11 +19,6 @@ public class TranslationResultFragment extends SearchResultFragment {
     }
 
     @Override
-    protected boolean allWords(Preferences prefs) {
-        return prefs.getKeywordMode().equals("multi_keyword");
-    }
-
-    @Override
     protected String eventKey() {
         return "uCr0s6d";
     }

@@ -1,6 +1,7 @@
 package testing;
 
 import java.net.BindException;
+import java.util.concurrent.Callable;
 
 import server.LocalServer;
 
@@ -19,9 +20,14 @@ public final class AppServer {
 
     /** With the city list of the *.sql files in sqlDir; null gives an empty list. */
     public static LocalServer start(java.io.File sqlDir) throws Exception {
+        return whenFree(() -> LocalServer.start(LocalServer.DEFAULT_PORT, null, sqlDir));
+    }
+
+    /** Binds the port, waiting while another run on this machine holds it. */
+    public static <T> T whenFree(Callable<T> bind) throws Exception {
         for (int attempt = 0; ; attempt++) {
             try {
-                return LocalServer.start(LocalServer.DEFAULT_PORT, null, sqlDir);
+                return bind.call();
             } catch (BindException busy) {
                 if (attempt >= 120) {
                     throw busy;

@@ -46,13 +46,14 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Screens {
 
-    public static final String UID = "uid-tester";
+    /** The account the sign-in stand-in hands out (values/hstubs.xml). */
+    public static final String UID = "local-user-1";
 
     /** The screens a test opened, destroyed after it so that none outlives it (e.g. into a theme change). */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     protected Context ctx;
-    private LocalServer server;
+    protected LocalServer server;
 
     @Before
     public void installShippedData() throws Exception {

@@ -1,11 +1,11 @@
 package translationresult;
 
 import static org.junit.Assert.assertEquals;
+import static testing.Screens.laidOut;
 
 import android.content.Context;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,16 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import common.FontEvent;
 import common.Preferences;
+import testing.ShippedData;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslationResultFragmentTest {
@@ -40,30 +37,15 @@ public class TranslationResultFragmentTest {
     private Context ctx;
     private ActivityController<BaseActivity> controller;
 
-    /**
-     * Installs the shipped alquran_database.db, as SplashScreenConfig does on first start.
-     */
     @Before
     public void installShippedDatabase() throws Exception {
         ctx = RuntimeEnvironment.getApplication();
-        File target = ctx.getDatabasePath("alquran_database.db");
-        target.getParentFile().mkdirs();
-        try (InputStream asset = ctx.getAssets().open("alquran_database.db")) {
-            Files.copy(asset, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        ShippedData.install(ctx);
     }
 
     @After
     public void close() {
         controller.pause().stop().destroy();
-    }
-
-    private static RecyclerView laidOut(BaseActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
     }
 
     private static List<String> marked(RecyclerView list, int position) {
@@ -89,7 +71,7 @@ public class TranslationResultFragmentTest {
                 .commitNow();
 
         // 113:1 and 114:1 hold both words, in the other order.
-        RecyclerView list = laidOut(activity);
+        RecyclerView list = laidOut(activity.findViewById(R.id.recycler_view));
         assertEquals(2, list.getAdapter().getItemCount());
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title_text);
         assertEquals("Q.S An-Nas [114] : 1", title.getText().toString());
@@ -100,6 +82,6 @@ public class TranslationResultFragmentTest {
         FontEvent event = new FontEvent();
         event.setAction("uCr0s6d");
         EventBus.getDefault().post(event);
-        assertEquals(0, laidOut(activity).getAdapter().getItemCount());
+        assertEquals(0, laidOut(activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }

@@ -221,4 +221,18 @@ public class BookmarkActions {
             }
         }
     }
+
+    static void update(Context ctx, String table, ContentValues values, String where, String[] args) {
+        try (BookmarkDatabase userData = new BookmarkDatabase(ctx)) {
+
+            try {
+                SQLiteDatabase db = userData.getWritableDatabase();
+                db.update(table, values, where, args);
+                db.close();
+
+            } catch (Exception e) {
+                Toast.makeText(ctx, "Gagal menyimpan data", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
 }

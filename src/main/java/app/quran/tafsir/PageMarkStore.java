@@ -91,16 +91,6 @@ public class PageMarkStore {
     }
 
     private static void update(Context ctx, ContentValues values, String where, String arg) {
-        try (ProgressDatabase progress = new ProgressDatabase(ctx)) {
-
-            try {
-                SQLiteDatabase db = progress.getWritableDatabase();
-                db.update("progress_page", values, where, new String[]{arg});
-                db.close();
-
-            } catch (Exception e) {
-                Toast.makeText(ctx, "Gagal menyimpan data", Toast.LENGTH_SHORT).show();
-            }
-        }
+        BookmarkActions.update(ctx, "progress_page", values, where, new String[]{arg});
     }
 }

@@ -60,18 +60,7 @@ public class SyncRepository {
     public static void updateSyncFlag(Context ctx, String table, String newFlag, String oldFlag) {
         ContentValues values = new ContentValues();
         values.put("backup_flag", newFlag);
-
-        try (BookmarkDatabase userData = new BookmarkDatabase(ctx)) {
-
-            try {
-                SQLiteDatabase db = userData.getWritableDatabase();
-                db.update(table, values, "backup_flag =?", new String[]{oldFlag});
-                db.close();
-
-            } catch (Exception e) {
-                Toast.makeText(ctx, "Gagal menyimpan data", Toast.LENGTH_SHORT).show();
-            }
-        }
+        BookmarkActions.update(ctx, table, values, "backup_flag =?", new String[]{oldFlag});
     }
 
     private static List<BookmarkItem> bookmarkItems(List<String[]> rows) {

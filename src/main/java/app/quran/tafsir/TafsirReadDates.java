@@ -67,17 +67,6 @@ public class TafsirReadDates {
     private static void update(Context ctx, String date, String where, String[] args) {
         ContentValues values = new ContentValues();
         values.put("read_date", date);
-
-        try (ProgressDatabase progress = new ProgressDatabase(ctx)) {
-
-            try {
-                SQLiteDatabase db = progress.getWritableDatabase();
-                db.update("progress_data", values, where, args);
-                db.close();
-
-            } catch (Exception e) {
-                Toast.makeText(ctx, "Gagal menyimpan data", Toast.LENGTH_SHORT).show();
-            }
-        }
+        BookmarkActions.update(ctx, "progress_data", values, where, args);
     }
 }

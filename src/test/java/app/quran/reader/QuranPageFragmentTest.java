@@ -2,7 +2,6 @@ package app.quran.reader;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.text.Spanned;
 import android.text.style.ReplacementSpan;
 import android.widget.TextView;
@@ -14,10 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -25,21 +20,15 @@ import java.util.regex.Pattern;
 
 import com.sylalor.dev.alquranperkata.R;
 
+import testing.ShippedData;
+
 @RunWith(RobolectricTestRunner.class)
 public class QuranPageFragmentTest {
-
-    private static void installShippedDatabase(Context ctx) throws Exception {
-        File target = ctx.getDatabasePath("alquran_database.db");
-        target.getParentFile().mkdirs();
-        try (InputStream asset = ctx.getAssets().open("alquran_database.db")) {
-            Files.copy(asset, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-    }
 
     @Test
     public void pageTextCarriesOneNumberedMarkerPerVerseAndTheSurahHeader() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        installShippedDatabase(activity);
+        ShippedData.install(activity);
         // Pager position 602 is page 2: Al-Baqarah 1 to 5, the surah starting at the top.
         QuranPageFragment fragment = QuranPageFragment.newInstance(602, 0xFF112233, 30, "Lateef", "madinah", false);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.reader.AlQuranActivity;
@@ -17,18 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import testing.Screens;
+
 @RunWith(RobolectricTestRunner.class)
 public class DoaActivityTest {
 
     @Test
     public void aRowOpensTheReaderAtItsAyah() {
         DoaActivity activity = Robolectric.buildActivity(DoaActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.row(activity.findViewById(R.id.recycler_view), 1).performClick();
 
         Intent reader = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(AlQuranActivity.class.getName(), reader.getComponent().getClassName());

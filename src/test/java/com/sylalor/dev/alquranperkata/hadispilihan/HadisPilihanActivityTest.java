@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.PagerScreens.currentPage;
 import static testing.PagerScreens.idle;
+import static testing.Screens.laidOut;
 
 import android.app.Application;
 import android.content.Intent;
@@ -37,14 +38,6 @@ public class HadisPilihanActivityTest {
         testing.ShippedData.install(app);
     }
 
-    private static RecyclerView laidOut(View page) {
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
@@ -58,7 +51,7 @@ public class HadisPilihanActivityTest {
         tabs.getTabAt(2).select();
         idle(500);
         ViewPager books = list.findViewById(R.id.view_pager);
-        RecyclerView hadiths = laidOut(currentPage(books));
+        RecyclerView hadiths = laidOut(currentPage(books).findViewById(R.id.recycler_view));
         assertEquals(2, hadiths.getAdapter().getItemCount());
         hadiths.findViewHolderForAdapterPosition(1).itemView.performClick();
 

@@ -23,7 +23,6 @@ import com.sylalor.dev.alquranperkata.daftarsurah.DaftarSurahActivity;
 import com.sylalor.dev.alquranperkata.tafsir.TafsirActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +34,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.BindException;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,13 +59,8 @@ import testing.Screens;
  */
 public class ActivityToolsTest extends Screens {
 
-    /** The account the sign-in stand-in hands out (values/hstubs.xml). */
-    private static final String LOCAL_UID = "local-user-1";
-
     private static final int[] ROWS = {R.id.txt_notes, R.id.txt_verses, R.id.txt_juz, R.id.txt_pages,
             R.id.txt_tafsir, R.id.txt_categories};
-
-    private LocalServer server;
 
     /** Records the forms the backup test's requests send. */
     private RequestQueue.RequestEventListener formsSent;
@@ -97,12 +88,10 @@ public class ActivityToolsTest extends Screens {
     public void stopServerAndDropTheStickyEvent() throws IOException {
         if (down != null) down.close();
         if (formsSent != null) queue().removeRequestEventListener(formsSent);
-        if (server != null) server.stop();
         EventBus.getDefault().removeAllStickyEvents();
         BillingClient.setTestPurchase(null);
     }
 
-    /** As the home menu "Akun" starts it. */
     /** Opens the screen as the home menu does, once its local counts are read. */
     private static ActivityTools openTools() throws Exception {
         ActivityTools tools = launch(ActivityTools.class, from -> from.startActivity(new Intent(from, ActivityTools.class)));
@@ -144,13 +133,6 @@ public class ActivityToolsTest extends Screens {
         }
     }
 
-    private static String serverRows(String endpoint) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://localhost:8765/" + endpoint).openConnection();
-        http.setDoOutput(true);
-        http.getOutputStream().write(("user_uid=" + LOCAL_UID).getBytes());
-        return new String(http.getInputStream().readAllBytes());
-    }
-
     @Test
     public void backupSignsInFirstThenSendsEveryKindAndMarksItBackedUp() throws Exception {
         server = AppServer.start();
@@ -175,13 +157,13 @@ public class ActivityToolsTest extends Screens {
         }
 
         assertTrue(forms.toString(), forms.stream().anyMatch(form -> form.contains("data=[{") && form.contains("\"notes_txt\":\"Ayat kursi\"")));
-        JSONObject note = new JSONArray(serverRows("restore_notes")).getJSONObject(0);
+        JSONObject note = rows("restore_notes").getJSONObject(0);
         assertEquals("Ayat kursi", note.getString("notes_txt"));
-        JSONObject juz = new JSONArray(serverRows("restore_juz")).getJSONObject(0);
+        JSONObject juz = rows("restore_juz").getJSONObject(0);
         assertEquals("2", juz.getString("juz"));
         assertEquals("3", juz.getString("hizb"));
         for (String endpoint : new String[]{"restore_bookmark_ayat", "restore_pages", "restore_tafsirs", "restore_tags"}) {
-            assertEquals(endpoint, 1, new JSONArray(serverRows(endpoint)).length());
+            assertEquals(endpoint, 1, rows(endpoint).length());
         }
         for (String table : new String[]{"catatan_ayat", "bookmark_ayat", "bookmark_juz", "bookmark_tafsir", "tag_ayat"}) {
             assertEquals(table, 0, count(table, "backup_flag = 'N'"));
@@ -211,9 +193,9 @@ public class ActivityToolsTest extends Screens {
 
         popupAfter(tools, R.id.btn_delete);
         assertEquals("Cadangan data telah dihapus", tapAndWaitForToast(popup().findViewById(R.id.txt_juz)));
-        assertEquals("[]", serverRows("restore_juz"));
+        assertEquals(0, rows("restore_juz").length());
         assertEquals(1, count("bookmark_juz", "backup_flag = 'N'"));
-        assertEquals(1, new JSONArray(serverRows("restore_notes")).length());
+        assertEquals(1, rows("restore_notes").length());
     }
 
     /** Opens the popup of a button once the server's counts have been asked for. */
@@ -228,26 +210,19 @@ public class ActivityToolsTest extends Screens {
      * other run's server answers; waits while another run holds the port.
      */
     private static ServerSocket serverDown() throws Exception {
-        for (int attempt = 0; ; attempt++) {
-            try {
-                ServerSocket port = new ServerSocket(LocalServer.DEFAULT_PORT, 50, InetAddress.getLoopbackAddress());
-                Thread dropper = new Thread(() -> {
-                    while (true) {
-                        try {
-                            port.accept().close();
-                        } catch (IOException closed) {
-                            return;
-                        }
-                    }
-                });
-                dropper.setDaemon(true);
-                dropper.start();
-                return port;
-            } catch (BindException busy) {
-                if (attempt >= 120) throw busy;
-                Thread.sleep(1000);
+        ServerSocket port = AppServer.whenFree(() -> new ServerSocket(LocalServer.DEFAULT_PORT, 50, InetAddress.getLoopbackAddress()));
+        Thread dropper = new Thread(() -> {
+            while (true) {
+                try {
+                    port.accept().close();
+                } catch (IOException closed) {
+                    return;
+                }
             }
-        }
+        });
+        dropper.setDaemon(true);
+        dropper.start();
+        return port;
     }
 
     @Test

@@ -3,16 +3,13 @@ package com.sylalor.dev.alquranperkata.pencarian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static testing.PagerScreens.idle;
 
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,11 +58,7 @@ public class SearchActivityTest {
     }
 
     private RecyclerView results(Fragment fragment) {
-        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
+        return testing.Screens.laidOut(fragment.requireView().findViewById(R.id.recycler_view));
     }
 
     private List<String> marked(Fragment fragment, int position) {
@@ -94,9 +87,7 @@ public class SearchActivityTest {
 
         activity.findViewById(R.id.one_keyword_option).performClick();
         activity.findViewById(R.id.language_button).performClick();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) menu.getContentView()).getChildAt(0).performClick();
-        idle(100);
+        testing.Screens.menu(0);
         assertEquals("indonesia", new Preferences(activity).getTranslation());
         // The other translation reads "Tuhan manusia" in 114:1.
         assertEquals(List.of("Tuhan manusia"), marked(result, 0));

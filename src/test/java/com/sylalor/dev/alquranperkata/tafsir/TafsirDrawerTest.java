@@ -1,11 +1,11 @@
 package com.sylalor.dev.alquranperkata.tafsir;
 
-import static com.sylalor.dev.alquranperkata.tafsir.TafsirScreens.frames;
 import static com.sylalor.dev.alquranperkata.tafsir.TafsirScreens.openTafsirIntent;
 import static com.sylalor.dev.alquranperkata.tafsir.TafsirScreens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testing.PagerScreens.drawFor;
 
 import android.content.Context;
 import android.view.View;
@@ -63,7 +63,7 @@ public class TafsirDrawerTest {
     /** Opens the drawer with the menu button at the given tab and returns that tab's list. */
     private ExpandableListView openDrawerAt(int tab) throws Exception {
         activity.findViewById(R.id.btn_menu).performClick();
-        frames(activity);
+        drawFor(activity, 1000);
         assertTrue(drawer().isDrawerOpen(GravityCompat.START));
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         settle();
@@ -90,7 +90,7 @@ public class TafsirDrawerTest {
 
         bookmarks.performItemClick(bookmarks.getChildAt(2), 2, 0);
         assertEquals(1, activity.surahNumber);
-        frames(activity);
+        drawFor(activity, 1000);
 
         assertFalse(drawer().isDrawerOpen(GravityCompat.START));
         assertEquals(113, activity.surahNumber);

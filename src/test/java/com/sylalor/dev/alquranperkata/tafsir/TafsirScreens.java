@@ -6,14 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,6 +25,8 @@ import java.util.function.BooleanSupplier;
 import com.sylalor.dev.alquranperkata.R;
 
 import app.quran.ui.ActivityNavigator;
+import testing.PagerScreens;
+import testing.Screens;
 import testing.ShippedData;
 
 /**
@@ -63,9 +60,7 @@ public class TafsirScreens {
 
     /** The Intent ActivityNavigator.openTafsir sends, as the home, account and word screens call it. */
     static Intent openTafsirIntent(int surah, int ayah, boolean atAyah) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityNavigator.openTafsir(caller, surah, ayah, atAyah);
-        return shadowOf(caller).getNextStartedActivity();
+        return Screens.started(caller -> ActivityNavigator.openTafsir(caller, surah, ayah, atAyah));
     }
 
     <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) throws Exception {
@@ -101,21 +96,9 @@ public class TafsirScreens {
         until(() -> ((ViewGroup) currentPage(activity).findViewById(R.id.verse_list)).getChildCount() > 0);
     }
 
-    /** Runs a second of frames, drawing the window, so that the drawer's slide runs to its end. */
-    static void frames(Activity activity) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     /** The page of the tafsir pager that shows the current ayah. */
     static View currentPage(Activity activity) {
-        ViewPager pager = activity.findViewById(R.id.tafsir_pager);
-        // For a page already made the adapter hands back its fragment and adds nothing.
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        return page.requireView();
+        return PagerScreens.currentPage(activity.findViewById(R.id.tafsir_pager));
     }
 
     static ViewGroup card(Activity activity) {

@@ -28,11 +28,10 @@ import com.sylalor.dev.alquranperkata.homescreen.ActivityHome;
 import com.sylalor.dev.alquranperkata.jadwalshalat.JadwalShalat;
 import com.sylalor.dev.alquranperkata.qiblat.QiblatActivity;
 
-import java.time.Duration;
-
 import common.Preferences;
 import prayertime.AlertDialogBuilder;
 import prayertime.Schedule;
+import testing.Screens;
 import testing.ShippedData;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +49,7 @@ public class LocationListTest {
     }
 
     private static RecyclerView list(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return list;
+        return Screens.laidOut(screen.findViewById(R.id.recycler_view));
     }
 
     /** The names listed after a search for the given text. */
@@ -80,7 +76,7 @@ public class LocationListTest {
         new AlertDialogBuilder(app).setLocation(-6.2088f, 106.8456f);
         new Preferences(app).setLocationName("Kota Jakarta, DKI Jakarta");
         ActivityController<JadwalShalat> times = Robolectric.buildActivity(JadwalShalat.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.idle();
         times.get().findViewById(R.id.loc_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) times.get().getSupportFragmentManager().findFragmentByTag("stRv3j3"))
@@ -117,7 +113,7 @@ public class LocationListTest {
     @Test
     public void theDivisionMenuListsAnotherKindOfRegionAndASearchWithoutMatchListsNone() {
         ProvinceListActivity provinces = Robolectric.buildActivity(ProvinceListActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.idle();
         provinces.findViewById(R.id.button_menu).performClick();
         ViewGroup menu = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(4, menu.getChildCount());
