@@ -86,13 +86,15 @@ public class BookmarkRemovalTest extends Screens {
     }
 
     @Test
-    public void theReaderDrawerRemovesASurahGroupAndReloadsWithoutStaleRows() {
+    public void theReaderDrawerRemovesASurahGroupAndReloadsWithoutStaleRows() throws Exception {
         BookmarkActions.saveAyatBookmark(ctx, 2, 5, "01-02-25 10:00:00", "N", "-", 2);
         BookmarkActions.saveAyatBookmark(ctx, 2, 255, "01-02-25 10:00:00", "N", "-", 2);
         BookmarkActions.saveAyatBookmark(ctx, 3, 7, "01-02-25 10:00:00", "N", "-", 2);
         Intent surahMode = new Intent(ctx, AlQuranActivity.class).putExtra("qP4S", 2).putExtra("hR0M", 1).putExtra("aE9F", true);
         AlQuranActivity a = open(AlQuranActivity.class, surahMode).get();
-        ((ViewPager2) a.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        ViewPager2 drawer = a.findViewById(R.id.view_pager);
+        await(() -> drawer.getAdapter() != null); // set up once the first verses have loaded
+        drawer.setCurrentItem(1, false);
         idle();
         View tab = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
