@@ -3,6 +3,7 @@ package com.sylalor.dev.alquranperkata.reader;
 import static com.sylalor.dev.alquranperkata.reader.ReaderScreen.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Screens.await;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -267,6 +268,7 @@ public class AlQuranActivityTest {
             assertEquals(7, ayat.getCurrentItem());
             View compare = ((androidx.fragment.app.Fragment) ayat.getAdapter()
                     .instantiateItem(ayat, ayat.getCurrentItem())).getView();
+            await(() -> !text(compare, R.id.left_text).isEmpty()); // the translations load in the background
             String left = text(compare, R.id.left_text);
             String right = text(compare, R.id.right_text);
             assertFalse(left.isEmpty());

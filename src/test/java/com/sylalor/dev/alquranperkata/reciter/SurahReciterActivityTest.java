@@ -55,7 +55,7 @@ public class SurahReciterActivityTest extends Screens {
         Intent intent = new Intent(ctx, SurahReciterActivity.class).putExtra("ReciterIds", RECITER);
         screen = open(SurahReciterActivity.class, intent).get();
         list = screen.findViewById(R.id.recycler_view);
-        await(() -> text(1, R.id.mib_text).startsWith("± "));
+        await(() -> text(1, R.id.mib_text).startsWith("± ") && shows(0, R.id.delete_button)); // sizes and the folder scan
     }
 
     private String text(int position, int id) {
@@ -97,7 +97,7 @@ public class SurahReciterActivityTest extends Screens {
         awaitClosed();
 
         assertEquals(288, AudioDevice.surahFolder(RECITER, 2).list().length);
-        assertTrue(shows(1, R.id.delete_button));
+        await(() -> shows(1, R.id.delete_button)); // after the folders are scanned again
         screen.getOnBackPressedDispatcher().onBackPressed();
         assertEquals(RECITER, new Preferences(ctx).getReciterIndex());
         assertTrue(screen.isFinishing());
