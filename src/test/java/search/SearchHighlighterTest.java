@@ -1,29 +1,17 @@
 package search;
 
 import static org.junit.Assert.assertEquals;
-
-import android.text.Spanned;
-import android.text.style.BackgroundColorSpan;
+import static testing.Screens.marked;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchHighlighterTest {
-
-    private static List<String> marked(CharSequence text) {
-        Spanned spanned = (Spanned) text;
-        List<String> parts = new ArrayList<>();
-        for (BackgroundColorSpan span : spanned.getSpans(0, spanned.length(), BackgroundColorSpan.class)) {
-            parts.add(text.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
-        }
-        return parts;
-    }
 
     @Test
     public void everyKeywordIsMarkedWhereverItStands() {

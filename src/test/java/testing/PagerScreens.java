@@ -1,17 +1,12 @@
 package testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
-
-import java.time.Duration;
 
 /** Steps for the screens built on a pager and a drawer. */
 public final class PagerScreens {
@@ -19,16 +14,12 @@ public final class PagerScreens {
     private PagerScreens() {
     }
 
-    public static void idle(int millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /** Lets a drawer slide to its end: the slide only moves while the screen is drawn. */
     public static void drawFor(Activity activity, int millis) {
         View root = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (int t = 0; t < millis; t += 16) {
-            idle(16);
+            Screens.idle(16);
             root.draw(canvas);
         }
     }

@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,9 +41,9 @@ import common.Preferences;
 import server.LocalServer;
 
 /**
- * Base of the screen tests: the shipped data in place before each test; what a user does (start a
- * screen the way its caller does, tap menus, rows and dialog buttons, sign in with backup on); and
- * what the replacement server, once started, holds for that user.
+ * Base of the tests on the app's data: the shipped data in place before each test; what a user
+ * does (start a screen the way its caller does, tap menus, rows and dialog buttons, sign in with
+ * backup on); and what the replacement server, once started, holds for that user.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Screens {
@@ -104,7 +106,21 @@ public abstract class Screens {
 
     /** Runs what is pending and lets the screens' tap debounce pass. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2000);
+    }
+
+    public static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The parts of a text that a search marked, in the order of their marks. */
+    public static List<String> marked(CharSequence text) {
+        Spanned spanned = (Spanned) text;
+        List<String> parts = new ArrayList<>();
+        for (BackgroundColorSpan span : spanned.getSpans(0, spanned.length(), BackgroundColorSpan.class)) {
+            parts.add(text.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
+        }
+        return parts;
     }
 
     /** Taps a button of the dialog fragment shown under the tag. */

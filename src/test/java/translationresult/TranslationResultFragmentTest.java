@@ -1,11 +1,7 @@
 package translationresult;
 
 import static org.junit.Assert.assertEquals;
-import static testing.Screens.laidOut;
 
-import android.content.Context;
-import android.text.Spanned;
-import android.text.style.BackgroundColorSpan;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,33 +11,20 @@ import com.sylalor.dev.alquranperkata.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import common.FontEvent;
 import common.Preferences;
-import testing.ShippedData;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class TranslationResultFragmentTest {
+public class TranslationResultFragmentTest extends Screens {
 
-    private Context ctx;
     private ActivityController<BaseActivity> controller;
-
-    @Before
-    public void installShippedDatabase() throws Exception {
-        ctx = RuntimeEnvironment.getApplication();
-        ShippedData.install(ctx);
-    }
 
     @After
     public void close() {
@@ -50,11 +33,7 @@ public class TranslationResultFragmentTest {
 
     private static List<String> marked(RecyclerView list, int position) {
         TextView text = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.content_text);
-        Spanned spanned = (Spanned) text.getText();
-        List<String> parts = new ArrayList<>();
-        for (BackgroundColorSpan span : spanned.getSpans(0, spanned.length(), BackgroundColorSpan.class)) {
-            parts.add(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
-        }
+        List<String> parts = marked(text.getText());
         parts.sort(String.CASE_INSENSITIVE_ORDER);
         return parts;
     }

@@ -3,32 +3,15 @@ package app.quran.tafsir;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 
 import app.quran.model.VerseItem;
 
-import org.junit.Before;
-import testing.ShippedData;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class DatabaseRepositoryTest {
-
-    private Context ctx;
-
-    /**
-     * Installs the shipped alquran_database.db, as SplashScreenConfig does on first start.
-     */
-    @Before
-    public void installShippedDatabase() throws Exception {
-        ctx = RuntimeEnvironment.getApplication();
-        ShippedData.install(ctx);
-    }
+public class DatabaseRepositoryTest extends Screens {
 
     @Test
     public void versesOfASurahOrAJuzComeInOrder() {

@@ -3,35 +3,18 @@ package app.quran.tafsir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.junit.Before;
-import testing.ShippedData;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
 
 import model.Note;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class UserDataTest {
-
-    private Context ctx;
-
-    /**
-     * Installs the shipped data_user.db, as SplashScreenConfig does on first start.
-     */
-    @Before
-    public void installShippedDatabase() throws Exception {
-        ctx = RuntimeEnvironment.getApplication();
-        ShippedData.install(ctx);
-    }
+public class UserDataTest extends Screens {
 
     @Test
     public void duplicateBookmarkIsRefusedButRestoreReplacesIt() {

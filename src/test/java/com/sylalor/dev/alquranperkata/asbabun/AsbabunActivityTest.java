@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.PagerScreens.currentPage;
 import static testing.PagerScreens.drawFor;
-import static testing.PagerScreens.idle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,27 +18,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sylalor.dev.alquranperkata.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.quran.ui.ActivityNavigator;
 import common.Preferences;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class AsbabunActivityTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        testing.ShippedData.install(app);
-    }
+public class AsbabunActivityTest extends Screens {
 
     /** Opens the screen as the surah hub's info menu does. */
     private ActivityController<AsbabunActivity> open() {
@@ -85,13 +72,13 @@ public class AsbabunActivityTest {
 
     @Test
     public void fromTheReaderItOpensAtTheAyahAskedAndKeepsNoPage() {
-        new Preferences(app).putInt("gIr5ScWf", 1);
+        new Preferences(ctx).putInt("gIr5ScWf", 1);
         ActivityController<AsbabunActivity> controller = open(113, 1, "surah");
         ViewPager pager = controller.get().findViewById(R.id.view_pager);
         assertEquals("Q.S Al-Falaq [113] : 1", title(pager));
         pager.setCurrentItem(4);
         controller.pause();
-        assertEquals(1, new Preferences(app).getInt("gIr5ScWf", 0));
+        assertEquals(1, new Preferences(ctx).getInt("gIr5ScWf", 0));
     }
 
     @Test

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.PagerScreens.currentPage;
-import static testing.PagerScreens.idle;
-import static testing.Screens.laidOut;
 
 import android.app.Application;
 import android.content.Intent;
@@ -19,24 +17,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.hadispilihan.itemhadis.ItemHadisActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class HadisPilihanActivityTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        testing.ShippedData.install(app);
-    }
+public class HadisPilihanActivityTest extends Screens {
 
     private static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();

@@ -3,7 +3,6 @@ package com.sylalor.dev.alquranperkata.indextematik;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static testing.PagerScreens.idle;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,19 +18,15 @@ import com.sylalor.dev.alquranperkata.reader.AlQuranActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class IndexTematikActivityTest {
+public class IndexTematikActivityTest extends Screens {
 
     private IndexTematikActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        testing.ShippedData.install(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(IndexTematikActivity.class).setup().get();
         idle(1100);
     }

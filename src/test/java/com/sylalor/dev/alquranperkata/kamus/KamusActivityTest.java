@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.PagerScreens.currentPage;
 import static testing.PagerScreens.drawFor;
-import static testing.PagerScreens.idle;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,33 +20,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.sylalor.dev.alquranperkata.R;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.quran.ui.ActivityNavigator;
 import common.Preferences;
 import hadis.FontSizePrefs;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class KamusActivityTest {
-
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        testing.ShippedData.install(app);
-    }
+public class KamusActivityTest extends Screens {
 
     /** Opens the dictionary as the home menu does, at the page kept last time. */
     private ActivityController<KamusActivity> openFromHome() {
-        return open(new Preferences(app).getInt("fI2kDx4h", 0), "home");
+        return open(new Preferences(ctx).getInt("fI2kDx4h", 0), "home");
     }
 
     private ActivityController<KamusActivity> open(int page, String from) {
@@ -85,18 +72,18 @@ public class KamusActivityTest {
 
     @Test
     public void fromTheTafsirItOpensAtTheTermAndKeepsNoPage() {
-        new Preferences(app).putInt("fI2kDx4h", 2);
+        new Preferences(ctx).putInt("fI2kDx4h", 2);
         ActivityController<KamusActivity> controller = open(11, "tafsir");
         ViewPager pager = controller.get().findViewById(R.id.view_pager);
         assertEquals("Tauhid", ((TextView) currentPage(pager).findViewById(R.id.title_text)).getText().toString());
         pager.setCurrentItem(12);
         controller.pause();
-        assertEquals(2, new Preferences(app).getInt("fI2kDx4h", 0));
+        assertEquals(2, new Preferences(ctx).getInt("fI2kDx4h", 0));
     }
 
     @Test
     public void anAyahPickedFromThePageIsBookmarkedAndTheLatinSizeApplies() {
-        new Preferences(app).putInt("fI2kDx4h", 4);
+        new Preferences(ctx).putInt("fI2kDx4h", 4);
         KamusActivity activity = openFromHome().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
 
@@ -111,7 +98,7 @@ public class KamusActivityTest {
         assertNotNull(menu);
         menu.requireView().findViewById(R.id.bookmark_option).performClick();
         idle(1100);
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("data_user.db").getPath(), null,
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("data_user.db").getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
              Cursor c = db.rawQuery("SELECT surah_id, ayat_id FROM bookmark_ayat", null)) {
             assertEquals(1, c.getCount());
@@ -125,8 +112,8 @@ public class KamusActivityTest {
         DialogFragment size = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("adjustFontLatin");
         size.requireView().findViewById(R.id.increase_button).performClick();
         idle(100);
-        assertEquals(17, new FontSizePrefs(app).getFontSize());
+        assertEquals(17, new FontSizePrefs(ctx).getFontSize());
         TextView content = currentPage(pager).findViewById(R.id.content_text);
-        assertEquals(17f, content.getTextSize() / app.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+        assertEquals(17f, content.getTextSize() / ctx.getResources().getDisplayMetrics().scaledDensity, 0.01f);
     }
 }

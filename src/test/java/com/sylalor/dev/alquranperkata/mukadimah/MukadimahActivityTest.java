@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.PagerScreens.currentPage;
 import static testing.PagerScreens.drawFor;
-import static testing.PagerScreens.idle;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -16,21 +15,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.reader.AlQuranActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class MukadimahActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        testing.ShippedData.install(RuntimeEnvironment.getApplication());
-    }
+public class MukadimahActivityTest extends Screens {
 
     private static ActivityController<MukadimahActivity> open() {
         ActivityController<MukadimahActivity> controller = Robolectric.buildActivity(MukadimahActivity.class).setup();

@@ -3,10 +3,7 @@ package com.sylalor.dev.alquranperkata.pencarian;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static testing.PagerScreens.idle;
 
-import android.text.Spanned;
-import android.text.style.BackgroundColorSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -21,29 +18,24 @@ import com.sylalor.dev.alquranperkata.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import arabicresult.ArabicResultFragment;
 import common.Preferences;
 import latinresult.LatinResultFragment;
 import translationresult.TranslationResultFragment;
+import testing.Screens;
 
-@RunWith(RobolectricTestRunner.class)
-public class SearchActivityTest {
+public class SearchActivityTest extends Screens {
 
     private SearchActivity activity;
     private FragmentManager fragments;
 
     @Before
     public void setUp() throws Exception {
-        testing.ShippedData.install(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         fragments = activity.getSupportFragmentManager();
         idle(100);
@@ -58,17 +50,12 @@ public class SearchActivityTest {
     }
 
     private RecyclerView results(Fragment fragment) {
-        return testing.Screens.laidOut(fragment.requireView().findViewById(R.id.recycler_view));
+        return laidOut(fragment.requireView().findViewById(R.id.recycler_view));
     }
 
     private List<String> marked(Fragment fragment, int position) {
         TextView text = results(fragment).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.content_text);
-        Spanned spanned = (Spanned) text.getText();
-        List<String> parts = new ArrayList<>();
-        for (BackgroundColorSpan span : spanned.getSpans(0, spanned.length(), BackgroundColorSpan.class)) {
-            parts.add(spanned.subSequence(spanned.getSpanStart(span), spanned.getSpanEnd(span)).toString());
-        }
-        return parts;
+        return marked(text.getText());
     }
 
     @Test
@@ -87,7 +74,7 @@ public class SearchActivityTest {
 
         activity.findViewById(R.id.one_keyword_option).performClick();
         activity.findViewById(R.id.language_button).performClick();
-        testing.Screens.menu(0);
+        menu(0);
         assertEquals("indonesia", new Preferences(activity).getTranslation());
         // The other translation reads "Tuhan manusia" in 114:1.
         assertEquals(List.of("Tuhan manusia"), marked(result, 0));

@@ -29,9 +29,9 @@ import com.sylalor.dev.alquranperkata.wordbyword.WordActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,22 +49,13 @@ import app.quran.tafsir.DatabaseRepository;
 import app.quran.ui.TypefaceFragment;
 import app.quran.ui4.SurahNames;
 import common.FontEvent;
-import testing.ShippedData;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class AlQuranActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShippedData.install(RuntimeEnvironment.getApplication());
-        prefs().edit().putBoolean("tampilkan_panduan_app", false).commit();
-    }
-
-    @After
-    public void closeTheReaders() {
-        closeAll();
-    }
+    @Rule
+    public final ExternalResource readers = readers();
 
     /** Records the rows the reader is told to scroll to. */
     public static class ScrollSpy {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylalor.dev.alquranperkata.R;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.quran.ui.ReaderFragment;
+import testing.ShippedData;
 
 /**
  * Drives the reader as a user does: opened with the extras its callers send, waited on until the
@@ -80,15 +82,27 @@ final class ReaderScreen {
         throw new AssertionError("the verses did not load");
     }
 
-    static void closeAll() {
-        for (ActivityController<AlQuranActivity> controller : opened) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // destroyed by the test itself
+    /** A test's rule: the shipped data in place and the guide off before, the readers closed after. */
+    static ExternalResource readers() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                ShippedData.install(RuntimeEnvironment.getApplication());
+                prefs().edit().putBoolean("tampilkan_panduan_app", false).commit();
             }
-        }
-        opened.clear();
+
+            @Override
+            protected void after() {
+                for (ActivityController<AlQuranActivity> controller : opened) {
+                    try {
+                        controller.pause().stop().destroy();
+                    } catch (RuntimeException alreadyGone) {
+                        // destroyed by the test itself
+                    }
+                }
+                opened.clear();
+            }
+        };
     }
 
     static RecyclerView list(AlQuranActivity activity) {

@@ -14,10 +14,11 @@ import com.sylalor.dev.alquranperkata.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +30,6 @@ import java.util.List;
 import app.quran.ui4.DrawableFactory;
 import server.LocalServer;
 import testing.AudioDevice;
-import testing.ShippedData;
 
 /** Listening in the reader: the action menu, the counter sheet and the mini player. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +39,17 @@ public class RecitationTest {
     private LocalServer server;
     private List<DataSource> played;
 
+    @Rule
+    public final ExternalResource readers = readers();
+
     @Before
     public void setUp() throws Exception {
-        ShippedData.install(RuntimeEnvironment.getApplication());
-        prefs().edit().putBoolean("tampilkan_panduan_app", false).commit();
         AudioDevice.bindAudioService();
         played = AudioDevice.clips();
     }
 
     @After
     public void tearDown() {
-        closeAll();
         if (server != null) {
             server.stop();
         }

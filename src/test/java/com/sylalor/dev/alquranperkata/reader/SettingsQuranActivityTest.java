@@ -15,9 +15,9 @@ import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.customviews.SwitchButton;
 import com.sylalor.dev.alquranperkata.reciter.ReciterListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,22 +30,13 @@ import app.quran.tafsir.DatabaseRepository;
 import app.quran.ui4.Catalog;
 import app.quran.ui4.FontLoader;
 import common.AppPrefs;
-import testing.ShippedData;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SettingsQuranActivityTest {
 
-    @Before
-    public void setUp() throws Exception {
-        ShippedData.install(RuntimeEnvironment.getApplication());
-        prefs().edit().putBoolean("tampilkan_panduan_app", false).commit();
-    }
-
-    @After
-    public void closeTheReaders() {
-        closeAll();
-    }
+    @Rule
+    public final ExternalResource readers = readers();
 
     private static ActivityController<SettingsQuranActivity> openSettings() {
         return Robolectric.buildActivity(SettingsQuranActivity.class,

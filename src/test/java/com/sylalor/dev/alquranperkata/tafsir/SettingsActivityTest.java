@@ -17,8 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ public class SettingsActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final Preferences prefs = new Preferences(context);
-    private TafsirScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        screens = new TafsirScreens();
-    }
-
-    @After
-    public void tearDown() {
-        screens.close();
-    }
+    @Rule
+    public final TafsirScreens screens = new TafsirScreens();
 
     /** The settings screen as the tafsir screen's settings button opens it. */
     private SettingsActivity openFromTafsir() throws Exception {

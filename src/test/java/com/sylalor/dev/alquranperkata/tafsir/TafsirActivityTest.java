@@ -22,8 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,17 +51,8 @@ public class TafsirActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final Preferences prefs = new Preferences(context);
-    private TafsirScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        screens = new TafsirScreens();
-    }
-
-    @After
-    public void tearDown() {
-        screens.close();
-    }
+    @Rule
+    public final TafsirScreens screens = new TafsirScreens();
 
     private TafsirActivity open(int surah, int ayah, boolean atAyah) throws Exception {
         return screens.start(TafsirActivity.class, openTafsirIntent(surah, ayah, atAyah)).get();

@@ -18,8 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,22 +38,17 @@ import app.quran.ui3.Bookmark;
 public class TafsirDrawerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private TafsirScreens screens;
+    @Rule
+    public final TafsirScreens screens = new TafsirScreens();
     private TafsirActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        screens = new TafsirScreens();
         TafsirBookmarks.saveBookmark(context, 113, 2, "01-01-25 10:00:00", "N", 2, false);
         TafsirBookmarks.saveBookmark(context, 113, 4, "01-01-25 10:05:00", "N", 2, false);
         TafsirReadDates.setReadDate(context, 112, 1, "02-01-25 08:00:00");
         TafsirReadDates.setReadDate(context, 112, 3, "02-01-25 08:01:00");
         activity = screens.start(TafsirActivity.class, openTafsirIntent(1, 1, true)).get();
-    }
-
-    @After
-    public void tearDown() {
-        screens.close();
     }
 
     private DrawerLayout drawer() {

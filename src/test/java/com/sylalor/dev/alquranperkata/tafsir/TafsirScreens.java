@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,11 +31,11 @@ import testing.Screens;
 import testing.ShippedData;
 
 /**
- * Starts the tafsir screens as the app does, on the shipped data, and runs the main looper and the
- * screens' background loads. EventBus only logs an exception thrown in a subscriber, so every one
- * is collected here and fails the test at close.
+ * A test's rule: starts the tafsir screens as the app does, on the shipped data, and runs the main
+ * looper and the screens' background loads. EventBus only logs an exception thrown in a
+ * subscriber, so every one is collected here and fails the test at its end.
  */
-public class TafsirScreens {
+public class TafsirScreens extends ExternalResource {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
     private final List<Throwable> subscriberErrors = new ArrayList<>();
@@ -44,13 +45,15 @@ public class TafsirScreens {
         subscriberErrors.add(event.throwable);
     }
 
-    TafsirScreens() throws Exception {
+    @Override
+    protected void before() throws Exception {
         ShippedData.install(RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
     }
 
     /** Stops the screens still open, so that none of them answers a later test's events. */
-    void close() {
+    @Override
+    protected void after() {
         EventBus.getDefault().unregister(this);
         for (ActivityController<?> controller : started) {
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
