@@ -88,12 +88,18 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
       new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
-          // Updates only persist the coordinates through locationTracker. qiblaBearing and the
-          // displayed texts are not recomputed here.
+          // Each fix is saved through locationTracker and, as a last known fix does, sets the
+          // bearing and the compass; it also shows its direction and distance.
           Location location = locationResult.getLastLocation();
           if (location != null) {
             locationTracker.setLocation((float) location.getLatitude(),
                 (float) location.getLongitude());
+            qiblaBearing = (float) calculateQiblaBearing(location.getLatitude(),
+                location.getLongitude());
+            updateCompass();
+            binding.distanceText.setText(
+                calculateDistanceToKaaba(location.getLatitude(), location.getLongitude()));
+            binding.directionText.setText(new DecimalFormat("0.##").format(qiblaBearing) + "° dari utara");
           }
         }
       };

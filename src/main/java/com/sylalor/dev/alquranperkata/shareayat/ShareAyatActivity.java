@@ -465,8 +465,8 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
         String[] data = DatabaseRepository.getVerse(
                 this,
-                prefs.getTranslation(),
                 prefs.getScriptMode(),
+                prefs.getTranslation(),
                 sura, aya);
 
         String header = resources.getString(2131952165, data[1], SurahNames.names[sura - 1], aya);

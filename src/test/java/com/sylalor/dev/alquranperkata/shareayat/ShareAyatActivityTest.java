@@ -85,7 +85,7 @@ public class ShareAyatActivityTest extends Screens {
         ShareAyatActivity activity = launch(ShareAyatActivity.class, from -> ActivityNavigator.shareAyat(from, 1, 2));
         ShareAyatBinding ui = ShareAyatActivity.getBinding(activity);
         await(() -> sticker(ui) != null);
-        assertEquals("Segala puji milik Allah, Tuhan seluruh alam.\n(QS. Al-Fatihah: 2)", sticker(ui).getText());
+        assertEquals("Segala puji hanya bagi Allah, Tuhan semesta alam.\n(QS. Al-Fatihah: 2)", sticker(ui).getText());
 
         assertEquals(10, ui.previewList.getAdapter().getItemCount());
         View thumbnail = row(ui.previewList, 3);
