@@ -130,8 +130,9 @@ public abstract class SearchResultFragment extends Fragment {
             int ayah = verse.getAyah();
             holder.binding.titleText.setText("Q.S " + SurahNames.names[surah - 1] + " [" + surah + "] : " + ayah);
             holder.binding.titleText.setTextColor(activity.textColor);
+            // The mark takes the accent and, on it, the page's background colour.
             holder.binding.contentText.setText(SearchHighlighter.highlight(verse.getText(), query,
-                    activity.accentColor, activity.textColor, allWords));
+                    activity.accentColor, activity.backgroundColor, allWords));
             holder.itemView.setOnClickListener(v -> ActivityNavigator.openQuranReader(activity, surah, ayah, true));
         }
 

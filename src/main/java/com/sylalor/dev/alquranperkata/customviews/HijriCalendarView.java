@@ -9,6 +9,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.graphics.ColorUtils;
+
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 
@@ -220,7 +222,10 @@ public class HijriCalendarView extends View {
             int large = hijriToJulian ? hijriDay : day;
             int small = hijriToJulian ? day : hijriDay;
 
-            textPaint.setColor(isToday(day) && day != selectedDay ? currentDayTextColor : textColor);
+            // A selected day's numbers take black or white, whichever reads on its circle.
+            textPaint.setColor(day == selectedDay
+                    ? (ColorUtils.calculateLuminance(selectedDayCircleColor) > 0.179 ? Color.BLACK : Color.WHITE)
+                    : isToday(day) ? currentDayTextColor : textColor);
             textPaint.setTextSize(largeSize);
             canvas.drawText(String.valueOf(large), cx, cy + largeSize * 0.2F, textPaint);
             textPaint.setTextSize(smallSize);

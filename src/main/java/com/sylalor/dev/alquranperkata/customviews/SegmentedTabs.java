@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * A row of text tabs of which one is selected. The selected tab is filled with the selected colour.
  * A tap selects its tab and tells the listener; setSelectedTab selects without telling it.
@@ -77,7 +79,9 @@ public class SegmentedTabs extends LinearLayout {
             boolean selected = i == selectedTab;
             tab.setSelected(selected);
             tab.setBackgroundColor(selected ? selectedColor : Color.TRANSPARENT);
-            tab.setTextColor(selected ? Color.WHITE : selectedColor);
+            // On the selected colour the text is black or white, whichever reads.
+            tab.setTextColor(!selected ? selectedColor
+                    : ColorUtils.calculateLuminance(selectedColor) > 0.179 ? Color.BLACK : Color.WHITE);
         }
     }
 }

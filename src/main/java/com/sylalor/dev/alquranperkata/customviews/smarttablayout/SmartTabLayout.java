@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Tab strip bound to a ViewPager. It shows one tab per page titled with the adapter's page title,
  * draws an indicator line under the current tab that follows the page scroll, and turns the pager
@@ -151,6 +153,8 @@ public class SmartTabLayout extends HorizontalScrollView {
                 tab.setTypeface(typeface);
             }
             tab.setTextColor(i == current ? activeTabTextColor : defaultTabTextColor);
+            // The screens give the active tab a dark text colour; a light pill keeps it readable.
+            tab.setBackgroundResource(i == current ? R.drawable.bg_tab_selected : 0);
         }
     }
 
