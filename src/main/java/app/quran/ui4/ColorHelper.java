@@ -57,6 +57,13 @@ public class ColorHelper {
         return ColorUtils.setAlphaComponent(color, alpha);
     }
 
+    /**
+     * Black or white, whichever reads better on the given colour.
+     */
+    public static int textOn(int color) {
+        return ColorUtils.calculateLuminance(color) > 0.179 ? Color.BLACK : Color.WHITE;
+    }
+
     private static int adjustLightness(int color, float offset) {
         float[] hsl = new float[3];
         ColorUtils.colorToHSL(color, hsl);

@@ -9,11 +9,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.graphics.ColorUtils;
-
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 
+import app.quran.ui4.ColorHelper;
 import hijri.CalendarWrapper;
 
 /**
@@ -223,8 +222,7 @@ public class HijriCalendarView extends View {
             int small = hijriToJulian ? day : hijriDay;
 
             // A selected day's numbers take black or white, whichever reads on its circle.
-            textPaint.setColor(day == selectedDay
-                    ? (ColorUtils.calculateLuminance(selectedDayCircleColor) > 0.179 ? Color.BLACK : Color.WHITE)
+            textPaint.setColor(day == selectedDay ? ColorHelper.textOn(selectedDayCircleColor)
                     : isToday(day) ? currentDayTextColor : textColor);
             textPaint.setTextSize(largeSize);
             canvas.drawText(String.valueOf(large), cx, cy + largeSize * 0.2F, textPaint);

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.graphics.ColorUtils;
+import app.quran.ui4.ColorHelper;
 
 /**
  * A row of text tabs of which one is selected. The selected tab is filled with the selected colour.
@@ -80,8 +80,7 @@ public class SegmentedTabs extends LinearLayout {
             tab.setSelected(selected);
             tab.setBackgroundColor(selected ? selectedColor : Color.TRANSPARENT);
             // On the selected colour the text is black or white, whichever reads.
-            tab.setTextColor(!selected ? selectedColor
-                    : ColorUtils.calculateLuminance(selectedColor) > 0.179 ? Color.BLACK : Color.WHITE);
+            tab.setTextColor(selected ? ColorHelper.textOn(selectedColor) : selectedColor);
         }
     }
 }
