@@ -59,8 +59,8 @@ class JuzBookmarkAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        // The child id is the surah number of the entry.
-        return getAyahAt(groupPosition, childPosition).getSurah();
+        // The child id is the entry's place inside its juz, which no other entry of the group has.
+        return getAyahAt(groupPosition, childPosition).getAyah();
     }
 
     @SuppressLint({"InflateParams", "SetTextI18n"})
@@ -95,7 +95,7 @@ class JuzBookmarkAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return getGroupName(groupPosition).hashCode();
     }
 
     @SuppressLint("InflateParams")

@@ -95,7 +95,7 @@ public class SurahBookmarkAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return getGroupName(groupPosition).hashCode();
     }
 
     @SuppressLint("InflateParams")

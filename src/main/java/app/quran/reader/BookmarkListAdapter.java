@@ -62,8 +62,9 @@ class BookmarkListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Group ids are positions, so they shift when an earlier group is removed.
-        return groupPosition;
+        // Group ids come from the group names, so they stay with their group when an earlier one
+        // is removed.
+        return getGroupName(groupPosition).hashCode();
     }
 
     @Override

@@ -237,8 +237,8 @@ public class QuranPageFragment extends Fragment implements PageRenderer {
                         textView.setText(sb.build());
                     }
                 } while (c.moveToNext());
-                c.close();
             }
+            c.close();
             db.close();
             databaseHelper.close();
         } catch (Exception e) {

@@ -94,8 +94,8 @@ public class TafsirBookmarks {
                         }
 
                     } while (baris.moveToNext());
-                    baris.close();
                 }
+                baris.close();
                 db.close();
 
             } catch (Exception e) {
@@ -125,10 +125,10 @@ public class TafsirBookmarks {
                 String result;
                 if (baris.moveToFirst()) {
                     result = baris.getString(baris.getColumnIndexOrThrow(table));
-                    baris.close();
                 } else {
                     result = "Terjadi kesalahan sewaktu menampilkan data.";
                 }
+                baris.close();
 
                 db.close();
                 // Only taken once the database was closed without error
@@ -206,13 +206,13 @@ public class TafsirBookmarks {
                     tafsir[0] = baris.getString(baris.getColumnIndexOrThrow("tafsir_2"));
                     tafsir[1] = baris.getString(baris.getColumnIndexOrThrow("tafsir_3"));
                     tafsir[2] = baris.getString(baris.getColumnIndexOrThrow("tafsir_4"));
-                    baris.close();
                 } else {
                     String ErrorString = "Terjadi kesalahan sewaktu menampilkan data.";
                     tafsir[0] = ErrorString;
                     tafsir[1] = ErrorString;
                     tafsir[2] = ErrorString;
                 }
+                baris.close();
 
                 db.close();
 
@@ -254,8 +254,8 @@ public class TafsirBookmarks {
                     mRows.setTafsir(baris.getString(baris.getColumnIndexOrThrow(table)));
                     mRows.setKamusId(baris.getString(baris.getColumnIndexOrThrow("id_kamus")));
                     data.add(mRows);
-                    baris.close();
                 }
+                baris.close();
 
                 db.close();
 

@@ -113,9 +113,8 @@ public class WordInfoRenderer {
                                 .replace("}", "</u>"));
                         words.add(wordItem);
                     } while (cursor.moveToNext());
-
-                    cursor.close();
                 }
+                cursor.close();
                 database.close();
             } catch (Exception e) {
                 // On failure, the partial or empty list is returned. An empty list leaves the

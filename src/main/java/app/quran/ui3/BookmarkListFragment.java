@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
@@ -50,9 +51,10 @@ public class BookmarkListFragment extends Fragment {
     private void loadBookmarks() {
         if (getContext() == null) return;
         bookmarks = TafsirBookmarks.getBookmarksBySurah(getContext());
-        // With no bookmarks only the empty view is shown. The adapter and the click listeners are
-        // then left as they were.
+        // With no bookmarks the list loses its adapter, so no removed row stays drawn, and only the
+        // empty view is shown.
         if (bookmarks.isEmpty()) {
+            binding.expandableList.setAdapter((ExpandableListAdapter) null);
             binding.emptyView.setVisibility(View.VISIBLE);
             return;
         }

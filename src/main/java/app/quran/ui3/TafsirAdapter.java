@@ -148,10 +148,12 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
         holder.binding.descriptionText.setOnClickListener(view -> {
             holder.binding.expandableLayout.collapse();
             AppPrefs.animateCollapse(holder.binding.toggleArrow);
+            holder.binding.toggleLabel.setText(showLabel);
         });
         holder.binding.arabicText.setOnClickListener(view -> {
             holder.binding.expandableLayout.collapse();
             AppPrefs.animateCollapse(holder.binding.toggleArrow);
+            holder.binding.toggleLabel.setText(showLabel);
         });
 
         // "-" means no references. Otherwise codes are separated by ";" and non-numeric ones are

@@ -175,9 +175,9 @@ public class VerseListFragment extends Fragment {
                     break;
                 case "sF1I":
                     layoutManager.setScrollSpeed(event.getSpeed());
-                    // The target position is the number of children currently attached, at the
-                    // speed taken from the event's font size.
-                    layoutManager.smoothScrollToPosition(binding.verseList, new RecyclerView.State(), binding.verseList.getChildCount());
+                    // The target position is the list end, at the speed taken from the event's font
+                    // size.
+                    layoutManager.smoothScrollToPosition(binding.verseList, new RecyclerView.State(), layoutManager.getItemCount());
                     break;
             }
         }

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import app.dialogs.ConfirmDialog;
 import app.quran.tafsir.TafsirBookmarks;
 import app.quran.tafsir.TafsirReadDates;
 import app.quran.ui3.Bookmark;
+import common.FontEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class TafsirDrawerTest {
@@ -119,5 +121,18 @@ public class TafsirDrawerTest {
         settle();
         assertTrue(TafsirReadDates.getReadDates(context).isEmpty());
         assertEquals("", ((TextView) readDates.getChildAt(2).findViewById(R.id.date_text)).getText().toString());
+    }
+
+    @Test
+    public void aReloadAfterTheLastBookmarkWentElsewhereLeavesNoStaleRows() throws Exception {
+        ExpandableListView bookmarks = openDrawerAt(1);
+        TafsirBookmarks.deleteSurahBookmarks(context, 113);
+        FontEvent changed = new FontEvent();
+        changed.setAction("kS1O");
+        EventBus.getDefault().post(changed);
+        settle();
+
+        assertEquals(0, bookmarks.getCount());
+        assertEquals(View.VISIBLE, ((View) bookmarks.getParent()).findViewById(R.id.empty_view).getVisibility());
     }
 }
