@@ -259,6 +259,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         // the stored one.
         if (prefs.shouldSaveProgress() && "home".equals(sourceScreen) && currentPage != savedPage) {
             prefs.putInt("gIr5ScWf", currentPage);
+            savedPage = currentPage;
         }
     }
 }

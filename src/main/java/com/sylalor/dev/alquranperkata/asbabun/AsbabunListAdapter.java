@@ -104,6 +104,8 @@ class AsbabunListAdapter extends BaseExpandableListAdapter {
         } else if (!expanded && expandedGroups.get(g)) {
             AppPrefs.animateCollapse(binding.indicatorIcon);
             expandedGroups.put(g, false);
+        } else {
+            binding.indicatorIcon.setRotation(expanded ? 180f : 0f);
         }
 
         return binding.getRoot();

@@ -1,6 +1,7 @@
 package com.sylalor.dev.alquranperkata.customviews;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -100,5 +101,12 @@ public class TextViewOutline extends AppCompatTextView {
         super.setTextColor(color);
         // Kept so each fill pass restores this colour after the outline pass changed it.
         this.fillColor=color;
+    }
+
+    @Override
+    public void setTextColor(ColorStateList colors){
+        super.setTextColor(colors);
+        // A colour list or a text appearance sets the fill colour too.
+        this.fillColor=getCurrentTextColor();
     }
 }

@@ -94,16 +94,14 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
     public void onBindViewHolder(IndexTematikViewHolder holder, final int position) {
         holder.binding.titleText.setText(TematikData.titles[position]);
 
-        // A recycled holder may carry another row's expansion. The icon is only animated when that
-        // state differs from the one recorded for this position, so rebinding does not replay the
-        // animation.
+        // A recycled holder may carry another row's expansion, so it is closed and its title and
+        // icon reset: every row is bound closed.
         boolean isExpanded = holder.binding.expandableLayout.isExpanded();
-        if (isExpanded && !expandedStates.get(position)) {
-            ItemHighlighter.highlight(holder.binding.iconView, selColor);
-            expandedStates.put(position, true);
-        } else if (!isExpanded && expandedStates.get(position)) {
+        if (isExpanded) {
+            holder.binding.expandableLayout.collapse();
+            holder.binding.titleText.setTextColor(nomColor);
             ItemHighlighter.unhighlight(holder.binding.iconView, nomColor);
-            expandedStates.put(position, false);
+            holder.binding.titleText.setTypeface(regular, Typeface.NORMAL);
         }
 
         holder.binding.contentLayout.setOnClickListener(b -> {
@@ -180,9 +178,8 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
 
             LayoutExpandableListBinding c = LayoutExpandableListBinding.inflate(LayoutInflater.from(ctx) );
 
-            try {
-                BufferedReader r = new BufferedReader(new InputStreamReader(
-                        ctx.getAssets().open("streams"+File.separator+"tematik"+File.separator+surah+"_"+order+".txt")));
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(
+                        ctx.getAssets().open("streams"+File.separator+"tematik"+File.separator+surah+"_"+order+".txt")))) {
 
                 String intro;
                 // A missing asset or a line without '#' or ':' ends the loop in the catch. Rows
@@ -234,8 +231,6 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
                     c.container.addView(cc.getRoot());
 
                 }
-
-                r.close();
 
             }
             catch (Exception e) { ly.collapse(); }

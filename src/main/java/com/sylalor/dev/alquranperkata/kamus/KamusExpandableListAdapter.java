@@ -113,6 +113,8 @@ class KamusExpandableListAdapter extends BaseExpandableListAdapter {
         } else if (!isExpanded && expandedGroups.get(groupPosition)){
             AppPrefs.animateCollapse(binding.indicator);
             expandedGroups.put(groupPosition, false);
+        } else {
+            binding.indicator.setRotation(isExpanded ? 180f : 0f);
         }
 
         return binding.getRoot();

@@ -165,6 +165,8 @@ public class LinkyTextViewTafsir extends AppCompatTextView {
 
         ExecutorService executor1 = Executors.newSingleThreadExecutor();
         executor1.execute(() -> {
+            // One pass at a time, since the passes share pendingWords, builder and justifiedText.
+            synchronized (this) {
             if (justifiedText==null) return;
 
             try {
@@ -249,6 +251,7 @@ public class LinkyTextViewTafsir extends AppCompatTextView {
 
             } finally {
                 executor1.shutdown(); // Ensure executor is shut down
+            }
             }
         });
 

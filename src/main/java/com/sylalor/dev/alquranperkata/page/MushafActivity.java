@@ -249,11 +249,11 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		super.onPause();
 		if (prefs.shouldSaveProgress()) {
 			prefs.putInt("mKeyLOPx", lastPage);
-			// Reads still in the queue are written now so they are not lost when the activity goes
-			// away.
-			if (pendingReads != null && !pendingReads.isEmpty()) {
-				flushPendingReads();
-			}
+		}
+		// Reads still in the queue are written now so they are not lost when the activity goes
+		// away.
+		if (pendingReads != null && !pendingReads.isEmpty()) {
+			flushPendingReads();
 		}
 	}
 

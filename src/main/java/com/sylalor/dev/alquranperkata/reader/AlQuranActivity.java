@@ -106,6 +106,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     private QuranPagerAdapter quranPagerAdapter;
     private ActionMenu fab;
     private AudioPlayerBinder audioService;
+    private boolean serviceBound;
     private ViewStub inflatedLayout;
     private ViewStub inflatedMediaPlayer;
 
@@ -1097,7 +1098,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     private void initService() {
         if (audioService == null) {
             Intent bindIntent = new Intent(this, AudioService.class);
-            bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -1119,9 +1120,8 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     }
 
     private void unbindAudioService() {
-        // Unbinding happens only after a connection arrived. A bind still pending at destroy is
-        // not unbound here.
-        if (audioService != null) {
+        // A bind still pending at destroy is unbound too.
+        if (serviceBound) {
             unbindService(serviceConnection);
         }
     }

@@ -78,6 +78,8 @@ public class AudioPlayerBinder extends Binder {
                 }
             }
         } catch (IOException ex) {
+            // No player is left unprepared, so play and playRepeat start nothing.
+            releasePlayer();
             playlist.setAction("xK4F");
             history.post(playlist);
         }

@@ -215,10 +215,11 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
                         final Reciter reciter = new Reciter(jsonObject.getString("mib_size"));
                         reciters.add(reciter);
                         // Each append redraws row i. An entry that fails to parse is logged and
-                        // skipped.
+                        // keeps its slot with "-", so later sizes stay under their surah.
                         adapter.notifyItemChanged(i);
                     } catch (Exception ex) {
                         Log.e("TAG", "Ex: " + ex.getMessage());
+                        reciters.add(new Reciter("-"));
                     }
                 }
             } catch (JSONException e) {

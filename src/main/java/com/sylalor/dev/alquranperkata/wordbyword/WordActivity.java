@@ -222,6 +222,8 @@ public class WordActivity extends BaseActivity {
                           String explanation, int labelType, int labelIndex, int totalLabels, int juz) {
         binding.explainText.setVisibility(View.GONE);
         binding.rootText.setVisibility(View.GONE);
+        // A root shown without an explanation leads nowhere, not to the previous word's page.
+        binding.rootText.setOnClickListener(null);
         if (!root.equals("-")) {
             binding.rootText.setVisibility(View.VISIBLE);
             if (!explanation.equals("-")) {

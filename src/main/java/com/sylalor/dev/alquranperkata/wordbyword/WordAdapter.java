@@ -104,7 +104,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
                         holder.binding.numberText.setText(wordSurah + ". " + surahName + " ayat " + wordAyah);
                         holder.binding.translationText.setText(meaning);
                         holder.binding.arabicText.setText(word);
-                        helper.bindWordFlow(holder.binding.flowContainer, wordKey, sourceSurah, sourceAyah,
+                        helper.bindWordFlow(holder.binding.flowContainer, rootId, surah, ayah,
                                 (v, clicked) -> helper.onWordClick(v, clicked));
                     });
         }

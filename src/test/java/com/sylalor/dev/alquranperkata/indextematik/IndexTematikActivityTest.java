@@ -1,6 +1,8 @@
 package com.sylalor.dev.alquranperkata.indextematik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylalor.dev.alquranperkata.R;
+import com.sylalor.dev.alquranperkata.customviews.ExpandableLayout;
 import com.sylalor.dev.alquranperkata.page.MushafActivity;
 import com.sylalor.dev.alquranperkata.reader.AlQuranActivity;
 
@@ -97,5 +100,23 @@ public class IndexTematikActivityTest extends Screens {
         Intent mushaf = shadowOf(activity).getNextStartedActivity();
         assertEquals(MushafActivity.class.getName(), mushaf.getComponent().getClassName());
         assertEquals(604, mushaf.getIntExtra("fU4C", 0));
+    }
+
+    @Test
+    public void aRowReusedForAnotherTopicShowsThatTopicClosed() {
+        RecyclerView topics = activity.findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder akidah = topics.findViewHolderForAdapterPosition(0);
+        akidah.itemView.findViewById(R.id.content_layout).performClick();
+        idle(500);
+        TextView title = akidah.itemView.findViewById(R.id.item_title_text);
+        int openColor = title.getCurrentTextColor();
+
+        // The list binds a row scrolled out of sight to the topic scrolled in.
+        topics.getAdapter().bindViewHolder(akidah, 2);
+        idle(500);
+        assertEquals("Akhlak", title.getText().toString());
+        assertFalse(((ExpandableLayout) akidah.itemView.findViewById(R.id.expandable_layout)).isExpanded());
+        assertNotEquals(openColor, title.getCurrentTextColor());
+        assertEquals(0f, akidah.itemView.findViewById(R.id.icon_view).getRotation(), 0f);
     }
 }

@@ -59,6 +59,11 @@ public class KamusActivityTest extends Screens {
         // "Iman", the third term under "I".
         list.expandGroup(1);
         idle(100);
+        // Opening "A" too draws the rows again; the arrow of "I" stays turned open.
+        list.expandGroup(0);
+        drawFor(activity, 500);
+        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1));
+        assertEquals(180f, list.getChildAt(group - list.getFirstVisiblePosition()).findViewById(R.id.indicator).getRotation(), 0f);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 2));
         list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
         drawFor(activity, 1000);

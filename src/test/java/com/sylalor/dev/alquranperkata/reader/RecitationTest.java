@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import app.quran.ui4.DrawableFactory;
@@ -172,6 +174,23 @@ public class RecitationTest {
         idle(5000);
         assertEquals(List.of(clip(folder, 78, 1), clip(folder, 78, 3), clip(folder, 78, 3), clip(folder, 78, 3)),
                 played);
+    }
+
+    @Test
+    public void anUnreadableAyahFileIsNotStarted() throws Exception {
+        prefs().edit().putString("B5yM3iWvs", "Tampilkan menu pilihan").commit();
+        File folder = AudioDevice.placeSurah(0, 78, 40);
+        ShadowMediaPlayer.addException(clip(folder, 78, 1), new IOException("unreadable"));
+        // Each player throws when started in a state Android forbids.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        AlQuranActivity activity = open(30, 1, false).get();
+
+        idle(1100);
+        row(activity, 0).performClick();
+        idle(300);
+        dialog(activity, "sE7G3Nh").getView().findViewById(R.id.play_button).performClick();
+        idle(2000);
     }
 
     @Test

@@ -32,11 +32,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.daftarsurah.ActivityNewNotes;
 import com.sylalor.dev.alquranperkata.kamus.KamusActivity;
+import com.sylalor.dev.alquranperkata.linktextView.LinkyTextViewTafsir;
 
 import app.dialogs.SurahJumpDialog;
 import app.quran.tafsir.DatabaseFactory;
@@ -126,6 +128,20 @@ public class TafsirActivityTest {
         // A page made after the pick shows the same source.
         pageTo(activity, 6);
         assertEquals(TafsirBookmarks.getTafsirText(context, "tafsir_4", 2, 7), text(card(activity), R.id.translation_text));
+    }
+
+    @Test
+    public void aLongTafsirLaidOutTwiceAtOnceIsJustifiedOnce() throws Exception {
+        TafsirActivity activity = open(2, 3, true);
+        LinkyTextViewTafsir tafsir = card(activity).findViewById(R.id.translation_text);
+        String text = String.join(" ", Collections.nCopies(400, "iman, salat dan infak."));
+        tafsir.clearText();
+        tafsir.setText(text);
+        tafsir.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        tafsir.layout(0, 0, 480, 100);
+        tafsir.layout(0, 1, 480, 101);
+        TafsirScreens.until(() -> tafsir.getText().toString().contains("\u200A"));
+        assertEquals(text.replace(" ", ""), tafsir.getText().toString().replaceAll("[ \u200A]", ""));
     }
 
     @Test

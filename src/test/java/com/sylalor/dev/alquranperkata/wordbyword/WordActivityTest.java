@@ -1,6 +1,7 @@
 package com.sylalor.dev.alquranperkata.wordbyword;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -69,9 +70,24 @@ public class WordActivityTest extends Screens {
         activity.findViewById(R.id.next_button).performClick();
         awaitTabs(activity);
         assertEquals("kepada yang gaib", text(activity, R.id.meaning_text).trim());
+        // This word has a root and no explanation: its root leads to no dictionary page.
+        activity.findViewById(R.id.root_text).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.previous_button).performClick();
         awaitTabs(activity);
         assertEquals("beriman", text(activity, R.id.meaning_text).trim());
+    }
+
+    @Test
+    public void aWordPickedInTheOpenPanelOfAOneRowListIsMarkedInItsRow() throws Exception {
+        // The root of "rezekikan" (2:3 word 7) occurs once, so its row is the list's only one.
+        WordActivity activity = launch(WordActivity.class, from -> ActivityNavigator.openDetail(from, 2, 3, 7, true));
+        awaitTabs(activity);
+        View only = row(activity.findViewById(R.id.ayah_list), 0);
+        ((ViewGroup) only.findViewById(R.id.words_flow)).getChildAt(1).performClick();
+        assertEquals("يُؤْمِنُونَ", ((TextView) only.findViewById(R.id.arabic_text)).getText().toString());
+        TextView picked = (TextView) ((ViewGroup) only.findViewById(R.id.flow_container)).getChildAt(1);
+        assertEquals(ctx.getColor(R.color.word_selected), picked.getCurrentTextColor());
     }
 
     @Test
