@@ -197,8 +197,9 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Group ids are positions, so the groups after a removed one change id.
-        return groupPosition;
+        // The group's key, "<surah number>. <name>", gives its id, so a group keeps its id when an
+        // earlier one is removed.
+        return getGroupKey(groupPosition).hashCode();
     }
 
     @Override

@@ -253,8 +253,9 @@ public class ActivityNewFolder extends BaseActivity {
                 // Catalog.translationNames and getCheckIconRes, so ids and order must stay aligned
                 // with that array.
                 selectedOption = item.getId() - 1;
-                // The preview is only refreshed when it already shows text.
-                if (!TextUtils.isEmpty(binding.previewText.getText())) {
+                // The preview is only refreshed for an ayah in range, as the ayah field's watcher
+                // checks it.
+                if (ayahNumber > 0 && ayahNumber <= SurahNames.ayahCounts[surahNumber - 1]) {
                     binding.previewText.setText(buildSurahLabel(selectedOption, surahNumber, ayahNumber));
                 }
             });
@@ -304,12 +305,20 @@ public class ActivityNewFolder extends BaseActivity {
                 link,
                 response -> {
                     // Only success closes the screen. On error the popup is dismissed and the
-                    // activity stays open, and the local update done before the request is kept.
+                    // activity stays open, and the local update done before the request is kept,
+                    // flagged "N" so that a later backup sends it.
                     readerDialogs.dismissPopup(loadingPopup);
                     finish();
                 },
                 error -> {
                     readerDialogs.dismissPopup(loadingPopup);
+                    TagRepository.updateTag(ActivityNewFolder.this,
+                            categoryName, categoryName,
+                            subCategoryName, subCategoryName,
+                            surahNumber, surahNumber,
+                            ayahNumber, ayahNumber,
+                            "N");
+                    Toast.makeText(ActivityNewFolder.this, "Gagal menyimpan cadangan data", Toast.LENGTH_SHORT).show();
                 }
         ) {
             @Override
@@ -367,8 +376,8 @@ public class ActivityNewFolder extends BaseActivity {
 
                         categoryList.add(item);
                     } while (cursor.moveToNext());
-                    cursor.close();
                 }
+                cursor.close();
 
                 db.close();
             } catch (Exception e) {

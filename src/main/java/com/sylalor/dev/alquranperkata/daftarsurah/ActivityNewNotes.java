@@ -78,6 +78,7 @@ public class ActivityNewNotes extends BaseActivity {
               },
               error -> {
                  loader.dismissPopup(progressPopup);
+                 Toast.makeText(this, "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
               }) {
          @Override
          protected Map<String, String> getParams() {
@@ -111,6 +112,8 @@ public class ActivityNewNotes extends BaseActivity {
               },
               error -> {
                  loader.dismissPopup(progressPopup);
+                 DatabaseFactory.saveNote(this, noteText, surahNumber, ayahNumber, "N", AppPrefs.getUserKey(), true, 2);
+                 Toast.makeText(this, "Gagal menyimpan cadangan data", Toast.LENGTH_SHORT).show();
               }) {
          @Override
          protected Map<String, String> getParams() {
@@ -228,7 +231,7 @@ public class ActivityNewNotes extends BaseActivity {
                        2
                );
                // The activity closes only in the success callback; on error the popup is
-               // dismissed, the screen stays open and the local copy already holds "Y".
+               // dismissed, the screen stays open and the local copy is flagged "N" again.
                saveNote();
             }
          });
@@ -350,8 +353,8 @@ public class ActivityNewNotes extends BaseActivity {
             // Menu ids 1 to 3 map to translation indexes 0 to 2, matching getOptionIcon and
             // Catalog.translationNames.
             selectedIndex = selectedItem.getId() - 1;
-            // The label is rebuilt only if it already has text.
-            if (!TextUtils.isEmpty(binding.textVerse.getText())) {
+            // The label is rebuilt only for an ayah the ayah field's watcher accepts.
+            if (ayahNumber > 0) {
                binding.textVerse.setText(buildVerseLabel(selectedIndex, surahNumber, ayahNumber));
             }
          });

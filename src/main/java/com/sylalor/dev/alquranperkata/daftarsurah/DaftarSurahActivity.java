@@ -98,8 +98,8 @@ public class DaftarSurahActivity extends BaseActivity {
         // Only values 0 to 2 show a section. Any other value leaves the container empty and makes
         // the fab do nothing.
         bottomPosition = getIntent().getIntExtra("bottomPosX", 0);
-        // Built before the switch, so setupOrderMenu labels its items using tabPosition as it
-        // stands here, before the intent's tab is read.
+        // Built before the switch, with tabPosition as it stands here; the fab builds the order
+        // menu again for the tab shown when it opens.
         setupInfoMenu();
         setupOrderMenu();
         setupCategoryMenu(categoryFragment);
@@ -147,6 +147,8 @@ public class DaftarSurahActivity extends BaseActivity {
                     infoMenu.show(binding.fab);
                     break;
                 case 1:
+                    // Rebuilt here, so its sort labels follow the tab shown now.
+                    setupOrderMenu();
                     orderMenu.show(binding.fab);
                     break;
                 case 2:
@@ -281,7 +283,7 @@ public class DaftarSurahActivity extends BaseActivity {
                     });
                 }
             } else {
-                return true;
+                return false;
             }
             // Returning false leaves the bottom-nav selection where it was.
             return false;

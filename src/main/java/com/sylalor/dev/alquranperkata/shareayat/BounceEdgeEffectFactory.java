@@ -12,9 +12,6 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
   @Override
   protected EdgeEffect createEdgeEffect(final RecyclerView view, final int direction) {
      EdgeEffect edgeEffect = new EdgeEffect(view.getContext()) {
-        // Counted once, when the effect is created, so children attached later are not animated.
-        final int childCount = view.getChildCount();
-
         @Override
         public void onPull(float deltaDistance) {
            super.onPull(deltaDistance);
@@ -26,7 +23,7 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
            super.onRelease();
 
            // Every child's holder must be a StickerViewHolder, or the cast throws.
-           for(int i = 0; i < this.childCount; ++i) {
+           for(int i = 0; i < view.getChildCount(); ++i) {
               ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.start();
            }
 
@@ -36,7 +33,7 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
            // Direction 2 is RecyclerView's right edge, where children move by -400; on every other
            // edge they move by +400.
            float direction1 = direction == 2 ? -400.0F : 400.0F;
-           for(int i = 0; i < this.childCount; ++i) {
+           for(int i = 0; i < view.getChildCount(); ++i) {
               ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.setStartVelocity(direction1).start();
            }
 
@@ -45,10 +42,11 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
         @Override
         public void onAbsorb(int velocity) {
            super.onAbsorb(velocity);
-           // For example, velocity 10 on any edge other than the left gives 400 * 10 * 0.5 = 2000.
-           float translation = (float)((direction == 0 ? -400 : 400) * velocity) * 0.5F;
+           // As for pulls: for example, velocity 10 on any edge other than the right gives
+           // 400 * 10 * 0.5 = 2000.
+           float translation = (float)((direction == 2 ? -400 : 400) * velocity) * 0.5F;
 
-           for(int i = 0; i < this.childCount; ++i) {
+           for(int i = 0; i < view.getChildCount(); ++i) {
               ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.setStartVelocity(translation).start();
            }
 

@@ -338,7 +338,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
      * selectedPageIndex is a zero-based list position. Page numbers passed to loadPreview are one
      * higher.
      */
-    private int currentPage = 1, selectedPageIndex = 1;
+    private int currentPage = 1, selectedPageIndex = 0;
 
     /**
      * dataChangeListener is still null while buildPreviewItems runs, so no per-item notify fires.
@@ -564,9 +564,10 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
                 TextSticker sticker = (TextSticker) ui.stickerView.getCurrentSricker();
 
                 // Every keystroke rewrites the current sticker and re-applies the default style
-                // and letter spacing. With no current sticker, a new one is created in the last
-                // picked colour and becomes current, so later keystrokes update it.
-                if (sticker != null) {
+                // and letter spacing. With no current sticker, or on the first keystroke after the
+                // add button, a new one is created in the last picked colour and becomes current,
+                // so later keystrokes update it.
+                if (sticker != null && !stickerNew) {
                     showEditControls();
                     sticker.setText(str);
                     stickerHelper.applyDefaultStyle(sticker.getTextColor(), sticker);
@@ -574,6 +575,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
                     ui.stickerView.replace(sticker, true);
                 } else {
                     stickerHelper.addSticker(ui.stickerView, str, stickerColor);
+                    stickerNew = false;
                     ui.stickerView.invalidate();
                 }
             }

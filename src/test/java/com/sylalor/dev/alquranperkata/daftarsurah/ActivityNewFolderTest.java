@@ -15,6 +15,7 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import W3.CategoryItem;
 import app.quran.tafsir.*;
@@ -62,26 +63,45 @@ public class ActivityNewFolderTest extends Screens {
         assertEquals(1, tags("kategori_name = 'Doa' AND sub_kategori = 'Ampunan' AND nomor_surah = 3 AND nomor_ayat = 147 AND backup_flag = 'N'"));
     }
 
-    @Test
-    public void editingABackedUpTagAsksAndUpdatesTheServerCopy() throws Exception {
+    /** Signed in and online, the backed-up tag opened for editing as its category entry opens it. */
+    private ActivityNewFolder editBackedUpTag() throws Exception {
         signInWithServer();
         post("backup_tags", "kategori_name=Doa&sub_kategori=Rabbana&nomor_surah=2&nomor_ayat=201");
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        // As a backed-up category entry opens it for editing.
-        ActivityNewFolder a = launch(ActivityNewFolder.class, from -> ActivityNavigator.openNewFolder(from, 2, 201, "Doa", "Rabbana", true, true));
-        assertEquals("Rabbana", ((TextView) a.findViewById(R.id.sub_category_input)).getText().toString());
+        return launch(ActivityNewFolder.class, from -> ActivityNavigator.openNewFolder(from, 2, 201, "Doa", "Rabbana", true, true));
+    }
 
-        type(a, R.id.sub_category_input, "Dunia akhirat");
+    private static void saveWithBackup(ActivityNewFolder a, String subCategory) {
+        type(a, R.id.sub_category_input, subCategory);
         a.findViewById(R.id.save_button).performClick();
         answer(a.getSupportFragmentManager(), "confirm", R.id.confirm_button);
+    }
+
+    @Test
+    public void editingABackedUpTagAsksAndUpdatesTheServerCopy() throws Exception {
+        ActivityNewFolder a = editBackedUpTag();
+        assertEquals("Rabbana", ((TextView) a.findViewById(R.id.sub_category_input)).getText().toString());
+
+        saveWithBackup(a, "Dunia akhirat");
         await(a::isFinishing);
 
         assertEquals(1, tags("sub_kategori = 'Dunia akhirat' AND backup_flag = 'Y'"));
         JSONArray sent = rows("restore_tags");
         assertEquals(1, sent.length());
         assertEquals("Dunia akhirat", sent.getJSONObject(0).getString("sub_kategori"));
+    }
+
+    @Test
+    public void aFailedServerUpdateIsToldAndLeavesTheEditToBackUp() throws Exception {
+        ActivityNewFolder a = editBackedUpTag();
+        server.stop();
+        saveWithBackup(a, "Dunia akhirat");
+        await(() -> "Gagal menyimpan cadangan data".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(a.isFinishing());
+        assertEquals(1, tags("sub_kategori = 'Dunia akhirat' AND backup_flag = 'N'"));
     }
 }

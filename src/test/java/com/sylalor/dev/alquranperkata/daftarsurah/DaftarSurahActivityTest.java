@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.catatan.CatatanActivity;
 import com.sylalor.dev.alquranperkata.doa.DoaActivity;
@@ -130,6 +131,19 @@ public class DaftarSurahActivityTest extends Screens {
         assertEquals(1, ayat.getAdapter().getItemCount());
         row(ayat, 0).performClick();
         opens(a, AlQuranActivity.class, 2, 255, true);
+    }
+
+    @Test
+    public void aNavTapWithinTheDebounceLeavesTheSelectionOnTheSectionShown() {
+        DaftarSurahActivity a = open(0, 0);
+        BottomNavigationView nav = a.findViewById(R.id.bottom_nav);
+        a.findViewById(R.id.menu_saved).performClick();
+        a.findViewById(R.id.menu_category).performClick();
+        assertEquals(R.id.menu_saved, nav.getSelectedItemId());
+        idle();
+        a.findViewById(R.id.menu_category).performClick();
+        assertEquals(R.id.menu_category, nav.getSelectedItemId());
+        assertEquals(a.getString(R.string.menu_category), ((TextView) a.findViewById(R.id.title_text)).getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.quran.ui.ActivityNavigator;
+import common.Preferences;
 import databinding.ShareAyatBinding;
 import server.LocalServer;
 import sticker.TextSticker;
@@ -79,12 +80,27 @@ public class ShareAyatActivityTest extends Screens {
         tap(ui.stickerView, corners[2 * corner], corners[2 * corner + 1]);
     }
 
-    @Test
-    public void theVerseStickerIsEditedOnAServerBackgroundAndSharedAsAPicture() throws Exception {
+    /** Opens the screen as the reader shares Al-Fatihah 2, once its verse sticker is there. */
+    private ShareAyatActivity open() throws Exception {
         server = AppServer.start();
         ShareAyatActivity activity = launch(ShareAyatActivity.class, from -> ActivityNavigator.shareAyat(from, 1, 2));
+        await(() -> sticker(ShareAyatActivity.getBinding(activity)) != null);
+        return activity;
+    }
+
+    /** Types a text in the dialog of the add or edit button and closes it. */
+    private static void write(View button, String text) {
+        button.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_text)).setText(text);
+        dialog.findViewById(R.id.close_button).performClick();
+    }
+
+    @Test
+    public void theVerseStickerIsEditedOnAServerBackgroundAndSharedAsAPicture() throws Exception {
+        ShareAyatActivity activity = open();
         ShareAyatBinding ui = ShareAyatActivity.getBinding(activity);
-        await(() -> sticker(ui) != null);
         assertEquals("Segala puji hanya bagi Allah, Tuhan semesta alam.\n(QS. Al-Fatihah: 2)", sticker(ui).getText());
 
         assertEquals(10, ui.previewList.getAdapter().getItemCount());
@@ -94,11 +110,7 @@ public class ShareAyatActivityTest extends Screens {
         assertEquals(View.VISIBLE, ui.progressBar.getVisibility());
         await(() -> ui.progressBar.getVisibility() != View.VISIBLE);
 
-        ui.editTextButton.performClick();
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_text)).setText("Alhamdulillah");
-        dialog.findViewById(R.id.close_button).performClick();
+        write(ui.editTextButton, "Alhamdulillah");
         assertEquals("Alhamdulillah", sticker(ui).getText());
 
         Typeface font = sticker(ui).getTypeface();
@@ -127,5 +139,20 @@ public class ShareAyatActivityTest extends Screens {
         File file = new File(activity.getCacheDir(), picture.getLastPathSegment());
         assertTrue(file.length() > 0);
         assertNotNull(activity.getContentResolver().getType(picture));
+    }
+
+    @Test
+    public void addedTextIsANewStickerAndTheOnlyPageOfAOnePageListOpens() throws Exception {
+        new Preferences(ctx).putInt("share_page_count", 1);
+        ShareAyatBinding ui = ShareAyatActivity.getBinding(open());
+        stickerButton(ui, 0);
+        write(ui.addTextButton, "Bismillah");
+        TextSticker first = sticker(ui);
+        write(ui.addTextButton, "Alhamdulillah");
+        assertEquals("Bismillah", first.getText());
+        assertEquals("Alhamdulillah", sticker(ui).getText());
+
+        row(ui.previewList, 0).findViewById(R.id.image).performClick();
+        await(() -> ui.progressBar.getVisibility() != View.VISIBLE);
     }
 }

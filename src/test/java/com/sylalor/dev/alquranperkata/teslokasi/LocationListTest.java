@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,6 +64,17 @@ public class LocationListTest {
                     .findViewById(R.id.text_name)).getText()).append(';');
         }
         return names.toString();
+    }
+
+    /** A finger drawn down the list from near its top, so that it pulls past the first row. */
+    private static void pull(RecyclerView list) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(now, now, actions[i], 200, 100 + Math.min(i, 2) * 200, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private static Intent pickFirst(Activity screen) {
@@ -124,5 +137,16 @@ public class LocationListTest {
         assertEquals("Selangor;Wilayah Persekutuan Kuala Lumpur;", search(provinces, ""));
         CityListActivity cities = Robolectric.buildActivity(CityListActivity.class, pickFirst(provinces)).setup().get();
         assertEquals("Pilih Distrik", text(cities, R.id.text_title));
+    }
+
+    @Test
+    public void aPullAfterASearchHasShortenedTheListBouncesTheRemainingRows() {
+        ProvinceListActivity provinces = Robolectric.buildActivity(ProvinceListActivity.class).setup().get();
+        Screens.idle();
+        pull(list(provinces));
+        assertEquals("Jawa Barat;Jawa Timur;", search(provinces, "jawa"));
+        pull(list(provinces));
+        Screens.idle();
+        assertEquals(2, list(provinces).getChildCount());
     }
 }
