@@ -29,7 +29,7 @@ public interface TorvoToService extends IInterface {
     }
 
     protected ServiceStub() {
-      super(null);
+      super("com.google.android.gms.auth.blockstore.torvoto.internal.ITorvoToService");
     }
 
     public static class ServiceProxy extends zza implements TorvoToService {

@@ -41,8 +41,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Entry screen with two paths. If setup is required, it prepares the databases on a worker thread
- * and then opens NewUser or ActivityHome. Otherwise it fades the layout in over 800 ms and always
- * opens ActivityHome.
+ * and then opens NewUser or ActivityHome, or shows the failure when an asset copy fails. Otherwise
+ * it fades the layout in over 800 ms and always opens ActivityHome.
  */
 @SuppressLint("CustomSplashScreen")
 public class SplashScreenConfig extends BaseActivity {
@@ -76,16 +76,24 @@ public class SplashScreenConfig extends BaseActivity {
     };
 
     /**
-     * Overwrites destPath with the asset, copying 1024 bytes at a time. Any exception is caught
-     * and only logged, so the caller goes on with whatever file is at destPath.
+     * Posted instead of launchNextScreen when an asset copy fails: setup stops there and the setup
+     * flag stays set, so the next launch prepares the databases again.
      */
-    private static void copyAssetToFile(Context context, String destPath, String assetFileName) {
+    private final Runnable showSetupFailed = () -> {
+        binding.progressBar.setVisibility(View.GONE);
+        binding.statusText.setText("Gagal memuat data");
+    };
+
+    /**
+     * Overwrites destPath with the asset, copying 1024 bytes at a time. On any exception the
+     * partial file is deleted and false is returned, so that a later setup copies it again.
+     */
+    private static boolean copyAssetToFile(Context context, String destPath, String assetFileName) {
         int Bytes_Buffer = 1024;
 
-        try {
-            AssetManager am = context.getAssets();
-            InputStream isi = am.open(assetFileName);
-            OutputStream osi = new FileOutputStream(destPath);
+        AssetManager am = context.getAssets();
+        try (InputStream isi = am.open(assetFileName);
+             OutputStream osi = new FileOutputStream(destPath)) {
             byte[] buffer = new byte[Bytes_Buffer];
             int length;
 
@@ -94,11 +102,11 @@ public class SplashScreenConfig extends BaseActivity {
             }
 
             osi.flush();
-            osi.close();
-            isi.close();
-
+            return true;
         } catch (Exception e) {
             Log.i("SDQ", "Gagal memuat data");
+            new File(destPath).delete();
+            return false;
         }
     }
 
@@ -131,7 +139,10 @@ public class SplashScreenConfig extends BaseActivity {
                 SQLiteOpenHelper dbHelper = new AlquranDbHelper(con);
                 dbHelper.getReadableDatabase();
                 dbHelper.close();
-                copyAssetToFile(con, dbPath, dbName);
+                if (!copyAssetToFile(con, dbPath, dbName)) {
+                    handler.post(showSetupFailed);
+                    return;
+                }
             }
 
 //            Database User
@@ -141,7 +152,10 @@ public class SplashScreenConfig extends BaseActivity {
                 SQLiteOpenHelper dbHelper = new BookmarkDatabase(con);
                 dbHelper.getReadableDatabase();
                 dbHelper.close();
-                copyAssetToFile(con, destPath, dbName2);
+                if (!copyAssetToFile(con, destPath, dbName2)) {
+                    handler.post(showSetupFailed);
+                    return;
+                }
             }
 
 //            Migrasi data lama ke data user dan Hapus (jika ada)
@@ -230,8 +244,12 @@ public class SplashScreenConfig extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    startActivity(new Intent(SplashScreenConfig.this, ActivityHome.class));
-                    finish();
+                    // An animator of a screen already destroyed, e.g. recreated on rotation, opens
+                    // nothing; the new screen's own fade does.
+                    if (isActivityActive(SplashScreenConfig.this)) {
+                        startActivity(new Intent(SplashScreenConfig.this, ActivityHome.class));
+                        finish();
+                    }
                 }
 
                 @Override

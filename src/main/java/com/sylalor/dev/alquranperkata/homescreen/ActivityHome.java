@@ -358,7 +358,10 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
                     } catch (JSONException ex) {
                         Log.e("ActivityHome", "Ex: " + ex.getMessage());
                     }
-                }, error -> resetHeaderText()) {
+                }, error -> {
+                    dialogFactory.dismissPopup(loadingPopup);
+                    resetHeaderText();
+                }) {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();

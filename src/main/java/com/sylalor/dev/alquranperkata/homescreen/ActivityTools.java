@@ -973,9 +973,9 @@ public class ActivityTools extends BaseActivity {
         StringRequest request = new StringRequest(1,
                 endpoint,
                 s -> {
+                    resetBookmarkFlag(index);
                     if (popupWindow != null && popupWindow.isShowing()) {
                         popupWindow.dismiss();
-                        resetBookmarkFlag(index);
                         progressBar.setVisibility(View.INVISIBLE);
                         Toast.makeText(this, "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
                     }

@@ -217,8 +217,12 @@ public class CalendarActivity extends BaseActivity {
 
         binding.nextButton.setOnClickListener(v -> binding.calendarView.nextMonth());
         binding.prevButton.setOnClickListener(v -> binding.calendarView.previousMonth());
-        // The front and back texts trade places each time the flip button is pressed.
+        // The front and back texts trade places each time the cards flip; a press while they still
+        // move is ignored, as animateFlip ignores it.
         binding.flipButton.setOnClickListener(v -> {
+            if (animating) {
+                return;
+            }
             animateFlip();
             final String front = binding.frontDetail.getText().toString();
             binding.frontDetail.setText(binding.backDetail.getText().toString());

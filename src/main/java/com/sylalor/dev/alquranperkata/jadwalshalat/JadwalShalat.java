@@ -267,16 +267,17 @@ public class JadwalShalat extends BaseActivity implements
                 try {
                     locationClient.getLastLocation()
                             .addOnCompleteListener(task -> {
-                                if (task.isSuccessful()) {
-                                    if (task.getResult() != null) {
-                                        onLocationResult(task);
-                                    }
+                                if (task.isSuccessful() && task.getResult() != null) {
+                                    onLocationResult(task);
+                                } else {
+                                    showLocationNotFound();
                                 }
                             });
                 } catch (SecurityException e) {
                     Log.i(TAG, "Lost location permission." + e);
                 }
             } else {
+                popupHelper.dismissPopup(loadingPopup);
                 Toast.makeText(JadwalShalat.this, "Gagal mengakses lokasi perangkat", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);

@@ -84,15 +84,14 @@ public class PapanJadwal extends View {
 
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextSize(textSize);
+        if (null != typeface) {
+            textPaint.setTypeface(Typeface.create(typeface, bold ? Typeface.BOLD : Typeface.NORMAL));
+        }
         // Offset from the vertical centre to the baseline; ascent is negative and descent
         // positive. With ascent -15 and descent 4 this gives 5.5, so drawing at centre + 5.5
         // centres the glyphs.
         textBaseline = -(textPaint.ascent() + textPaint.descent()) * 0.5f;
         fontMetrics = textPaint.getFontMetrics();
-
-        if (null != typeface) {
-            textPaint.setTypeface(Typeface.create(typeface, bold ? Typeface.BOLD : Typeface.NORMAL));
-        }
     }
 
     private int getDefaultHeight() {

@@ -288,14 +288,15 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
         sensorManager.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         // With a saved location name other than "Atur Lokasi", the bearing comes from stored
-        // coordinates and location updates are stopped.
+        // coordinates and location updates are stopped; without one, updates are asked for, and
+        // a fix gives the bearing.
         if (qiblaBearing == -1) {
           if (!prefs.getLocationName().equals("Atur Lokasi")) {
             qiblaBearing = (float) calculateQiblaBearing(latitude, longitude);
             updateCompass();
             fusedLocationClient.removeLocationUpdates(locationCallback);
           } else if (isLocationEnabled()) {
-            fusedLocationClient.removeLocationUpdates(locationCallback);
+            startLocationUpdates();
           }
         }
       }

@@ -96,8 +96,8 @@ public class LocationQuery {
 						region.setMosque(cityCursor.getString(cityCursor.getColumnIndexOrThrow("masjid")));
 						cities.add(region);
 					} while (cityCursor.moveToNext());
-					cityCursor.close();
 				}
+				cityCursor.close();
 				db.close();
 			} catch (Exception e) {
 				Toast.makeText(context, "Gagal memuat data", Toast.LENGTH_SHORT).show();
@@ -121,8 +121,8 @@ public class LocationQuery {
 
 						provinces.add(region);
 					} while (provinceCursor.moveToNext());
-					provinceCursor.close();
 				}
+				provinceCursor.close();
 				db.close();
 			} catch (Exception e) {
 				Toast.makeText(context, "Gagal memuat data", Toast.LENGTH_SHORT).show();

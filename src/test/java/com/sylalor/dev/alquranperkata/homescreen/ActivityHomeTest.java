@@ -213,6 +213,21 @@ public class ActivityHomeTest {
     }
 
     @Test
+    public void aFailedCityLookupEndsTheWait() throws Exception {
+        server.stop();
+        server = null;
+        placeDevice(-6.2, 106.8);
+        ActivityHome home = startHome();
+
+        askLocation(home);
+        grantLocation(home);
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && !shadowOf(app).getLatestPopupWindow().isShowing());
+
+        assertEquals(home.getString(R.string.not_found), text(home, R.id.textViewTitle));
+        assertEquals("Atur Lokasi", new Preferences(app).getLocationName());
+    }
+
+    @Test
     public void aDeniedPermissionLeadsToTheAppSettings() {
         ActivityHome home = startHome();
         askLocation(home);

@@ -86,5 +86,9 @@ public class CalendarActivityTest {
         assertEquals(hijri(tapped.getTime()), text(screen, R.id.back_detail));
         assertEquals(format("MMMM yyyy", month), text(screen, R.id.front_title));
         assertEquals(hijriTitle, text(screen, R.id.back_title));
+        // A tap while the cards still move is ignored, texts and all.
+        screen.findViewById(R.id.flip_button).performClick();
+        assertEquals(format("d MMMM yyyy", tapped), text(screen, R.id.front_detail));
+        assertEquals(format("MMMM yyyy", month), text(screen, R.id.front_title));
     }
 }

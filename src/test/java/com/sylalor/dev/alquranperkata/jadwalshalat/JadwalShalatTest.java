@@ -1,6 +1,7 @@
 package com.sylalor.dev.alquranperkata.jadwalshalat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -156,8 +157,16 @@ public class JadwalShalatTest {
         assertEquals(dateIn(1), text(screen, R.id.date_text));
     }
 
+    /** Asks for the device's place through the picker and the consent sheet, as the user goes. */
+    private static void useTheDevicesPlace(JadwalShalat screen) {
+        screen.findViewById(R.id.loc_icon).performClick();
+        choose(screen, "stRv3j3", R.id.on_option);
+        choose(screen, "uXy7t4G", R.id.confirm_button);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
     @Test
-    public void theDevicesPlaceIsNamedByTheCityLookupServer() throws Exception {
+    public void theDevicesPlaceIsNamedByTheCityLookupServerAndNoFixEndsTheWait() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
@@ -166,17 +175,17 @@ public class JadwalShalatTest {
         bandung.setLatitude(-6.9175);
         bandung.setLongitude(107.6191);
         bandung.setTime(System.currentTimeMillis());
-        shadowOf(manager).simulateLocation(bandung);
         LocalServer server = AppServer.start();
         try {
             JadwalShalat screen = start();
             assertEquals("-:-", timeOf(screen, 0));
+            useTheDevicesPlace(screen);
+            assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
+            assertEquals("Lokasi tidak ditemukan", text(screen, R.id.location_text));
 
-            screen.findViewById(R.id.loc_icon).performClick();
-            choose(screen, "stRv3j3", R.id.on_option);
-            choose(screen, "uXy7t4G", R.id.confirm_button);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            for (int i = 0; i < 200 && text(screen, R.id.location_text).isEmpty(); i++) {
+            shadowOf(manager).simulateLocation(bandung);
+            useTheDevicesPlace(screen);
+            for (int i = 0; i < 200 && !text(screen, R.id.location_text).contains(","); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }

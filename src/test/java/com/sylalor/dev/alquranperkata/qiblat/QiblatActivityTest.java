@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -38,12 +39,14 @@ public class QiblatActivityTest {
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
     private final Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
 
+    private ActivityController<QiblatActivity> controller;
+
     private QiblatActivity start() {
         shadowOf(sensors).addSensor(accelerometer);
         shadowOf(sensors).addSensor(magnetometer);
-        QiblatActivity screen = Robolectric.buildActivity(QiblatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(QiblatActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return controller.get();
     }
 
     private static String text(QiblatActivity screen, int id) {
@@ -112,6 +115,24 @@ public class QiblatActivityTest {
 
         assertEquals("Atur Lokasi", text(screen, R.id.location_text));
         // From London the Kaaba lies at 118.99° from north.
+        assertEquals(118.99f, read(screen, 0f, 30f, SensorManager.SENSOR_STATUS_ACCURACY_HIGH)[1], 1f);
+    }
+
+    @Test
+    public void withNoFixYetTheScreenListensForOneAgainAfterAStop() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        QiblatActivity screen = start();
+        controller.pause().stop();
+        controller.restart().resume();
+
+        Location london = new Location(LocationManager.GPS_PROVIDER);
+        london.setLatitude(51.5074);
+        london.setLongitude(-0.1278);
+        shadowOf(manager).simulateLocation(london);
+        shadowOf(Looper.getMainLooper()).idle();
+
         assertEquals(118.99f, read(screen, 0f, 30f, SensorManager.SENSOR_STATUS_ACCURACY_HIGH)[1], 1f);
     }
 }
