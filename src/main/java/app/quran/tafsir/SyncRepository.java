@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Static helpers for the backup of the user database: the rows not backed up yet (backup_flag 'N')
- * of each table, and the flag change once they are.
+ * of each table, and the flag change once each is.
  */
 public class SyncRepository {
 
@@ -61,6 +61,21 @@ public class SyncRepository {
         ContentValues values = new ContentValues();
         values.put("backup_flag", newFlag);
         BookmarkActions.update(ctx, table, values, "backup_flag =?", new String[]{oldFlag});
+    }
+
+    /**
+     * Sets backup_flag to 'Y' on the rows not backed up yet that the where clause picks, its ?s
+     * taking the values in order: the rows one backup request has sent.
+     */
+    public static void markSynced(Context ctx, String table, String where, Object... values) {
+        String[] args = new String[values.length + 1];
+        args[0] = "N";
+        for (int i = 0; i < values.length; i++) {
+            args[i + 1] = String.valueOf(values[i]);
+        }
+        ContentValues flag = new ContentValues();
+        flag.put("backup_flag", "Y");
+        BookmarkActions.update(ctx, table, flag, "backup_flag =? AND " + where, args);
     }
 
     private static List<BookmarkItem> bookmarkItems(List<String[]> rows) {

@@ -139,6 +139,9 @@ public class ActivityTools extends BaseActivity {
 
     private boolean busy;
 
+    /** Requests of the running backup that have not answered yet. */
+    private int pendingAnswers;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -442,6 +445,7 @@ public class ActivityTools extends BaseActivity {
             showMessage("B");
             return;
         }
+        pendingAnswers = items.size();
         String endpoint = getResources().getString(R.string.backup_notes);
         progressBar.setVisibility(View.VISIBLE);
         JSONArray jsonArray = new JSONArray(items.stream().map(Note::toJson).collect(Collectors.toList()));
@@ -449,8 +453,8 @@ public class ActivityTools extends BaseActivity {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
-                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[0], "Y", "N");
-                        if (busy) {
+                        SyncRepository.markSynced(this, bookmarkTableNames[0], "nomor_surah =? AND nomor_ayat =?", note.getSurahNumber(), note.getAyahNumber());
+                        if (busy && --pendingAnswers == 0) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
                             busy = false;
@@ -523,14 +527,16 @@ public class ActivityTools extends BaseActivity {
             showMessage("B");
             return;
         }
+        pendingAnswers = items.size();
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_tags);
         for (TagItem tag : items) {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
-                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[4], "Y", "N");
-                        if (busy) {
+                        SyncRepository.markSynced(this, bookmarkTableNames[4], "kategori_name =? AND sub_kategori =? AND nomor_surah =? AND nomor_ayat =?",
+                                tag.getCategoryName(), tag.getSubCategory(), tag.getSurahNumber(), tag.getAyatNumber());
+                        if (busy && --pendingAnswers == 0) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
                             busy = false;
@@ -599,14 +605,15 @@ public class ActivityTools extends BaseActivity {
             showMessage("B");
             return;
         }
+        pendingAnswers = items.size();
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_bookmark_ayat);
         for (BookmarkItem bookmark : items) {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
-                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[1], "Y", "N");
-                        if (busy) {
+                        SyncRepository.markSynced(this, bookmarkTableNames[1], "surah_id =? AND ayat_id =?", bookmark.getGroupId(), bookmark.getItemId());
+                        if (busy && --pendingAnswers == 0) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
                             busy = false;
@@ -673,14 +680,15 @@ public class ActivityTools extends BaseActivity {
             showMessage("B");
             return;
         }
+        pendingAnswers = pages.size();
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_pages);
         for (BookmarkItem page : pages) {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
-                        updateBookmarkFlags("2", "1");
-                        if (busy) {
+                        updateBookmarkFlags("2", "1", page.getItemId());
+                        if (busy && --pendingAnswers == 0) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
                             busy = false;
@@ -747,14 +755,15 @@ public class ActivityTools extends BaseActivity {
             showMessage("B");
             return;
         }
+        pendingAnswers = juzItems.size();
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_juz);
         for (JuzItem item : juzItems) {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
-                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[2], "Y", "N");
-                        if (busy) {
+                        SyncRepository.markSynced(this, bookmarkTableNames[2], "juz =? AND row_juz =?", item.getJuzNumber(), item.getRowJuz());
+                        if (busy && --pendingAnswers == 0) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
                             busy = false;
@@ -826,14 +835,15 @@ public class ActivityTools extends BaseActivity {
             showMessage("B");
             return;
         }
+        pendingAnswers = items.size();
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_tafsirs);
         for (BookmarkItem tafsir : items) {
             StringRequest request = new StringRequest(1,
                     endpoint,
                     s -> {
-                        SyncRepository.updateSyncFlag(this, bookmarkTableNames[3], "Y", "N");
-                        if (busy) {
+                        SyncRepository.markSynced(this, bookmarkTableNames[3], "nomor_surah =? AND nomor_ayat =?", tafsir.getGroupId(), tafsir.getItemId());
+                        if (busy && --pendingAnswers == 0) {
                             progressBar.setVisibility(View.INVISIBLE);
                             showMessage("D");
                             busy = false;
@@ -895,13 +905,15 @@ public class ActivityTools extends BaseActivity {
         new BackupManager(this).enqueue(request);
     }
 
-    private void updateBookmarkFlags(String targetValue, String sourceValue) {
+    /** Sets bookmark_flag from sourceValue to targetValue on every page, or only on the page given. */
+    private void updateBookmarkFlags(String targetValue, String sourceValue, int... page) {
         try (SQLiteOpenHelper db = new ProgressDatabase(this)) {
             try {
                 ContentValues values = new ContentValues();
                 values.put("bookmark_flag", targetValue);
                 SQLiteDatabase writableDb = db.getReadableDatabase();
-                writableDb.update("progress_page", values, "bookmark_flag =?", new String[]{sourceValue});
+                writableDb.update("progress_page", values, page.length == 0 ? "bookmark_flag =?" : "bookmark_flag =? AND page =?",
+                        page.length == 0 ? new String[]{sourceValue} : new String[]{sourceValue, String.valueOf(page[0])});
                 writableDb.close();
                 backupPageCount = 0;
             } catch (Exception e) {

@@ -25,24 +25,24 @@ public class LocationQuery {
 			try {
 				final SQLiteDatabase db = openHelper.getReadableDatabase();
 				// Matches on both country and province.
-				final Cursor cityCursor = db.rawQuery("SELECT * FROM city WHERE id_country = " + countryId + " AND id_province = " + provinceId, null);
-				if (cityCursor.moveToFirst()) {
-					do {
-						final Region region = new Region();
-						// Columns map to Region fields: kota to city name, koreksi to correction,
-						// zona to zone, masjid to mosque. A missing column makes
-						// getColumnIndexOrThrow throw, and the catch turns that into the toast.
-						region.setProvinceId(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("id_province")));
-						region.setCityName(cityCursor.getString(cityCursor.getColumnIndexOrThrow("kota")));
-						region.setLatitude(cityCursor.getFloat(cityCursor.getColumnIndexOrThrow("lat")));
-						region.setLongitude(cityCursor.getFloat(cityCursor.getColumnIndexOrThrow("lon")));
-						region.setCorrection(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("koreksi")));
-						region.setZone(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("zona")));
-						region.setMosque(cityCursor.getString(cityCursor.getColumnIndexOrThrow("masjid")));
+				try (final Cursor cityCursor = db.rawQuery("SELECT * FROM city WHERE id_country = " + countryId + " AND id_province = " + provinceId, null)) {
+					if (cityCursor.moveToFirst()) {
+						do {
+							final Region region = new Region();
+							// Columns map to Region fields: kota to city name, koreksi to correction,
+							// zona to zone, masjid to mosque. A missing column makes
+							// getColumnIndexOrThrow throw, and the catch turns that into the toast.
+							region.setProvinceId(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("id_province")));
+							region.setCityName(cityCursor.getString(cityCursor.getColumnIndexOrThrow("kota")));
+							region.setLatitude(cityCursor.getFloat(cityCursor.getColumnIndexOrThrow("lat")));
+							region.setLongitude(cityCursor.getFloat(cityCursor.getColumnIndexOrThrow("lon")));
+							region.setCorrection(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("koreksi")));
+							region.setZone(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("zona")));
+							region.setMosque(cityCursor.getString(cityCursor.getColumnIndexOrThrow("masjid")));
 
-						cities.add(region);
-					} while (cityCursor.moveToNext());
-					cityCursor.close();
+							cities.add(region);
+						} while (cityCursor.moveToNext());
+					}
 				}
 				db.close();
 			} catch (Exception e) {
@@ -57,16 +57,16 @@ public class LocationQuery {
 			try {
 				final SQLiteDatabase db = openHelper.getReadableDatabase();
 				// Only the id and name are read, so the other Region fields keep their defaults.
-				final Cursor provinceCursor = db.rawQuery("SELECT id_province, prov FROM province WHERE id_country = " + countryId, null);
-				if (provinceCursor.moveToFirst()) {
-					do {
-						final Region region = new Region();
-						region.setProvinceId(provinceCursor.getInt(provinceCursor.getColumnIndexOrThrow("id_province")));
-						region.setProvinceName(provinceCursor.getString(provinceCursor.getColumnIndexOrThrow("prov")));
+				try (final Cursor provinceCursor = db.rawQuery("SELECT id_province, prov FROM province WHERE id_country = " + countryId, null)) {
+					if (provinceCursor.moveToFirst()) {
+						do {
+							final Region region = new Region();
+							region.setProvinceId(provinceCursor.getInt(provinceCursor.getColumnIndexOrThrow("id_province")));
+							region.setProvinceName(provinceCursor.getString(provinceCursor.getColumnIndexOrThrow("prov")));
 
-						provinces.add(region);
-					} while (provinceCursor.moveToNext());
-					provinceCursor.close();
+							provinces.add(region);
+						} while (provinceCursor.moveToNext());
+					}
 				}
 				db.close();
 			} catch (Exception e) {
@@ -83,21 +83,21 @@ public class LocationQuery {
 				// Filters by province only. The text is bound as a LIKE argument wrapped in % on
 				// both sides. Empty text matches every city, % and _ typed by the user act as
 				// wildcards, and SQLite LIKE ignores ASCII case.
-				final Cursor cityCursor = db.rawQuery("SELECT * FROM city WHERE id_province = " + provinceId + " AND kota LIKE ?", new String[]{"%" + query + "%"});
-				if (cityCursor.moveToFirst()) {
-					do {
-						final Region region = new Region();
-						region.setProvinceId(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("id_province")));
-						region.setCityName(cityCursor.getString(cityCursor.getColumnIndexOrThrow("kota")));
-						region.setLatitude(cityCursor.getFloat(cityCursor.getColumnIndexOrThrow("lat")));
-						region.setLongitude(cityCursor.getFloat(cityCursor.getColumnIndexOrThrow("lon")));
-						region.setCorrection(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("koreksi")));
-						region.setZone(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("zona")));
-						region.setMosque(cityCursor.getString(cityCursor.getColumnIndexOrThrow("masjid")));
-						cities.add(region);
-					} while (cityCursor.moveToNext());
+				try (final Cursor cityCursor = db.rawQuery("SELECT * FROM city WHERE id_province = " + provinceId + " AND kota LIKE ?", new String[]{"%" + query + "%"})) {
+					if (cityCursor.moveToFirst()) {
+						do {
+							final Region region = new Region();
+							region.setProvinceId(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("id_province")));
+							region.setCityName(cityCursor.getString(cityCursor.getColumnIndexOrThrow("kota")));
+							region.setLatitude(cityCursor.getFloat(cityCursor.getColumnIndexOrThrow("lat")));
+							region.setLongitude(cityCursor.getFloat(cityCursor.getColumnIndexOrThrow("lon")));
+							region.setCorrection(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("koreksi")));
+							region.setZone(cityCursor.getInt(cityCursor.getColumnIndexOrThrow("zona")));
+							region.setMosque(cityCursor.getString(cityCursor.getColumnIndexOrThrow("masjid")));
+							cities.add(region);
+						} while (cityCursor.moveToNext());
+					}
 				}
-				cityCursor.close();
 				db.close();
 			} catch (Exception e) {
 				Toast.makeText(context, "Gagal memuat data", Toast.LENGTH_SHORT).show();
@@ -112,17 +112,17 @@ public class LocationQuery {
 			try {
 				final SQLiteDatabase db = openHelper.getReadableDatabase();
 				// Same LIKE rules as searchCities, but limited to one country.
-				final Cursor provinceCursor = db.rawQuery("SELECT id_province, prov FROM province WHERE id_country = " + (countryId) + " AND prov LIKE ?", new String[]{"%" + query + "%"});
-				if (provinceCursor.moveToFirst()) {
-					do {
-						final Region region = new Region();
-						region.setProvinceId(provinceCursor.getInt(provinceCursor.getColumnIndexOrThrow("id_province")));
-						region.setProvinceName(provinceCursor.getString(provinceCursor.getColumnIndexOrThrow("prov")));
+				try (final Cursor provinceCursor = db.rawQuery("SELECT id_province, prov FROM province WHERE id_country = " + (countryId) + " AND prov LIKE ?", new String[]{"%" + query + "%"})) {
+					if (provinceCursor.moveToFirst()) {
+						do {
+							final Region region = new Region();
+							region.setProvinceId(provinceCursor.getInt(provinceCursor.getColumnIndexOrThrow("id_province")));
+							region.setProvinceName(provinceCursor.getString(provinceCursor.getColumnIndexOrThrow("prov")));
 
-						provinces.add(region);
-					} while (provinceCursor.moveToNext());
+							provinces.add(region);
+						} while (provinceCursor.moveToNext());
+					}
 				}
-				provinceCursor.close();
 				db.close();
 			} catch (Exception e) {
 				Toast.makeText(context, "Gagal memuat data", Toast.LENGTH_SHORT).show();

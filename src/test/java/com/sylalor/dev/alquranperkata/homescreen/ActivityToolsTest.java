@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.volley.RequestQueue;
 import com.google.firebase.auth.FirebaseAuth;
+import com.sun.net.httpserver.HttpServer;
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.catatan.CatatanActivity;
 import com.sylalor.dev.alquranperkata.daftarsurah.DaftarSurahActivity;
@@ -35,10 +36,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.data.BackupManager;
 import app.quran.tafsir.BookmarkActions;
@@ -68,6 +73,9 @@ public class ActivityToolsTest extends Screens {
     /** The port held as a server that is down, see serverDown. */
     private ServerSocket down;
 
+    /** The server of the partly failed backup, see takingOneNote. */
+    private HttpServer partial;
+
     @Before
     public void onlineWithOneRowOfEachKind() {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -87,6 +95,7 @@ public class ActivityToolsTest extends Screens {
     @After
     public void stopServerAndDropTheStickyEvent() throws IOException {
         if (down != null) down.close();
+        if (partial != null) partial.stop(0);
         if (formsSent != null) queue().removeRequestEventListener(formsSent);
         EventBus.getDefault().removeAllStickyEvents();
         BillingClient.setTestPurchase(null);
@@ -242,6 +251,42 @@ public class ActivityToolsTest extends Screens {
         server = AppServer.start();
         assertEquals("Berhasil", tapAndWaitForToast(popup().findViewById(R.id.txt_notes)));
         assertEquals(0, count("catatan_ayat", "backup_flag = 'N'"));
+    }
+
+    /**
+     * Takes the note of ayah 255 and, once that answer is sent, fails the other note backups; every
+     * other request finds nothing.
+     */
+    private static HttpServer takingOneNote() throws Exception {
+        CountDownLatch taken = new CountDownLatch(1);
+        HttpServer http = AppServer.whenFree(() -> HttpServer.create(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), LocalServer.DEFAULT_PORT), 0));
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/backup_notes", exchange -> {
+            boolean take = new String(exchange.getRequestBody().readAllBytes()).contains("nomor_ayat=255");
+            try {
+                if (!take && taken.await(10, TimeUnit.SECONDS)) Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(take ? 200 : 500, -1);
+            exchange.close();
+            if (take) taken.countDown();
+        });
+        http.start();
+        return http;
+    }
+
+    @Test
+    public void aBackupThatFailsInPartSaysSoAndLeavesTheRowsNotTakenToBackUpAgain() throws Exception {
+        DatabaseFactory.saveNote(ctx, "Al-Fatihah", 1, 1, "N", "2024-01-06", false, 5);
+        partial = takingOneNote();
+        ActivityTools tools = openTools();
+        signInThrough(tools, R.id.btn_backup);
+
+        assertEquals("Gagal, silakan coba lagi", tapAndWaitForToast(popup().findViewById(R.id.txt_notes)));
+        assertEquals(1, count("catatan_ayat", "nomor_ayat = 1 AND backup_flag = 'N'"));
+        assertEquals(1, count("catatan_ayat", "nomor_ayat = 255 AND backup_flag = 'Y'"));
     }
 
     @Test
