@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import app.quran.ui4.Catalog;
 import common.Preferences;
@@ -123,10 +125,14 @@ public class SurahReciterActivityTest extends Screens {
     @Test
     public void aCancelledDownloadLeavesNoFolderAndNoArchive() throws Exception {
         openWithAlFatihahOnTheDevice();
-        View dialog = startDownload(2);
-        dialog.findViewById(R.id.cancel_button).performClick();
-        awaitClosed();
-        idle();
+        server.stop();
+        // A port that takes the connection and never answers keeps the download running until the cancel.
+        try (ServerSocket silent = AppServer.whenFree(() -> new ServerSocket(LocalServer.DEFAULT_PORT, 50, InetAddress.getLoopbackAddress()))) {
+            View dialog = startDownload(2);
+            dialog.findViewById(R.id.cancel_button).performClick();
+            awaitClosed();
+            idle();
+        }
 
         assertEquals("Download audio dibatalkan", ShadowToast.getTextOfLatestToast());
         File reciterFolder = AudioDevice.surahFolder(RECITER, 2).getParentFile();
