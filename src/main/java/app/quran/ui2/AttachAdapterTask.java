@@ -17,10 +17,10 @@ class AttachAdapterTask implements Runnable{
     public void run() {
         // The adapter must already be set on the fragment; the background task assigns it before
         // posting this.
-        JuzFragment.getBinding(this.fragment).expandableList.setAdapter(JuzFragment.getJuzAdapter(this.fragment));
+        this.fragment.binding.expandableList.setAdapter(this.fragment.juzAdapter);
 
-        JuzFragment.getBinding(this.fragment).expandableList.setOnChildClickListener((parent, view, groupPosition, childPosition, id) -> {
-            ReadingRecord child = (ReadingRecord) JuzFragment.getJuzAdapter(this.fragment).getChild(groupPosition, childPosition);
+        this.fragment.binding.expandableList.setOnChildClickListener((parent, view, groupPosition, childPosition, id) -> {
+            ReadingRecord child = (ReadingRecord) this.fragment.juzAdapter.getChild(groupPosition, childPosition);
             if(this.fragment.getActivity() != null && child != null){
                 // groupPosition + 1 turns the 0-based group into a juz number from 1 to 30.
                 ActivityNavigator.openQuranReader(this.fragment.getActivity(), groupPosition+1, child.getJuz(), false);

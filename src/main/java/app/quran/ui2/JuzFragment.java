@@ -28,26 +28,15 @@ import java.util.concurrent.Executors;
  */
 public class JuzFragment extends Fragment{
 
-    private JuzListAdapter juzAdapter;
+    JuzListAdapter juzAdapter;
     private final LinkedHashMap<String, ArrayList<ReadingRecord>> childrenByJuz = new LinkedHashMap<>();
-    private ExpandableListBinding binding;
+    ExpandableListBinding binding;
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * The same instance is posted and also removed in onDestroyView, so a pending attach can be cancelled
      * before it runs.
      */
     private final Runnable attachAdapterTask = new AttachAdapterTask(this);
-
-    /**
-     * Static accessors used by AttachAdapterTask, which lives in its own file.
-     */
-    static JuzListAdapter getJuzAdapter(JuzFragment fragment) {
-        return fragment.juzAdapter;
-    }
-
-    static ExpandableListBinding getBinding(JuzFragment fragment) {
-        return fragment.binding;
-    }
 
     public static JuzFragment newInstance() {
         return new JuzFragment();
