@@ -52,22 +52,6 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
         this.typeface = FontLoader.loadTypeface(context, activeFont);
     }
 
-    static Typeface getTypeface(WordListAdapter adapter) {
-        return adapter.typeface;
-    }
-
-    static boolean[] getVisibilityFlags(WordListAdapter adapter) {
-        return adapter.visibilityFlags;
-    }
-
-    static int[] getTextStyles(WordListAdapter adapter) {
-        return adapter.textStyles;
-    }
-
-    static ItemListener getListener(WordListAdapter adapter) {
-        return adapter.listener;
-    }
-
     /**
      * index must be 0 or 1 here. A negative verse number would give -1 from the caller's % 2 and
      * fail the array lookup.
@@ -163,25 +147,25 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
         WordViewHolder(WordItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            int alignment = getTextStyles(WordListAdapter.this)[4];
-            int textColor = getTextStyles(WordListAdapter.this)[0];
+            int alignment = textStyles[4];
+            int textColor = textStyles[0];
 
-            binding.wordText.setTypeface(getTypeface(WordListAdapter.this));
+            binding.wordText.setTypeface(typeface);
             binding.wordText.setTextAlignment(alignment);
-            binding.wordText.setTextSize(getTextStyles(WordListAdapter.this)[1]);
+            binding.wordText.setTextSize(textStyles[1]);
 
-            if (getVisibilityFlags(WordListAdapter.this)[1]) {
+            if (visibilityFlags[1]) {
                 binding.translationText.setVisibility(View.VISIBLE);
-                binding.translationText.setTextSize(getTextStyles(WordListAdapter.this)[2]);
+                binding.translationText.setTextSize(textStyles[2]);
                 binding.translationText.setTextAlignment(alignment);
                 binding.translationText.setTextColor(textColor);
             } else {
                 binding.translationText.setVisibility(View.GONE);
             }
 
-            if (getVisibilityFlags(WordListAdapter.this)[2]) {
+            if (visibilityFlags[2]) {
                 binding.transliterationText.setVisibility(View.VISIBLE);
-                binding.transliterationText.setTextSize(getTextStyles(WordListAdapter.this)[3]);
+                binding.transliterationText.setTextSize(textStyles[3]);
                 binding.transliterationText.setTextAlignment(alignment);
             } else {
                 binding.transliterationText.setVisibility(View.GONE);
@@ -194,22 +178,22 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
             binding.rowContainer.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onBookmarkClick(position);
+                    listener.onBookmarkClick(position);
                 }
             });
 
             binding.transliterationText.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onTafsirClick(position);
+                    listener.onTafsirClick(position);
                 }
             });
 
             // Returns true only when a listener handled it. Otherwise the long click is left to
             // the system.
             binding.transliterationText.setOnLongClickListener(view -> {
-                if (getListener(getOuter()) != null) {
-                    getListener(getOuter()).onBookmarkRequested(getAdapterPosition());
+                if (listener != null) {
+                    listener.onBookmarkRequested(getAdapterPosition());
                     return true;
                 }
                 return false;
@@ -218,41 +202,41 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
             // Unlike the row click, this path does not check for -1. The listener can receive
             // RecyclerView.NO_POSITION.
             binding.bottomView.setOnClickListener(view -> {
-                if (getListener(getOuter()) != null) {
-                    getListener(getOuter()).onSaveBookmark(getAdapterPosition());
+                if (listener != null) {
+                    listener.onSaveBookmark(getAdapterPosition());
                 }
             });
 
             binding.dividerView.setOnClickListener(view -> {
-                if (getListener(getOuter()) != null) {
-                    getListener(getOuter()).onVerseSelect(getAdapterPosition());
+                if (listener != null) {
+                    listener.onVerseSelect(getAdapterPosition());
                 }
             });
 
             binding.topView.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onShareClick(position);
+                    listener.onShareClick(position);
                 }
             });
 
             binding.sideView.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onNoteClick(position);
+                    listener.onNoteClick(position);
                 }
             });
 
             binding.audioButton.setOnClickListener(view -> {
-                if (getListener(getOuter()) != null) {
-                    getListener(getOuter()).onPlayClick(getAdapterPosition());
+                if (listener != null) {
+                    listener.onPlayClick(getAdapterPosition());
                 }
             });
 
             binding.numberText.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
-                    getListener(getOuter()).onVerseChanged(position);
+                    listener.onVerseChanged(position);
                 }
             });
 
@@ -263,7 +247,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
                 } else {
                     int position = getAdapterPosition();
                     if (isValidPosition(position)) {
-                        getListener(getOuter()).onShowWordInfo(position);
+                        listener.onShowWordInfo(position);
                     }
                 }
             });
@@ -274,11 +258,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
          * position (-1 is NO_POSITION).
          */
         private boolean isValidPosition(int position) {
-            return getListener(getOuter()) != null && position != -1;
-        }
-
-        private WordListAdapter getOuter() {
-            return WordListAdapter.this;
+            return listener != null && position != RecyclerView.NO_POSITION;
         }
     }
 }
