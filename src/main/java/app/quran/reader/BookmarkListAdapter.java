@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.sylalor.dev.alquranperkata.R;
 import app.ui.binding.ItemBookmarkChildBinding;
 import app.ui.binding.ItemBookmarkGroupBinding;
 
@@ -84,7 +85,7 @@ class BookmarkListAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ItemBookmarkGroupBinding binding = ItemBookmarkGroupBinding.inflate(LayoutInflater.from(context));
         binding.juzName.setText(getGroupName(groupPosition));
-        binding.countText.setText(context.getResources().getString(2131952107, getChildrenCount(groupPosition)));
+        binding.countText.setText(context.getResources().getString(R.string.bookmark_group_count, getChildrenCount(groupPosition)));
 
         // animate the arrow only when the expanded state changes; a redrawn row gets its arrow set
         if (isExpanded && !expandedGroups.get(groupPosition)) {
@@ -125,7 +126,7 @@ class BookmarkListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         ItemBookmarkChildBinding binding = ItemBookmarkChildBinding.inflate(LayoutInflater.from(context));
         Verse row = findChild(groupPosition, childPosition);
-        binding.pageText.setText(context.getResources().getString(2131952119, row.getPage()));
+        binding.pageText.setText(context.getResources().getString(R.string.page_label_format, row.getPage()));
         // Shows only the first eight characters, so the stored date must be at least that long.
         binding.dateText.setText(row.getReadDate().substring(0, 8));
         return binding.getRoot();

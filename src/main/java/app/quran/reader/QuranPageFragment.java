@@ -40,6 +40,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.sylalor.dev.alquranperkata.R;
 /**
  * Renders one page of verses from the alquran table into a single TextView.
  */
@@ -128,12 +129,12 @@ public class QuranPageFragment extends Fragment implements PageRenderer {
 
             // Width and colors must be set before loadPage, which reads them for every span.
             screenWidth = point.x;
-            colorPrimary = ContextCompat.getColor(getActivity(), 2131100640);
-            colorSecondary = ContextCompat.getColor(getActivity(), 2131099815);
+            colorPrimary = ContextCompat.getColor(getActivity(), R.color.text_normal);
+            colorSecondary = ContextCompat.getColor(getActivity(), R.color.mushaf_text_secondary);
             Drawable drawable = DrawableFactory.createOutlinedDrawable(getActivity(), theme, isDarkTheme, strokeSize);
             binding.pageBackground.setBackground(drawable);
 
-            colorAccent = ContextCompat.getColor(getActivity(), 2131099913);
+            colorAccent = ContextCompat.getColor(getActivity(), R.color.mushaf_surah_header);
             Typeface tf = FontLoader.loadTypeface(getActivity(), fontName);
             binding.pageText.setTypeface(tf);
             binding.pageText.setTextSize(fontSize);

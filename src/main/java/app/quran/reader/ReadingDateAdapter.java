@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.sylalor.dev.alquranperkata.R;
 import app.ui.binding.ItemReadingDateChildBinding;
 import app.ui.binding.ItemReadingDateGroupBinding;
 
@@ -46,7 +47,7 @@ public class ReadingDateAdapter extends BaseExpandableListAdapter {
 
         Verse row = findChild(groupPosition, childPosition);
 
-        binding.pageText.setText(context.getResources().getString(2131952119, row.getPage()));
+        binding.pageText.setText(context.getResources().getString(R.string.page_label_format, row.getPage()));
         // Shows the stored date unshortened, unlike the bookmark list.
         binding.dateText.setText(row.getReadDate());
 

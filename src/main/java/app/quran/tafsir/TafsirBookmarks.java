@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
+import com.sylalor.dev.alquranperkata.R;
 import app.quran.ui3.Bookmark;
 import app.quran.ui3.TafsirRow;
 import app.quran.ui4.SurahNames;
@@ -242,9 +243,9 @@ public class TafsirBookmarks {
                 SQLiteDatabase db = resultData.getReadableDatabase();
 
                 // SQL template from string resources, formatted with the tafsir column, surah and ayat
-                String sql_run = ctx.getResources().getString(2131952091, table, surah, ayat);
+                String sql = ctx.getResources().getString(R.string.sql_tafsir_row, table, surah, ayat);
 
-                Cursor baris = db.rawQuery(sql_run, null);
+                Cursor baris = db.rawQuery(sql, null);
 
                 if (baris.moveToFirst()) {
 

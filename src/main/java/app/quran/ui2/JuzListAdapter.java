@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.sylalor.dev.alquranperkata.R;
 import app.ui.binding.JuzChildItemBinding;
 import app.ui.binding.GroupItemBinding;
 
@@ -104,7 +105,7 @@ public class JuzListAdapter extends BaseExpandableListAdapter {
         binding.countText.setText(String.valueOf(groupItem.getAyahCount()));
         binding.nameText.setText(groupItem.getName());
         // The string resource is formatted with a single argument, the Arabic name.
-        String ayahItem =  context.getResources().getString(2131951864, groupItem.getNameArabic());
+        String ayahItem =  context.getResources().getString(R.string.juz_group_detail_format, groupItem.getNameArabic());
         binding.detailText.setText(ayahItem);
         return binding.getRoot();
     }

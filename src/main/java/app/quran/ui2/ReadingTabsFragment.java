@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sylalor.dev.alquranperkata.R;
 import app.ui.binding.TooltipHelper;
 
 import app.quran.ui4.DrawableFactory;
@@ -92,7 +93,7 @@ public class ReadingTabsFragment extends Fragment {
 
             binding.tabs.setDistributeEvenly(true);
             binding.tabs.setTypeface(FontLoader.loadTypeface(getActivity(), "RobotoRegular"));
-            binding.tabs.setSelectedIndicatorColors(ContextCompat.getColor(getActivity(), 2131100636));
+            binding.tabs.setSelectedIndicatorColors(ContextCompat.getColor(getActivity(), R.color.tab_indicator));
             binding.tabs.setActiveTabTextColor(activeTabTextColor);
             binding.tabs.setBackground(DrawableFactory.createSolidDrawable(getActivity(), activeTabTextColor, useDarkTheme));
             binding.tabs.setDefaultTabTextColor(defaultTabTextColor);

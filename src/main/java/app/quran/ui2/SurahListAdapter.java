@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import com.sylalor.dev.alquranperkata.R;
 import app.ui.binding.ChildItemBinding;
 import app.ui.binding.GroupItemBinding;
 
@@ -105,7 +106,7 @@ public class SurahListAdapter extends BaseExpandableListAdapter {
         binding.nameText.setText(groupItem.getName());
         // The string resource is formatted with two arguments: the group's order and its Arabic
         // name.
-        String ayahItem =  context.getResources().getString(2131952041, groupItem.getOrder(), groupItem.getNameArabic());
+        String ayahItem =  context.getResources().getString(R.string.surah_group_detail_format, groupItem.getOrder(), groupItem.getNameArabic());
         binding.detailText.setText(ayahItem);
         return binding.getRoot();
     }

@@ -31,8 +31,8 @@ public class ThemeApplier {
             int darkIcon = R.color.dark_4;
             int darkBg2 = R.color.dark_1;
             int darkTextElevated = R.color.dark_4;
-            int darkBgElevated = 2131100713;
-            int darkBorderElevated = 2131100713;
+            int darkBgElevated = R.color.dark_elevated;
+            int darkBorderElevated = R.color.dark_elevated;
             // In dark mode ColorHelper returns fixed resolved colors, so slots 10 and 11 hold
             // color ints while the other slots hold resource ids.
             int accentPrimaryElevated = ColorHelper.getPrimaryColor(this.context, num, true);

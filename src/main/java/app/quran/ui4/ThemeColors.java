@@ -102,9 +102,9 @@ public class ThemeColors {
             R.color.forest_green_700,
             R.color.tag_orange,
             R.color.resin_blue,
-            2131100684,
+            R.color.selection_default,
             R.color.graphite_grey,
-            2131100686,
+            R.color.palette_surface_18,
             R.color.steel_grey
     };
 
