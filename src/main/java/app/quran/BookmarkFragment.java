@@ -27,6 +27,7 @@ import app.quran.ui4.Catalog;
 import app.quran.ui4.SurahNames;
 import app.ui.binding.BookmarkBinding;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class BookmarkFragment extends Fragment implements ItemClickListener {
                 ContextCompat.getColor(context, R.color.loading_color),
                 "Menghapus data...");
 
-        StringRequest deleteRequest = new StringRequest(1,
+        StringRequest deleteRequest = new StringRequest(Request.Method.POST,
                 getString(R.string.delete_juz_url),
                 response -> {
                     dialogHelper.dismissPopup(progressPopup);

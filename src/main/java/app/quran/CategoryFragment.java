@@ -30,6 +30,7 @@ import app.quran.ui4.DrawableFactory;
 import app.ui.binding.CategoryBinding;
 import app.ui.binding.CheckboxDialogBinding;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class CategoryFragment extends Fragment {
 
         final CategoryFragment fragment = this;
 
-        StringRequest deleteRequest = new StringRequest(1,
+        StringRequest deleteRequest = new StringRequest(Request.Method.POST,
                 getString(R.string.delete_category_item_url),
                 response -> {
                     // Dismissed before the getActivity() check, so the loading popup closes even when the
@@ -228,7 +229,7 @@ public class CategoryFragment extends Fragment {
 
                     StringRequest deleteRequest = new CategoryDeleteRequest(
                             this,
-                            1,
+                            Request.Method.POST,
                             getString(R.string.delete_category_url),
                             response -> {
                                 popupHelper.dismissPopup(progressPopup);

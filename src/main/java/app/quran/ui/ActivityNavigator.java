@@ -2,6 +2,7 @@ package app.quran.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import app.quran.tafsir.BookmarkActions;
@@ -146,9 +147,9 @@ public class ActivityNavigator {
      */
     public static void addBookmark(Context context, int surahNumber, int ayahNumber, int pageNumber, int juzNumber, boolean showSuccessMessage) {
         if (showSuccessMessage) {
-            BookmarkActions.saveAyatBookmark(context, surahNumber, ayahNumber, AppPrefs.getUserKey(), "N", "Penanda berhasil dibuat", 2);
+            BookmarkActions.saveAyatBookmark(context, surahNumber, ayahNumber, AppPrefs.getUserKey(), "N", "Penanda berhasil dibuat", SQLiteDatabase.CONFLICT_ABORT);
         } else {
-            BookmarkActions.saveJuzBookmark(context, new int[]{surahNumber, ayahNumber, pageNumber, juzNumber, 2}, AppPrefs.getUserKey(), "N", true);
+            BookmarkActions.saveJuzBookmark(context, new int[]{surahNumber, ayahNumber, pageNumber, juzNumber, SQLiteDatabase.CONFLICT_ABORT}, AppPrefs.getUserKey(), "N", true);
         }
     }
 }

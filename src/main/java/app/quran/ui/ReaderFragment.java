@@ -10,6 +10,7 @@ import common.Preferences;
 
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -546,7 +547,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
         } else { // Direct bookmark
             BookmarkActions.saveAyatBookmark(getActivity(), item.getSurah(), item.getAyah(),
                     AppPrefs.getUserKey(), "N", "Penanda berhasil dibuat",
-                    2
+                    SQLiteDatabase.CONFLICT_ABORT
             );
         }
     }

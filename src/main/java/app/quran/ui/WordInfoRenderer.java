@@ -163,7 +163,7 @@ public class WordInfoRenderer {
                 Spanned meaning;
                 // The flags overload of fromHtml exists from API 24. Older versions use the
                 // single-argument form.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     meaning = Html.fromHtml(formatMeaning(wordItem.getMeaning()), Html.FROM_HTML_MODE_COMPACT);
                 } else {
                     meaning = Html.fromHtml(formatMeaning(wordItem.getMeaning()));

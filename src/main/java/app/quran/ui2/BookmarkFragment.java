@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.quran.PageBookmarkFragment;
 import app.quran.SurahBookmarkFragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,15 +78,15 @@ public class BookmarkFragment extends Fragment{
             primaryKey = bundle.getString("fK3S", "NA");
             secondaryKey = bundle.getString("vW6W", "NA");
             initialTab = bundle.getInt("aT2H", 0);
-            defaultTabTextColor = bundle.getInt("gH0Q", -3355444);
-            activeTabTextColor = bundle.getInt("kW4N", -16777216);
+            defaultTabTextColor = bundle.getInt("gH0Q", Color.LTGRAY);
+            activeTabTextColor = bundle.getInt("kW4N", Color.BLACK);
             useDarkTheme = bundle.getBoolean("fK0I", false);
         }else{
             secondaryKey = "NA";
             primaryKey = "NA";
             initialTab = 0;
-            defaultTabTextColor = -3355444;
-            activeTabTextColor = -16777216;
+            defaultTabTextColor = Color.LTGRAY;
+            activeTabTextColor = Color.BLACK;
             useDarkTheme = false;
         }
     }

@@ -23,7 +23,7 @@ class BookmarkPagerAdapter extends FragmentStatePagerAdapter {
     private static final String[] TITLES = { "Surah", "Juz" ,"Halaman"};
     BookmarkPagerAdapter(FragmentManager fm) {
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: hanya pause tab tersembunyi
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

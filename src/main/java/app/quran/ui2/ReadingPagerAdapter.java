@@ -19,7 +19,7 @@ class ReadingPagerAdapter extends FragmentStatePagerAdapter {
     private static final String[] TITLES = { "Surah", "Juz" ,"Halaman"};
     ReadingPagerAdapter(FragmentManager fm) {
         // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: hanya pause tab tersembunyi
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.quran.ui2;
 
 import app.quran.ui2.listeners.PageSelectListener;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,14 +56,14 @@ public class ReadingTabsFragment extends Fragment {
         Bundle bundle = getArguments();
         if(bundle != null){
             // Missing keys get the same defaults as the branch with no arguments.
-            defaultTabTextColor = bundle.getInt("gH0Q", -3355444);
-            activeTabTextColor = bundle.getInt("kW4N", -16777216);
-            indicatorColor = bundle.getInt("wM7D", -16777216);
+            defaultTabTextColor = bundle.getInt("gH0Q", Color.LTGRAY);
+            activeTabTextColor = bundle.getInt("kW4N", Color.BLACK);
+            indicatorColor = bundle.getInt("wM7D", Color.BLACK);
             useDarkTheme = bundle.getBoolean("fK0I", false);
         }else{
-            defaultTabTextColor = -3355444;
-            indicatorColor = -16777216;
-            activeTabTextColor = -16777216;
+            defaultTabTextColor = Color.LTGRAY;
+            indicatorColor = Color.BLACK;
+            activeTabTextColor = Color.BLACK;
             useDarkTheme = false;
         }
     }

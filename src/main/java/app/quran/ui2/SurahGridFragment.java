@@ -1,5 +1,6 @@
 package app.quran.ui2;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class SurahGridFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Uses the same default as ReadingTabsFragment's indicator colour when the argument is
         // absent.
-        indexColor = getArguments() != null ? getArguments().getInt("wM7D", -16777216) : -16777216;
+        indexColor = getArguments() != null ? getArguments().getInt("wM7D", Color.BLACK) : Color.BLACK;
     }
 
     @Override
