@@ -429,8 +429,8 @@ public class CategoryFragment extends Fragment {
             }
 
             @Override
-            public void onChildAction(int titleID, int subTitleID) {
-                popupHelper.showVerseInfo(getChildFragmentManager(), titleID, subTitleID, highlightColor);
+            public void onChildAction(int surah, int ayat) {
+                popupHelper.showVerseInfo(getChildFragmentManager(), surah, ayat, highlightColor);
             }
         });
 

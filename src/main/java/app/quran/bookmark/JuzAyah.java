@@ -1,7 +1,7 @@
 package app.quran.bookmark;
 
 /**
- * One place inside a juz: a juz section or a juz bookmark. getSurah and getAyah give the juz and
+ * One place inside a juz: a juz section or a juz bookmark. getJuz and getSection give the juz and
  * the place inside it (what the reader opens in juz mode); getSurahNumber and getVerse give the
  * surah and ayat found there.
  */
@@ -18,11 +18,11 @@ public class JuzAyah {
         this.page = page;
     }
 
-    public int getSurah() {
+    public int getJuz() {
         return juz;
     }
 
-    public int getAyah() {
+    public int getSection() {
         return section;
     }
 

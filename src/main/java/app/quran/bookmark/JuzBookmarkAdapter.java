@@ -60,7 +60,7 @@ class JuzBookmarkAdapter extends BaseExpandableListAdapter {
     @Override
     public long getChildId(int groupPosition, int childPosition) {
         // The child id is the entry's place inside its juz, which no other entry of the group has.
-        return getAyahAt(groupPosition, childPosition).getAyah();
+        return getAyahAt(groupPosition, childPosition).getSection();
     }
 
     @SuppressLint({"InflateParams", "SetTextI18n"})

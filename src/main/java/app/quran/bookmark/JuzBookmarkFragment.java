@@ -58,7 +58,7 @@ public class JuzBookmarkFragment extends Fragment {
                     (parent, v, groupPosition, childPosition, id) -> {
                         JuzAyah juzAyah = (JuzAyah) adapter.getChild(groupPosition, childPosition);
                         if (listener != null) {
-                            listener.onVerseSelected(juzAyah.getSurah(), juzAyah.getAyah());
+                            listener.onVerseSelected(juzAyah.getJuz(), juzAyah.getSection());
                         }
 
                         return true;
@@ -167,7 +167,7 @@ public class JuzBookmarkFragment extends Fragment {
                 }
 
                 BookmarkActions.deleteBookmark(getContext(),
-                        juzAyah.getSurah(), juzAyah.getAyah());
+                        juzAyah.getJuz(), juzAyah.getSection());
                 // List.remove(int) drops the entry at the captured index.
                 bookmarkList.remove(childPosition);
                 // A juz left without entries loses its header too.

@@ -48,8 +48,8 @@ public class JuzExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        // The child id is the section's surah number.
-        return getAyahAt(groupPosition, childPosition).getSurah();
+        // The child id is the section's juz number.
+        return getAyahAt(groupPosition, childPosition).getJuz();
     }
 
     @SuppressLint({"InflateParams", "SetTextI18n"})

@@ -74,7 +74,7 @@ public class JuzListFragment extends Fragment {
                 (parent, v, groupPosition, childPosition, id) -> {
                     JuzAyah juzAyah = (JuzAyah) adapter.getChild(groupPosition, childPosition);
                     if (listener != null) {
-                        listener.onVerseSelected(juzAyah.getSurah(), juzAyah.getAyah());
+                        listener.onVerseSelected(juzAyah.getJuz(), juzAyah.getSection());
                     }
                     // Returning true marks the click as handled.
                     return true;

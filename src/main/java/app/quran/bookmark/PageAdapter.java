@@ -76,7 +76,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.SurahViewHolde
     }
 
     public interface Listener {
-        void scrollTo(int pageNumber);
+        void scrollTo(int position);
 
         void onAyahSelected(int surah, int ayah);
     }

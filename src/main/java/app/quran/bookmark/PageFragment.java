@@ -61,10 +61,10 @@ public class PageFragment extends Fragment {
 
         adapter.setListener(new PageAdapter.Listener() {
             @Override
-            public void scrollTo(int pageNumber) {
+            public void scrollTo(int position) {
                 // The value from the adapter is used as the position unchanged, with no 1-based
                 // shift.
-                layoutMan.scrollToPositionWithOffset(pageNumber, 0);
+                layoutMan.scrollToPositionWithOffset(position, 0);
             }
 
             @Override

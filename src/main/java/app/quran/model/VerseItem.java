@@ -99,7 +99,7 @@ public class VerseItem {
      * Stores the ayah's note mark, "H" when the ayah has a note and "-" when it has none. The
      * verse text is not changed.
      */
-    public void setText(String mark) {
+    public void setMark(String mark) {
         this.mark = mark;
     }
 

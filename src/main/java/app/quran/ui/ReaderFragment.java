@@ -58,7 +58,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
     private ArrayList<VerseItem> items;
     private WordListAdapter adapter;
     private TooltipHelper actionHelper;
-    private WordInfoRenderer tooltipHelper;
+    private WordInfoRenderer wordInfoRenderer;
     private Preferences preferences;
     private LinearLayoutManagerQuran layoutManager;
     private boolean isResumed;
@@ -145,14 +145,14 @@ public class ReaderFragment extends Fragment implements ItemListener {
         eventPublisher.post(readingEvent);
     }
 
-    public void updateItemText(int position, String text) {
+    public void updateItemText(int position, String mark) {
         if (items == null || position < 0) return;
         // Batasi posisi supaya tidak melebihi ukuran
         int safePos = Math.min(position, items.size() - 1);
 
         // Update item di posisi tersebut
         VerseItem item = items.get(safePos);
-        item.setText(text);
+        item.setMark(mark);
         adapter.notifyItemChanged(safePos); // refresh item
     }
 
@@ -452,7 +452,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
             readingEvent = new FontEvent();
             preferences = new Preferences(getActivity());
             actionHelper = new TooltipHelper(getActivity());
-            tooltipHelper = new WordInfoRenderer(getActivity());
+            wordInfoRenderer = new WordInfoRenderer(getActivity());
             try {
                 layoutManager = new LinearLayoutManagerQuran(getActivity(),
                         preferences.getPlaybackSpeed());
@@ -585,7 +585,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
                             displayOptions[8],
                             displayOptions[9]
                     };
-                    tooltipHelper.populateLayout(tooltip, wordInfo,
+                    wordInfoRenderer.populateLayout(tooltip, wordInfo,
                             verse, scriptNames[0], wordFont, wordPosition -> {
                                 readingEvent.setAction("yW8H");
                                 readingEvent.setSurah(item.getSurah());

@@ -62,14 +62,14 @@ public class WordInfoRenderer {
         return ContextCompat.getDrawable(context, iconResIds[index % 2]);
     }
 
-    private ArrayList<WordItem> loadWords(int surahNumber, int ayahNumber, String arabicText, String reciter) {
+    private ArrayList<WordItem> loadWords(int surahNumber, int ayahNumber, String arabicText, String script) {
         try (AlquranDbHelper dbHelper = new AlquranDbHelper(context)) {
             ArrayList<WordItem> words = new ArrayList<>();
 
             String formattedArabic;
-            // A null reciter or "indopak" uses the plain mapping. Any other value maps words by
+            // A null script or "indopak" uses the plain mapping. Any other value maps words by
             // surah and ayah.
-            if (reciter != null && !reciter.equals("indopak")) {
+            if (script != null && !script.equals("indopak")) {
                 formattedArabic = WordMapper.mapWords(arabicText, surahNumber, ayahNumber);
             } else {
                 formattedArabic = WordMapper.mapWordsPlain(arabicText);
@@ -134,7 +134,7 @@ public class WordInfoRenderer {
             ExpandableLayout expandableLayout,
             int[] wordData,
             String arabicText,
-            String reciter,
+            String script,
             Typeface typeface,
             OnWordSelectedListener listener
     ) {
@@ -142,7 +142,7 @@ public class WordInfoRenderer {
             return;
         }
 
-        ArrayList<WordItem> wordItems = loadWords(wordData[0], wordData[1], arabicText.trim(), reciter);
+        ArrayList<WordItem> wordItems = loadWords(wordData[0], wordData[1], arabicText.trim(), script);
         // Old rows are removed even when no words load.
         expandableLayout.removeAllViews();
 
