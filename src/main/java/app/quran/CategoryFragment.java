@@ -79,8 +79,6 @@ public class CategoryFragment extends Fragment {
 
         progressPopup = popupHelper.showLoadingPopup(binding.content, accentColor, "Menghapus data...");
 
-        final CategoryFragment fragment = this;
-
         StringRequest deleteRequest = new StringRequest(Request.Method.POST,
                 getString(R.string.delete_category_item_url),
                 response -> {
@@ -88,20 +86,20 @@ public class CategoryFragment extends Fragment {
                     // toast is skipped.
                     popupHelper.dismissPopup(progressPopup);
 
-                    if (fragment.getActivity() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
 
-                    Toast.makeText(fragment.getActivity(), "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Cadangan data telah dihapus", Toast.LENGTH_SHORT).show();
                 }, error -> {
 
                     popupHelper.dismissPopup(progressPopup);
 
-                    if (fragment.getActivity() == null) {
+                    if (getActivity() == null) {
                         return;
                     }
 
-                    Toast.makeText(fragment.getActivity(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
                 }) {
 
             @Override
@@ -381,13 +379,12 @@ public class CategoryFragment extends Fragment {
 
         loadCategories(getActivity(), sortOrder);
 
-        final CategoryFragment fragment = this;
         binding.actionButton.setOnClickListener(view1 -> {
 
-            if (fragment.listener != null) {
+            if (listener != null) {
                 // Set before the listener runs, so coming back to this fragment reloads the list.
-                fragment.needsRefresh = true;
-                fragment.listener.onBackup();
+                needsRefresh = true;
+                listener.onBackup();
             }
         });
     }
@@ -434,9 +431,8 @@ public class CategoryFragment extends Fragment {
             }
         });
 
-        final CategoryFragment fragment = this;
         binding.listView.setOnItemLongClickListener((adapterView, view, flatPosition, l) -> {
-            fragment.showItemMenu(flatPosition);
+            showItemMenu(flatPosition);
             // Returning true consumes the long press.
             return true;
         });

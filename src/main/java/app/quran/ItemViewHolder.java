@@ -15,7 +15,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
 
         itemView.setOnClickListener(view -> {
 
-            int currPosition = ItemViewHolder.this.getBindingAdapterPosition();
+            int currPosition = getBindingAdapterPosition();
             // Clicks are ignored while the holder's position is RecyclerView.NO_POSITION.
             if (listener != null && currPosition != RecyclerView.NO_POSITION) {
                 listener.onItemClick(currPosition);
@@ -25,8 +25,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnLongClickListener(view -> {
 
             if (listener != null) {
-                listener.onItemLongClick(ItemViewHolder.this.getBindingAdapterPosition(),
-                        ItemViewHolder.this.getLayoutPosition());
+                listener.onItemLongClick(getBindingAdapterPosition(),
+                        getLayoutPosition());
                 // The long press counts as handled only when a listener is set. Otherwise false
                 // lets it pass on.
                 return true;

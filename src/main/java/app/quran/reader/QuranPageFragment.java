@@ -140,10 +140,9 @@ public class QuranPageFragment extends Fragment implements PageRenderer {
             binding.pageText.setTextSize(fontSize);
 
             loadPage(getActivity(), page, binding.pageText);
-            QuranPageFragment fragment = this;
             binding.pageText.setOnClickListener(v -> {
-                if (fragment.listener != null) {
-                    fragment.listener.onPageSelected(page);
+                if (listener != null) {
+                    listener.onPageSelected(page);
                 }
             });
         }

@@ -64,11 +64,11 @@ public class TafsirBookmarks {
     public static LinkedHashMap<String, List<Bookmark>> getBookmarksBySurah(Context ctx) {
         LinkedHashMap<String, List<Bookmark>> surahMap = new LinkedHashMap<>();
 
-        try (BookmarkDatabase kategoribaru = new BookmarkDatabase(ctx)) {
+        try (BookmarkDatabase userData = new BookmarkDatabase(ctx)) {
 
             try {
 
-                SQLiteDatabase db = kategoribaru.getReadableDatabase();
+                SQLiteDatabase db = userData.getReadableDatabase();
                 Cursor baris =
                         db.rawQuery("SELECT nomor_surah, nomor_ayat, bookmark_date FROM bookmark_tafsir " +
                                 "ORDER BY nomor_surah ASC, nomor_ayat ASC", null);

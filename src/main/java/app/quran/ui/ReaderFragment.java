@@ -536,12 +536,10 @@ public class ReaderFragment extends Fragment implements ItemListener {
                 "B5yM3iWvs",
                 Catalog.ayahMenuOptions[2]
         );
-        String[] optionsArray = Catalog.ayahMenuOptions;
-        String option = defaultBookmarkHandling;
-        if (option.equals(optionsArray[1])) {
+        if (defaultBookmarkHandling.equals(Catalog.ayahMenuOptions[1])) {
             // Save bookmark
             saveBookmark(position);
-        } else if (defaultBookmarkHandling.equals(optionsArray[2])) { // Show tooltip
+        } else if (defaultBookmarkHandling.equals(Catalog.ayahMenuOptions[2])) { // Show tooltip
             actionHelper.showVerseTooltip(binding.recyclerView, position,
                     item.getSurah(), item.getAyah());
         } else { // Direct bookmark

@@ -52,7 +52,7 @@ public class TooltipHelper {
             if (holder != null) {
                 // The view with this id must be a TextView, or the cast throws and lands in the
                 // catch.
-                TextView divider = (TextView) holder.itemView.findViewById(R.id.divider);
+                TextView divider = holder.itemView.findViewById(R.id.divider);
                 if (divider != null) {
                     ActionMenu tooltip = new ActionMenu(context, 0);
                     tooltip.setColors(
@@ -77,7 +77,7 @@ public class TooltipHelper {
         try {
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                ImageButton playButton = (ImageButton) holder.itemView.findViewById(R.id.playaudoquran);
+                ImageButton playButton = holder.itemView.findViewById(R.id.playaudoquran);
                 if (playButton != null) {
                     String text = context.getResources().getString(R.string.audio_tooltip);
                     ActionTooltip tooltip = createTooltip(text);
@@ -94,7 +94,7 @@ public class TooltipHelper {
         try {
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                ImageButton noteButton = (ImageButton) holder.itemView.findViewById(R.id.addnote);
+                ImageButton noteButton = holder.itemView.findViewById(R.id.addnote);
                 if (noteButton != null) {
                     String[] notes = DatabaseFactory.getNote(context, surahNumber, ayahNumber);
                     String note = notes[0];
@@ -127,7 +127,7 @@ public class TooltipHelper {
         try {
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) {
-                ImageButton shareButton = (ImageButton) holder.itemView.findViewById(R.id.share);
+                ImageButton shareButton = holder.itemView.findViewById(R.id.share);
                 if (shareButton != null) {
                     String text = context.getResources().getString(R.string.share_toltip);
                     ActionTooltip tooltip = createTooltip(text);

@@ -146,16 +146,13 @@ public class BookmarkFragment extends Fragment{
                     try{
                         switch (v){
                             case 0:
-                                int position = 0;
-                                numberOfBookmarks = ((SurahBookmarkFragment)pagerAdapter.instantiateItem(binding.pager, position)).getItemCount();
+                                numberOfBookmarks = ((SurahBookmarkFragment)pagerAdapter.instantiateItem(binding.pager, 0)).getItemCount();
                                 break;
                             case 1:
-                                position = 1;
-                                numberOfBookmarks = ((app.quran.BookmarkFragment)pagerAdapter.instantiateItem(binding.pager, position)).getItemCount();
+                                numberOfBookmarks = ((app.quran.BookmarkFragment)pagerAdapter.instantiateItem(binding.pager, 1)).getItemCount();
                                 break;
                             case 2:
-                                position = 2;
-                                numberOfBookmarks = ((PageBookmarkFragment)pagerAdapter.instantiateItem(binding.pager, position)).getItemCount();
+                                numberOfBookmarks = ((PageBookmarkFragment)pagerAdapter.instantiateItem(binding.pager, 2)).getItemCount();
                                 break;
                         }
 
@@ -192,14 +189,11 @@ public class BookmarkFragment extends Fragment{
         // reaches the Juz tab as 7. Negative values go to the Surah tab.
         if (event != null && "OrderBy".equals(event.getAction())) {
             if (event.getValue() <= 4) {
-                int position = 0;
-                ((SurahBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadOrder(event.getValue());
+                ((SurahBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, 0)).loadOrder(event.getValue());
             } else if (event.getValue() >= 5 && event.getValue() <= 8) {
-                int position = 1;
-                ((app.quran.BookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadJuz(event.getValue());
+                ((app.quran.BookmarkFragment) pagerAdapter.instantiateItem(binding.pager, 1)).loadJuz(event.getValue());
             } else if (event.getValue() >= 9 && event.getValue() <= 12) {
-                int position = 2;
-                ((PageBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, position)).loadOrder(event.getValue());
+                ((PageBookmarkFragment) pagerAdapter.instantiateItem(binding.pager, 2)).loadOrder(event.getValue());
             }
         }
     }

@@ -44,7 +44,6 @@ public class ThemeApplier {
             });
             return;
         }
-        String[] bindings = ThemeKeys.keys;
         // Twelve slots, one per key; the assignments below follow key order.
         int[] colorValues = new int[12];
         int bgColor = ThemeColors.backgroundColors[num];
@@ -66,6 +65,6 @@ public class ThemeApplier {
         colorValues[9] = bgIconColor;
         colorValues[10] = bgTextPrimaryColor;
         colorValues[11] = bgTextPrimaryElevatedColor;
-        themeBuilder.apply(bindings, colorValues);
+        themeBuilder.apply(ThemeKeys.keys, colorValues);
     }
 }
