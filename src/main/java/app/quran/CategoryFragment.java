@@ -211,14 +211,14 @@ public class CategoryFragment extends Fragment {
 
             dialogBinding.okButton.setOnClickListener(view -> {
 
-                String category1 = adapter.getCategoryName(groupPosition);
+                String groupName = adapter.getCategoryName(groupPosition);
                 // The local delete always runs and comes first. The server request is only an
                 // extra step when the box is checked.
-                BookmarkActions.deleteCategory(getActivity(), category1);
+                BookmarkActions.deleteCategory(getActivity(), groupName);
 
                 // The group is dropped from the map before notifying, so the list redraws without
                 // it.
-                categories.remove(category1);
+                categories.remove(groupName);
                 adapter.notifyDataSetChanged();
 
                 if (dialogBinding.checkBox.isChecked() == true) {
@@ -245,7 +245,7 @@ public class CategoryFragment extends Fragment {
                                 }
 
                                 Toast.makeText(getActivity(), "Gagal menghapus cadangan data", Toast.LENGTH_SHORT).show();
-                            }, category1);
+                            }, groupName);
 
                     BackupManager backupManager = new BackupManager(getActivity());
                     backupManager.withContext(getActivity()).enqueue(deleteRequest);

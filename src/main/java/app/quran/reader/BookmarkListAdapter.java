@@ -105,9 +105,9 @@ class BookmarkListAdapter extends BaseExpandableListAdapter {
      * Copies the key set on every call. A position past the end returns null instead of throwing.
      */
     public String getGroupName(int groupPosition) {
-        Object[] jsonKeys = groups.keySet().toArray();
-        if (jsonKeys.length > groupPosition) {
-            return (String) jsonKeys[groupPosition];
+        Object[] names = groups.keySet().toArray();
+        if (names.length > groupPosition) {
+            return (String) names[groupPosition];
         }
         return null;
     }

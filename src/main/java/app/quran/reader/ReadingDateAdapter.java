@@ -97,9 +97,9 @@ public class ReadingDateAdapter extends BaseExpandableListAdapter {
      * Key order follows map insertion. A position past the end returns null.
      */
     public String getGroupName(int groupPosition) {
-        Object[] jsonKeys = groups.keySet().toArray();
-        if (jsonKeys.length > groupPosition) {
-            return (String) jsonKeys[groupPosition];
+        Object[] names = groups.keySet().toArray();
+        if (names.length > groupPosition) {
+            return (String) names[groupPosition];
         }
         return null;
     }

@@ -147,11 +147,11 @@ public class TafsirBookmarks {
      * Deleting a pair that has no row changes nothing.
      */
     public static void deleteBookmark(Context ctx, int surah, int ayat) {
-        try (BookmarkDatabase updateBookmarksData = new BookmarkDatabase(ctx)) {
+        try (BookmarkDatabase userData = new BookmarkDatabase(ctx)) {
 
             try {
 
-                SQLiteDatabase db = updateBookmarksData.getReadableDatabase();
+                SQLiteDatabase db = userData.getReadableDatabase();
                 db.execSQL("DELETE " +
                         "FROM " +
                         "bookmark_tafsir " +
@@ -169,17 +169,17 @@ public class TafsirBookmarks {
      * Removes every ayat bookmark of the given surah in one statement.
      */
     public static void deleteSurahBookmarks(Context ctx, int surah) {
-        try (BookmarkDatabase db = new BookmarkDatabase(ctx)) {
+        try (BookmarkDatabase userData = new BookmarkDatabase(ctx)) {
 
             try {
 
-                SQLiteDatabase writableDB = db.getReadableDatabase();
-                writableDB.execSQL("DELETE " +
+                SQLiteDatabase db = userData.getReadableDatabase();
+                db.execSQL("DELETE " +
                         "FROM " +
                         "bookmark_tafsir " +
                         "WHERE nomor_surah =" + surah);
 
-                writableDB.close();
+                db.close();
             } catch (Exception e) {
                 Toast.makeText(ctx, "Gagal memuat data", Toast.LENGTH_SHORT).show();
             }

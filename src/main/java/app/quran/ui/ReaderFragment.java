@@ -67,7 +67,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
     private int[] displayOptions;
     private boolean showTranslation;
     private ReaderBinding binding;
-    private StickyHeaderDecoration rowSource;
+    private StickyHeaderDecoration headerDecoration;
     private FontEvent readingEvent;
     private EventBus eventPublisher;
     private int selectedPos = -1;
@@ -94,8 +94,8 @@ public class ReaderFragment extends Fragment implements ItemListener {
 
         binding.recyclerView.setAdapter(adapter);
         adapter.setListener(ReaderFragment.this);
-        rowSource = new StickyHeaderDecoration(getActivity(), buildRowSource());
-        binding.recyclerView.addItemDecoration(rowSource);
+        headerDecoration = new StickyHeaderDecoration(getActivity(), buildHeaderProvider());
+        binding.recyclerView.addItemDecoration(headerDecoration);
         binding.recyclerView.addOnScrollListener(new ScrollListener());
 
         // Scroll to ayahIndex only if page == surahIndex
@@ -165,7 +165,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
                 : suratNumber + ". " + SurahNames.names[suratNumber - 1];
     }
 
-    private StickyHeaderDecoration.HeaderProvider buildRowSource() {
+    private StickyHeaderDecoration.HeaderProvider buildHeaderProvider() {
         return new StickyHeaderDecoration.HeaderProvider() {
             @Override
             public String getTitle(int position) {
@@ -472,12 +472,12 @@ public class ReaderFragment extends Fragment implements ItemListener {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // rowSource is null until loadCallback has run. Before that there is no decoration to
-        // rebuild.
-        if (getActivity() != null && rowSource != null) {
-            binding.recyclerView.removeItemDecoration(rowSource);
-            rowSource = new StickyHeaderDecoration(getActivity(), buildRowSource());
-            binding.recyclerView.addItemDecoration(rowSource);
+        // headerDecoration is null until loadCallback has run. Before that there is no decoration
+        // to rebuild.
+        if (getActivity() != null && headerDecoration != null) {
+            binding.recyclerView.removeItemDecoration(headerDecoration);
+            headerDecoration = new StickyHeaderDecoration(getActivity(), buildHeaderProvider());
+            binding.recyclerView.addItemDecoration(headerDecoration);
         }
     }
 

@@ -32,7 +32,7 @@ import items.WordItem;
  */
 public class WordInfoRenderer {
 
-    private static final int[] iconResIds = {R.drawable.bg_button_four, R.drawable.bg_button_two};
+    private static final int[] backgroundIds = {R.drawable.bg_button_four, R.drawable.bg_button_two};
 
     private final Context context;
 
@@ -58,8 +58,8 @@ public class WordInfoRenderer {
      * Callers pass the ayah number, so every word of an ayah shares one background and adjacent
      * ayahs alternate.
      */
-    private Drawable getIcon(int index) {
-        return ContextCompat.getDrawable(context, iconResIds[index % 2]);
+    private Drawable getBackground(int index) {
+        return ContextCompat.getDrawable(context, backgroundIds[index % 2]);
     }
 
     private ArrayList<WordItem> loadWords(int surahNumber, int ayahNumber, String arabicText, String script) {
@@ -153,7 +153,7 @@ public class WordInfoRenderer {
 
             for (WordItem wordItem : wordItems) {
                 WordRowBinding rowBinding = WordRowBinding.inflate(LayoutInflater.from(context));
-                rowBinding.rowView.setBackground(getIcon(wordData[1]));
+                rowBinding.rowView.setBackground(getBackground(wordData[1]));
                 // Sizes are reduced from the configured ones. For example, 30 and 18 give 23 and
                 // 15.
                 rowBinding.arabicText.setTextSize(wordData[2] - 7);

@@ -56,7 +56,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
      * index must be 0 or 1 here. A negative verse number would give -1 from the caller's % 2 and
      * fail the array lookup.
      */
-    private Drawable getIconDrawable(int index, boolean isAlternate) {
+    private Drawable getBackgroundDrawable(int index, boolean isAlternate) {
         int resId;
         if (isAlternate) {
             resId = DrawableFactory.altBgDrawableIds[index];
@@ -79,7 +79,7 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
         // Backgrounds alternate by number parity. For example, number 7 uses index 1 and number 8
         // uses index 0.
         holder.binding.rowContainer.setBackground(
-                getIconDrawable(number % 2, item.isAlternate())
+                getBackgroundDrawable(number % 2, item.isAlternate())
         );
 
         // Holders are recycled, so an area left open for an earlier item would otherwise appear on

@@ -43,17 +43,17 @@ public class JuzListFragment extends Fragment{
         super.onViewCreated(view, savedInstanceState);
         if(getActivity() != null){
 
-            ArrayList<SurahInfo> surahList = buildJuzList();
+            ArrayList<SurahInfo> juzList = buildJuzList();
 
-            for (SurahInfo surah : surahList){
+            for (SurahInfo juz : juzList){
                 // getAyahCount holds the juz number here, so entries are fetched for juz 1 to 30.
-                ArrayList<ReadingRecord> records = JuzDataSource.getEntries(getActivity(), surah.getAyahCount());
+                ArrayList<ReadingRecord> records = JuzDataSource.getEntries(getActivity(), juz.getAyahCount());
                 // The map is a field and is never cleared. A recreated view replaces each juz's
                 // list under the same name rather than appending to it.
-                childrenByGroup.put(surah.getName(), records);
+                childrenByGroup.put(juz.getName(), records);
             }
 
-            final SurahListAdapter adapter = new SurahListAdapter(getActivity(), surahList, childrenByGroup);
+            final SurahListAdapter adapter = new SurahListAdapter(getActivity(), juzList, childrenByGroup);
             binding.expandableList.setAdapter(adapter);
 
 
