@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.sylalor.dev.alquranperkata.R;
+
 public class AppGuideDialog extends DialogFragment {
 
     private GuideDialogBinding binding;
@@ -39,7 +41,7 @@ public class AppGuideDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
         BaseBundle argument = getArguments();
         if (argument != null) {
             // A missing arguments bundle and a missing key both give red.
@@ -80,7 +82,7 @@ public class AppGuideDialog extends DialogFragment {
             Preferences prefs = new Preferences(getActivity());
             binding.okButton.setBackground(DrawableFactory.createRippleDrawable(getActivity(), colorValue));
             binding.titleText.setBackgroundTintList(ColorStateList.valueOf(ColorUtils.setAlphaComponent(colorValue, 192)));
-            binding.okButton.setText(getString(2131951861));
+            binding.okButton.setText(getString(R.string.app_guide_ok));
             // OK stores false under "tampilkan_panduan_app", sets completed, and only then calls
             // dismissAllowingStateLoss.
             binding.okButton.setOnClickListener(v -> {
@@ -88,9 +90,9 @@ public class AppGuideDialog extends DialogFragment {
                 completed = true;
                 dismissAllowingStateLoss();
             });
-            binding.titleText.setText(getString(2131952043));
+            binding.titleText.setText(getString(R.string.app_guide_title));
 
-            String html = getString(2131951816);
+            String html = getString(R.string.app_guide_html);
             // FROM_HTML_MODE_COMPACT exists from API 24 (N); older devices use the one-argument
             // form.
             binding.messageText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N

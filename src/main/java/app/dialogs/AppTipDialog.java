@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Reuses the guide layout with a fixed title and message. It takes no arguments and keeps no
  * state.
@@ -28,7 +30,7 @@ public class AppTipDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
     }
 
     @Override
@@ -47,8 +49,8 @@ public class AppTipDialog extends DialogFragment {
 
             // OK calls dismiss() directly. No preference is written and no flag is set.
             binding.okButton.setOnClickListener(v -> dismiss());
-            binding.titleText.setText(getString(2131951870));
-            String html = getString(2131951854);
+            binding.titleText.setText(getString(R.string.app_tip_title));
+            String html = getString(R.string.app_tip_html);
             binding.messageText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
                     : Html.fromHtml(html));

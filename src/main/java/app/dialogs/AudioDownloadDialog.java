@@ -59,7 +59,7 @@ public class AudioDownloadDialog extends DialogFragment {
 
     @Override
     public void onCreate(Bundle bundle) {
-        super.onCreate(bundle); setStyle(1,R.style.AsbabunPageStyle); Bundle g=getArguments();
+        super.onCreate(bundle); setStyle(STYLE_NO_TITLE,R.style.AsbabunPageStyle); Bundle g=getArguments();
         if (g!=null) {
             // Both default to 1. surahNumeral must stay at least 1 because it is used minus one as
             // an array index.

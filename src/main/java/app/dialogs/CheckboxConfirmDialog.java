@@ -16,6 +16,8 @@ import theme.ThemeBuilder;
 
 import app.quran.ui4.DrawableFactory;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * The checkbox is shown only when checked was true at creation, and it then starts ticked.
  */
@@ -40,7 +42,7 @@ public class CheckboxConfirmDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
         BaseBundle argument = getArguments();
         if (argument != null) {
             title = argument.getString("gR2O", "-");

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.sylalor.dev.alquranperkata.R;
+
 public class ConfirmDialog extends DialogFragment {
     private ConfirmDialogBinding binding;
     private String message;
@@ -40,7 +42,7 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
         BaseBundle argument = getArguments();
         if (argument != null) {
             // If there are no arguments at all, both fields also get "-".

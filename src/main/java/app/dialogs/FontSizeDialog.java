@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Each step saves the new size and posts a FontEvent right away; nothing can be undone on close.
  */
@@ -39,7 +41,7 @@ public class FontSizeDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
         BaseBundle argument = getArguments();
         if (argument != null) {
             colorValue = argument.getInt("wC2U", Color.RED);
@@ -69,7 +71,7 @@ public class FontSizeDialog extends DialogFragment {
             fontSizePrefs = new FontSizePrefs(getActivity());
             currentFontSize = fontSizePrefs.getFontSize();
 
-            binding.sizeText.setText(getActivity().getResources().getString(2131952195, currentFontSize));
+            binding.sizeText.setText(getActivity().getResources().getString(R.string.font_size_label_format, currentFontSize));
 
             ColorStateList colorStateList = ColorStateList.valueOf(colorValue);
             binding.increaseButton.setImageTintList(colorStateList);
@@ -77,7 +79,7 @@ public class FontSizeDialog extends DialogFragment {
 
             // The upper bound comes from an integer resource; the lower bound is the literal 10. A
             // stored size of 8 can only go up, to 9.
-            int maxSize = getActivity().getResources().getInteger(2131427335);
+            int maxSize = getActivity().getResources().getInteger(R.integer.font_size_max);
 
             binding.increaseButton.setOnClickListener(v -> {
                 if (currentFontSize < maxSize) {
@@ -97,7 +99,7 @@ public class FontSizeDialog extends DialogFragment {
      * bound checks read it on the next click.
      */
     private void updateFontSize(Context context, int newFontSize) {
-        binding.sizeText.setText(context.getResources().getString(2131952195, newFontSize));
+        binding.sizeText.setText(context.getResources().getString(R.string.font_size_label_format, newFontSize));
         fontSizePrefs.setFontSize(newFontSize);
 
         FontEvent event = new FontEvent();

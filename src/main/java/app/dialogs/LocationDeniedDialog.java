@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Takes no arguments. The title is fixed text, and only the confirm button has a handler.
  */
@@ -31,7 +33,7 @@ public class LocationDeniedDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
     }
 
     @Override

@@ -24,6 +24,8 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Holds the Context used by showVerseInfo and showLoadingPopup. showBookmarkMenu is static and
  * uses its own Context.
@@ -165,7 +167,7 @@ public class ReaderDialogs {
 
             loadingPopup.setFocusable(true);
             loadingPopup.setOutsideTouchable(false);
-            loadingPopup.setAnimationStyle(2132017483);
+            loadingPopup.setAnimationStyle(R.style.popup_loading_animation);
 
             if (view != null) {
                 loadingPopup.showAtLocation(view, Gravity.CENTER, 0, 0);

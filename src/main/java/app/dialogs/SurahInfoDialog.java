@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.DialogFragment;
 
+import com.sylalor.dev.alquranperkata.R;
+
 public class SurahInfoDialog extends DialogFragment {
     private SurahDialogBinding binding;
     private boolean confirmed;
@@ -40,7 +42,7 @@ public class SurahInfoDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
         BaseBundle argument = getArguments();
         if (argument != null) {
             int[] data = argument.getIntArray("mJ4N");
@@ -81,7 +83,7 @@ public class SurahInfoDialog extends DialogFragment {
             int number = surahInfo[0];
             binding.surahText.setText("Surah " + SurahNames.names[number - 1] + ", ayat " + surahInfo[1]);
             // Indexes 3, 4 and 5 fill the three placeholders of this format string, in that order.
-            binding.juzText.setText(getActivity().getResources().getString(2131952112, surahInfo[3], surahInfo[4], surahInfo[5]));
+            binding.juzText.setText(getActivity().getResources().getString(R.string.surah_info_juz_format, surahInfo[3], surahInfo[4], surahInfo[5]));
             binding.pageText.setText("Halaman " + surahInfo[2]);
 
             // Index 6 is a packed ARGB color, used as one tint for all three texts.

@@ -45,7 +45,7 @@ public class SurahJumpDialog extends DialogFragment {
     private int selectedSurah=1;private TextView errorText; private boolean isNavigating;
 
     @Override
-    public void onCreate(Bundle bundle) {super.onCreate(bundle);setStyle(1,R.style.AsbabunPageStyle);
+    public void onCreate(Bundle bundle) {super.onCreate(bundle);setStyle(STYLE_NO_TITLE,R.style.AsbabunPageStyle);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class VerseJumpDialog extends DialogFragment {
     }
 
     @Override public void onCreate(Bundle saved) {
-        super.onCreate(saved); setStyle(1, R.style.AsbabunPageStyle);
+        super.onCreate(saved); setStyle(STYLE_NO_TITLE, R.style.AsbabunPageStyle);
         final Bundle args = getArguments();
         if (args != null) {surahNumber = args.getInt("tU6Y", 1); isAyahMode = args.getBoolean("aE9F", true); accentColor = args.getInt("wM7D", Color.GRAY);}
         else {surahNumber = 1; isAyahMode = true; accentColor = Color.GRAY;}

@@ -52,7 +52,7 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(1,R.style.BaseBottomSheetTheme);
+    setStyle(STYLE_NO_TITLE,R.style.BaseBottomSheetTheme);
 
     android.os.Bundle args = getArguments();
     if (args != null) {
