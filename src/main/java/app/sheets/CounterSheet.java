@@ -19,6 +19,8 @@ import app.quran.listener.CounterListener;
 import app.quran.ui4.SurahNames;
 import app.ui.binding.CounterSheetBinding;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Bottom sheet with verse actions and a repeat counter.
  * The selection array holds surah, ayah, start count and tint color.
@@ -47,7 +49,7 @@ public class CounterSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2132017460);
+        setStyle(STYLE_NO_TITLE, R.style.bottom_sheet_theme_player);
         if (getArguments() != null) {
             selection = getArguments().getIntArray("mJ4N");
             // Default is surah 1, ayah 1, count 1, gray tint.
@@ -73,7 +75,7 @@ public class CounterSheet extends BottomSheetDialogFragment {
         FragmentActivity context = getActivity();
         if (context == null) return;
 
-        // Surah is 1-based, so surah 1 reads NAMES[0]; 0 or a value past the list throws.
+        // Surah is 1-based, so surah 1 reads names[0]; 0 or a value past the list throws.
         binding.titleText.setText(SurahNames.names[selection[0] - 1] + " : " + selection[1]);
 
         binding.playButton.setOnClickListener(v -> {

@@ -18,6 +18,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.quran.ui4.DrawableFactory;
 import app.ui.binding.GmailSheetBinding;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Bottom sheet asking the user for permission to read the Gmail address.
  */
@@ -45,8 +47,8 @@ public class GmailPermissionSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2132017462);
-        // Falls back to gray when G() returns null or the key is absent.
+        setStyle(STYLE_NO_TITLE, R.style.bottom_sheet_theme_info);
+        // Falls back to gray when getArguments() returns null or the key is absent.
         accentColor = getArguments() != null ? getArguments().getInt("kW4N", Color.GRAY) : Color.GRAY;
     }
 
@@ -62,10 +64,10 @@ public class GmailPermissionSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         FragmentActivity context = getActivity();
-        // If B() is null, setup stops here and neither button gets a listener.
+        // If getActivity() is null, setup stops here and neither button gets a listener.
         if (context == null) return;
 
-        String htmlApp_translationsNew = getString(2131951824);
+        String html = getString(R.string.gmail_permission_html);
 
         binding.cancelButton
             .setBackground(DrawableFactory.createOutlinedRipple(
@@ -79,8 +81,8 @@ public class GmailPermissionSheet extends BottomSheetDialogFragment {
         // The two-argument fromHtml exists only from API 24, so older devices use the one-argument
         // form.
         binding.messageText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? Html.fromHtml(htmlApp_translationsNew, 63)
-                : Html.fromHtml(htmlApp_translationsNew));
+                ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
+                : Html.fromHtml(html));
 
         // With no listener set, confirm does nothing and the sheet stays open; dismissAllowingStateLoss() runs only
         // after onConfirm.

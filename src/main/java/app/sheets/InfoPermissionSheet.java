@@ -17,6 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.quran.ui4.DrawableFactory;
 import app.ui.binding.GmailSheetBinding;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Bottom sheet showing an HTML message with confirm and cancel buttons.
  */
@@ -46,7 +48,7 @@ public class InfoPermissionSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2132017462);
+        setStyle(STYLE_NO_TITLE, R.style.bottom_sheet_theme_info);
         accentColor = getArguments() != null ? getArguments().getInt("kW4N", Color.GRAY) : Color.GRAY;
     }
 
@@ -61,10 +63,10 @@ public class InfoPermissionSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         FragmentActivity context = getActivity();
-        // If B() is null, setup stops here and neither button gets a listener.
+        // If getActivity() is null, setup stops here and neither button gets a listener.
         if (context == null) return;
 
-        String htmlApp_translationsNew = getString(2131951888);
+        String html = getString(R.string.location_permission_html);
 
         binding.cancelButton
             .setBackground(DrawableFactory.createOutlinedRipple(
@@ -77,8 +79,8 @@ public class InfoPermissionSheet extends BottomSheetDialogFragment {
         // The two-argument fromHtml exists only from API 24; older devices take the one-argument
         // branch.
         binding.messageText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? Html.fromHtml(htmlApp_translationsNew, 63)
-                : Html.fromHtml(htmlApp_translationsNew));
+                ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT)
+                : Html.fromHtml(html));
 
         // Without a listener the confirm button neither reports nor calls dismissAllowingStateLoss().
         binding.confirmButton.setOnClickListener(view1 -> {

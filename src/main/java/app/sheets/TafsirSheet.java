@@ -24,6 +24,8 @@ import app.ui.binding.TafsirSheetBinding;
 
 import java.util.Arrays;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Bottom sheet showing the tafsir texts of a verse in tabs, with buttons to move
  * to the next or previous ayah.
@@ -61,7 +63,7 @@ public class TafsirSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2132017460);
+        setStyle(STYLE_NO_TITLE, R.style.bottom_sheet_theme_player);
         int[] selection;
         if (getArguments() != null) {
             selection = getArguments().getIntArray("mJ4N");
@@ -112,14 +114,14 @@ public class TafsirSheet extends BottomSheetDialogFragment {
 
         binding.tafsirNameText.setText(tafsirName);
         binding.tafsirNameText.setTextSize(textSize);
-        binding.tabLayout.setTabTextColors(ContextCompat.getColor(context, 2131100637),
+        binding.tabLayout.setTabTextColors(ContextCompat.getColor(context, R.color.text_inactive),
                 indicatorColor);
         binding.tabLayout.setSelectedTabIndicatorColor(indicatorColor);
 
         binding.verseText.setBackgroundTintList(ColorStateList.valueOf(tintColor));
 
         binding.nextButton.setOnClickListener(v -> {
-            // Clamped to the surah's ayah count: if AYAH_COUNTS gives 7, pressing next at ayah 7
+            // Clamped to the surah's ayah count: if ayahCounts gives 7, pressing next at ayah 7
             // reloads ayah 7.
             ayah = Math.min(ayah + 1, SurahNames.ayahCounts[surah - 1]);
             loadVerse(surah, ayah);

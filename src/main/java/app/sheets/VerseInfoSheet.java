@@ -18,6 +18,8 @@ import app.quran.tafsir.DatabaseRepository;
 import app.quran.ui4.SurahNames;
 import app.ui.binding.VerseSheetBinding;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Bottom sheet showing surah, ayah, page and juz of a verse.
  * The info array holds surah, ayah, juz, page and two more values for the juz detail.
@@ -42,7 +44,7 @@ public class VerseInfoSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2132017462);
+        setStyle(STYLE_NO_TITLE, R.style.bottom_sheet_theme_info);
         if (getArguments() != null) {
             final int[] info = getArguments().getIntArray("mJ4N");
             // Six ones as the default keep every index read in onViewCreated in range.
@@ -66,7 +68,7 @@ public class VerseInfoSheet extends BottomSheetDialogFragment {
         final FragmentActivity context = getActivity();
         if (context == null) return;
 
-        // Surah is 1-based: surah 1 reads NAMES[0]. A surah of 0, or one past the list length,
+        // Surah is 1-based: surah 1 reads names[0]. A surah of 0, or one past the list length,
         // throws.
         binding.titleText.setText(SurahNames.names[verseInfo[0] - 1] + " ayat " + verseInfo[1]);
         binding.pageText.setText("Halaman " + verseInfo[3]);
