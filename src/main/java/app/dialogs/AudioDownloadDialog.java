@@ -34,40 +34,34 @@ import java.io.File;
  */
 public class AudioDownloadDialog extends DialogFragment {
 
-    private int selectedPostion;
-    private boolean isSingleVerse,isDownloading=false;
+    private int reciterIndex;
+    private boolean isSingleVerse; boolean isDownloading=false;
     private int surahNumeral,downloadId=0;
     private Drawable enabledDrawable,disabledDrawable;
-    private AudioDownloadBinding binding;
-    private AudioDownloadListener listener;
-    private int accentColor;
-
-    static AudioDownloadBinding getBinding(AudioDownloadDialog dialog) {return dialog.binding;}
-
-    static AudioDownloadListener getListener(AudioDownloadDialog dialog) {return dialog.listener;}
-
-    static void setDownloading(AudioDownloadDialog dialog, boolean isDownloading) {dialog.isDownloading=isDownloading;}
+    AudioDownloadBinding binding;
+    AudioDownloadListener listener;
+    private int disabledTextColor;
 
     /**
-     * Argument order matters: i is the 1-based surah number and j is the reciter index into
+     * Argument order matters: surahNumber is 1-based and reciterIndex is an index into
      * Catalog.reciterNames.
      */
-    public static AudioDownloadDialog newInstance(int i,int j,boolean isSingleVerse) {
+    public static AudioDownloadDialog newInstance(int surahNumber,int reciterIndex,boolean isSingleVerse) {
         Bundle bundle = new Bundle(); AudioDownloadDialog dialog = new AudioDownloadDialog();
-        bundle.putInt("unGFyal",j);bundle.putInt("tU6Y",i); bundle.putBoolean("fK0I",isSingleVerse); dialog.setArguments(bundle); return dialog;
+        bundle.putInt("unGFyal",reciterIndex);bundle.putInt("tU6Y",surahNumber); bundle.putBoolean("fK0I",isSingleVerse); dialog.setArguments(bundle); return dialog;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        super.onCreate(bundle); setStyle(STYLE_NO_TITLE,R.style.AsbabunPageStyle); Bundle g=getArguments();
-        if (g!=null) {
+        super.onCreate(bundle); setStyle(STYLE_NO_TITLE,R.style.AsbabunPageStyle); Bundle args=getArguments();
+        if (args!=null) {
             // Both default to 1. surahNumeral must stay at least 1 because it is used minus one as
             // an array index.
-            this.selectedPostion=g.getInt("unGFyal",1);
-            this.surahNumeral=g.getInt("tU6Y",1);
-            this.isSingleVerse=g.getBoolean("fK0I");
+            this.reciterIndex=args.getInt("unGFyal",1);
+            this.surahNumeral=args.getInt("tU6Y",1);
+            this.isSingleVerse=args.getBoolean("fK0I");
         } else {
-            this.surahNumeral=1; this.selectedPostion=1; this.isSingleVerse=false;
+            this.surahNumeral=1; this.reciterIndex=1; this.isSingleVerse=false;
         }
     }
 
@@ -85,21 +79,21 @@ public class AudioDownloadDialog extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
             if (getActivity()!=null) {Preferences prefs=new Preferences(getActivity()); ThemeBuilder themeBuilder=new ThemeBuilder(getActivity()); int selectedColor=themeBuilder.getAccentColor();
                 enabledDrawable= DrawableFactory.createRippleDrawable(getActivity(),selectedColor); disabledDrawable=DrawableFactory.createOutlinedRipple(getActivity(),selectedColor);
-                // accentColor holds the plain text colour shown on the disabled download button,
+                // disabledTextColor is the plain text colour shown on the disabled download button,
                 // not the theme accent.
-                accentColor= ContextCompat.getColor(getActivity(),R.color.aquran_text);
+                disabledTextColor= ContextCompat.getColor(getActivity(),R.color.aquran_text);
                 if (isSingleVerse) {
-                    binding.reciterSpinner.setVisibility(View.GONE); binding.reciterText.setText(Catalog.reciterNames[selectedPostion]);
+                    binding.reciterSpinner.setVisibility(View.GONE); binding.reciterText.setText(Catalog.reciterNames[reciterIndex]);
                     binding.surahText.setText("QS. "+ SurahNames.names[surahNumeral-1]);
                 }
                 else {binding.reciterText.setVisibility(View.GONE); binding.surahText.setVisibility(View.GONE);
                     ArrayAdapter<String> reciterAdapter = new ArrayAdapter<>(getActivity(),R.layout.item_reciter,Catalog.reciterNames);
-                    reciterAdapter.setDropDownViewResource(R.layout.drop_down_item_reciter); binding.reciterSpinner.setAdapter(reciterAdapter);binding.reciterSpinner.setSelection(selectedPostion);
+                    reciterAdapter.setDropDownViewResource(R.layout.drop_down_item_reciter); binding.reciterSpinner.setAdapter(reciterAdapter);binding.reciterSpinner.setSelection(reciterIndex);
                             binding.reciterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            selectedPostion=position; prefs.putInt("U9paSkHTO",selectedPostion);
-                            if (listener!=null) {listener.onProgress(selectedPostion);}
+                            reciterIndex=position; prefs.putInt("U9paSkHTO",reciterIndex);
+                            if (listener!=null) {listener.onProgress(reciterIndex);}
                         }
 
                         @Override
@@ -118,41 +112,41 @@ public class AudioDownloadDialog extends DialogFragment {
                 binding.cancelButton.setOnClickListener(v -> {
                     if (isDownloading){
                         if (listener!=null) {
-                            TaskHelper.updateProgress(downloadId);
+                            TaskHelper.cancel(downloadId);
                             listener.onCancel();
                         }
                     } else dismissAllowingStateLoss();
                 });
                 binding.progressBar.setProgressTintList(ColorStateList.valueOf(selectedColor));
                 binding.downloadButton.setOnClickListener(v->{
-                    // Summary, notification and paths are built at the tap, from the reciter the
+                    // URL, file name and paths are built at the tap, from the reciter the
                     // spinner shows then.
-                    String summary = getActivity().getResources().getString(R.string.saving_f,reciters[selectedPostion],surahNumeral);
-                    String notification = getActivity().getResources().getString(R.string.surah_,surahNumeral);
+                    String url = getActivity().getResources().getString(R.string.saving_f,reciters[reciterIndex],surahNumeral);
+                    String fileName = getActivity().getResources().getString(R.string.surah_,surahNumeral);
                     // downloadTo is the reciter directory plus a separator: reciter 3 gives
                     // getSubDir("/3") + "/". targetFile is the surah folder and also ends in a
                     // separator.
-                    String targetArchive=audioFileHelper.getTrackPath(selectedPostion,surahNumeral),targetFile=audioFileHelper.getFolder(selectedPostion,surahNumeral).getAbsolutePath()+File.separator,
-                    downloadTo=audioFileHelper.getSubDir(File.separator+selectedPostion).getAbsolutePath()+File.separator;
-                    File desinationDirectory=audioFileHelper.getFolder(selectedPostion,surahNumeral);
-                    if (desinationDirectory.exists()) AudioFileHelper.deleteRecursively(desinationDirectory);
-                    else AudioFileHelper.ensureDirectory(desinationDirectory);
+                    String targetArchive=audioFileHelper.getTrackPath(reciterIndex,surahNumeral),targetFile=audioFileHelper.getFolder(reciterIndex,surahNumeral).getAbsolutePath()+File.separator,
+                    downloadTo=audioFileHelper.getSubDir(File.separator+reciterIndex).getAbsolutePath()+File.separator;
+                    File destinationDirectory=audioFileHelper.getFolder(reciterIndex,surahNumeral);
+                    if (destinationDirectory.exists()) AudioFileHelper.deleteRecursively(destinationDirectory);
+                    else AudioFileHelper.ensureDirectory(destinationDirectory);
                     binding.statusText.setText("Menghubungi server...");
-                    binding.downloadButton.setEnabled(false); binding.downloadButton.setBackground(disabledDrawable); binding.downloadButton.setTextColor(accentColor);
+                    binding.downloadButton.setEnabled(false); binding.downloadButton.setBackground(disabledDrawable); binding.downloadButton.setTextColor(disabledTextColor);
                     // The flag is set before the task starts, so from here on cancel and back both
                     // lead to cancellation.
                     binding.cancelButton.setBackground(enabledDrawable);binding.cancelButton.setTextColor(Color.WHITE);isDownloading=true;
                     // Multiplying in long before dividing keeps precision and avoids int overflow:
                     // 3,500,000 of 7,000,000 bytes gives 50.
-                    downloadId=TaskHelper.createTask(summary,downloadTo,notification).build().setOnStartListener(()->binding.progressBar.setIndeterminate(false))
+                    downloadId=TaskHelper.createTask(url,downloadTo,fileName).build().setOnStartListener(()->binding.progressBar.setIndeterminate(false))
                             .setOnPauseListener(()->{})
-                            .setOnProgressListener(i->{long ret=i.currentBytes*100L/i.totalBytes;binding.progressBar.setProgress((int)ret); binding.statusText.setText(AppPrefs.formatProgress(i.currentBytes,i.totalBytes));binding.progressBar.setIndeterminate(false);})
+                            .setOnProgressListener(progress->{long percent=progress.currentBytes*100L/progress.totalBytes;binding.progressBar.setProgress((int)percent); binding.statusText.setText(AppPrefs.formatProgress(progress.currentBytes,progress.totalBytes));binding.progressBar.setIndeterminate(false);})
                             .setOnCancelListener(new NoOpCallback(this))
                             .start(new DownloadCallback(this,targetArchive,targetFile));
                 });
                 // Cancelling with back does the same as the cancel button and also hides the
                 // status text.
-                getDialog().setOnCancelListener(i->{if (isDownloading){binding.statusText.setVisibility(View.INVISIBLE);if (listener!=null) {TaskHelper.updateProgress(downloadId);listener.onCancel();}}});
+                getDialog().setOnCancelListener(dialog->{if (isDownloading){binding.statusText.setVisibility(View.INVISIBLE);if (listener!=null) {TaskHelper.cancel(downloadId);listener.onCancel();}}});
             }
     }
 

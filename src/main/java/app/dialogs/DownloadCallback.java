@@ -18,14 +18,14 @@ class DownloadCallback implements TaskListener {
      * The downloading flag is cleared first, so the cancel button closes the dialog from then on.
      */
     @Override public void onStart() {
-        AudioDownloadDialog.setDownloading(dialog, false);
+        dialog.isDownloading = false;
         new DownloadTask(trackPath, folderPath).execute();
-        if (AudioDownloadDialog.getListener(dialog) != null) AudioDownloadDialog.getListener(dialog).onComplete();
+        if (dialog.listener != null) dialog.listener.onComplete();
     }
     @Override public void onResult(Result multiResult) {
-        AudioDownloadDialog.getBinding(dialog).statusText.setText("0 Mb/0 Mb");
-        AudioDownloadDialog.getBinding(dialog).progressBar.setProgress(0);
-        AudioDownloadDialog.getBinding(dialog).progressBar.setIndeterminate(false);
-        if (AudioDownloadDialog.getListener(dialog) != null) AudioDownloadDialog.getListener(dialog).onError();
+        dialog.binding.statusText.setText("0 Mb/0 Mb");
+        dialog.binding.progressBar.setProgress(0);
+        dialog.binding.progressBar.setIndeterminate(false);
+        if (dialog.listener != null) dialog.listener.onError();
     }
 }

@@ -5,15 +5,15 @@ import request.DownloadRequest;
 
 public class TaskHelper {
     /**
-     * Passes i unchanged to the DownloadManager singleton.
+     * Cancels the download with this id through the DownloadManager singleton.
      */
-    public static void updateProgress(int i) {
-        DownloadManager.getInstance().update(i);
+    public static void cancel(int downloadId) {
+        DownloadManager.getInstance().update(downloadId);
     }
     /**
      * Only builds the request; nothing is queued here.
      */
-    public static DownloadRequest createTask(String fileName, String folderName, String sourceUrl) {
-        return new DownloadRequest(fileName, folderName, sourceUrl);
+    public static DownloadRequest createTask(String url, String folderName, String fileName) {
+        return new DownloadRequest(url, folderName, fileName);
     }
 }

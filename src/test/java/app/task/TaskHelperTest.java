@@ -60,7 +60,7 @@ public class TaskHelperTest {
 
     @Test
     public void cancelByIdLeavesNoFile() throws Exception {
-        TaskHelper.updateProgress(start());
+        TaskHelper.cancel(start());
         waitUntilFinished();
 
         assertEquals("cancel", events.get(events.size() - 1));
