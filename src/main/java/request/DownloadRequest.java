@@ -77,7 +77,7 @@ public class DownloadRequest {
     }
 
     /**
-     * Starts the download. listener.onStart is told when the file is complete and listener.onResult
+     * Starts the download. listener.onComplete is told when the file is complete and listener.onError
      * when it failed. Returns the id that DownloadManager.update cancels.
      */
     public int start(TaskListener listener) {
@@ -170,7 +170,7 @@ public class DownloadRequest {
                 }
                 finished = true;
             }
-            post(() -> listener.onStart());
+            post(() -> listener.onComplete());
         } catch (IOException e) {
             if (cancelled) {
                 return;
@@ -203,7 +203,7 @@ public class DownloadRequest {
             }
             finished = true;
         }
-        post(() -> listener.onResult(result));
+        post(() -> listener.onError(result));
     }
 
     /**

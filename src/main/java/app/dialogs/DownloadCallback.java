@@ -17,12 +17,12 @@ class DownloadCallback implements TaskListener {
     /**
      * The downloading flag is cleared first, so the cancel button closes the dialog from then on.
      */
-    @Override public void onStart() {
+    @Override public void onComplete() {
         dialog.isDownloading = false;
         new DownloadTask(trackPath, folderPath).execute();
         if (dialog.listener != null) dialog.listener.onComplete();
     }
-    @Override public void onResult(Result multiResult) {
+    @Override public void onError(Result result) {
         dialog.binding.statusText.setText("0 Mb/0 Mb");
         dialog.binding.progressBar.setProgress(0);
         dialog.binding.progressBar.setIndeterminate(false);

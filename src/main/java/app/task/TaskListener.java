@@ -1,9 +1,9 @@
 package app.task;
 
 /**
- * Two callbacks; onResult hands over the Result describing the outcome.
+ * Two callbacks; onError hands over the Result describing the failure.
  */
 public interface TaskListener {
-    void onStart();
-    void onResult(Result result);
+    void onComplete();
+    void onError(Result result);
 }

@@ -91,12 +91,12 @@ public class TaskHelperTest {
                 .setOnCancelListener(() -> events.add("cancel"))
                 .start(new TaskListener() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         events.add("complete");
                     }
 
                     @Override
-                    public void onResult(Result result) {
+                    public void onError(Result result) {
                         events.add("error");
                     }
                 });
