@@ -27,9 +27,9 @@ class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.Transla
   private final int textSize;
   private AsbabunPageListener listener;
 
-  TranslationAdapter(Context c, ArrayList<VerseItem> list, int textSize){
+  TranslationAdapter(Context context, ArrayList<VerseItem> list, int textSize){
       this.items = list;
-      this.context = c;
+      this.context = context;
       this.textSize = textSize;
   }
 
@@ -49,24 +49,24 @@ class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.Transla
     final int ayahNumber = verse.getAyah();
 
     // Alternate row backgrounds by ayah number
-    TranslationViewHolder.getBinding(holder).container.setBackground(backgroundFor(ayahNumber % 2));
+    holder.binding.container.setBackground(backgroundFor(ayahNumber % 2));
     // The same textSize applies to both text views on every bind, so recycled rows never keep an
     // older size.
-    TranslationViewHolder.getBinding(holder).verseText.setTextSize(textSize);
-    TranslationViewHolder.getBinding(holder).verseNumber.setTextSize(textSize);
+    holder.binding.verseText.setTextSize(textSize);
+    holder.binding.verseNumber.setTextSize(textSize);
 
-    TranslationViewHolder.getBinding(holder).verseText.setText(verse.getText());
+    holder.binding.verseText.setText(verse.getText());
 
     // Example: surah 2, ayah 255 shows as "2:255".
-    TranslationViewHolder.getBinding(holder).verseNumber.setText(surahNumber+":"+ ayahNumber);
+    holder.binding.verseNumber.setText(surahNumber+":"+ ayahNumber);
 
     // The click handler captures the numbers from this bind. The listener is read when the click
     // happens, and a null listener ignores the click.
     holder.itemView.setOnClickListener(
         view -> {
-          AsbabunPageListener l1 = listener;
-          if(l1 != null){
-            l1.onVerseSelected(surahNumber, ayahNumber);
+          AsbabunPageListener current = listener;
+          if(current != null){
+            current.onVerseSelected(surahNumber, ayahNumber);
           }
         });
   }
@@ -101,9 +101,5 @@ class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.Transla
           super(itemBinding.getRoot());
           binding = itemBinding;
       }
-
-    static TranslationItemBinding getBinding(TranslationViewHolder holder) {
-      return holder.binding;
-    }
   }
 }

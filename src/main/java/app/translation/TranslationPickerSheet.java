@@ -101,9 +101,9 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
          public void onVerseSelected(int surahNumber, int verseNumber) {
 
            // Read once into a local, so the null check and the call see the same reference.
-           TranslationSelectionListener l1 = listener;
-           if(l1 != null){
-             l1.onVerseSelected(surahNumber,verseNumber);
+           TranslationSelectionListener current = listener;
+           if(current != null){
+             current.onVerseSelected(surahNumber,verseNumber);
            }
          }
        });
@@ -111,9 +111,9 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
        binding.recyclerView.setAdapter(adapter);
        // With no listener set, the button does nothing and dismissAllowingStateLoss() is not called.
        binding.confirmButton.setOnClickListener(button -> {
-          TranslationSelectionListener l1 = listener;
-          if(l1 != null){
-            l1.onTranslationConfirmed(selectedIndex);
+          TranslationSelectionListener current = listener;
+          if(current != null){
+            current.onTranslationConfirmed(selectedIndex);
             dismissAllowingStateLoss();
           }
        });
