@@ -45,7 +45,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageViewHolder> {
    * The bar is shown before each request, including retries. ImageLoadListener hides it again on
    * success or failure.
    */
-  private void loadImage(final String urlString, final ImageView view,
+  void loadImage(final String urlString, final ImageView view,
       final ProgressBar bar) {
     bar.setVisibility(android.view.View.VISIBLE);
     this.imageLoader
@@ -90,18 +90,6 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageViewHolder> {
   @Override
   public int getItemCount() {
     return items.size();
-  }
-
-  /**
-   * Static entry point so ImageLoadListener can restart a load through the private loadImage.
-   */
-  static void retryLoad(ImageListAdapter listAdapter, String imageResourceUrl, ImageView imageHolder,
-      ProgressBar imageLoadingIndicator) {
-    listAdapter.loadImage(
-        imageResourceUrl,
-        imageHolder,
-        imageLoadingIndicator
-    );
   }
 
 }

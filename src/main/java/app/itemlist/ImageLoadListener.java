@@ -36,7 +36,7 @@ class ImageLoadListener  implements RequestListener<Drawable> {
     bar.setVisibility(ProgressBar.GONE);
     // Retry the load after a short delay
     new Handler().postDelayed(
-        () -> ImageListAdapter.retryLoad(adapter, url, view, bar),
+        () -> adapter.loadImage(url, view, bar),
         500
     );
     // Returning false lets Glide carry on with its usual failure handling for the target.
