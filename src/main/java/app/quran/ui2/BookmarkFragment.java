@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.binding.TooltipHelper;
+import app.ui.binding.TooltipHelperBinding;
 
 import app.quran.ui4.DrawableFactory;
 import app.quran.ui4.FontLoader;
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * ordering events to the matching tab.
  */
 public class BookmarkFragment extends Fragment{
-    private TooltipHelper binding;
+    private TooltipHelperBinding binding;
 
     private PageSelectListener listener;
 
@@ -90,7 +90,7 @@ public class BookmarkFragment extends Fragment{
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate){
-        binding = TooltipHelper.inflate(inflater, container, false);
+        binding = TooltipHelperBinding.inflate(inflater, container, false);
         return binding.getRoot();
 
     }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.binding.TooltipHelper;
+import app.ui.binding.TooltipHelperBinding;
 
 import app.quran.ui4.DrawableFactory;
 import app.quran.ui4.FontLoader;
@@ -22,7 +22,7 @@ import app.quran.ui4.FontLoader;
  */
 public class ReadingTabsFragment extends Fragment {
 
-    private TooltipHelper binding;
+    private TooltipHelperBinding binding;
     private PageSelectListener listener;
 
     private int defaultTabTextColor;
@@ -68,7 +68,7 @@ public class ReadingTabsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate){
-        binding = TooltipHelper.inflate(inflater, container, false);
+        binding = TooltipHelperBinding.inflate(inflater, container, false);
         return binding.getRoot();
 
     }

@@ -139,7 +139,7 @@ public class UiBindingLayoutsTest {
                 SelectionItemBinding.inflate(inflater, parent, false).getRoot(),
                 SurahItemBinding.inflate(inflater, parent, false).getRoot(),
                 TafsirItemBinding.inflate(inflater, parent, false).getRoot(),
-                TooltipHelper.inflate(inflater, parent, false).getRoot(),
+                TooltipHelperBinding.inflate(inflater, parent, false).getRoot(),
                 VerseListBinding.inflate(inflater, parent, false).getRoot(),
                 AsbabunPageBinding.inflate(inflater, parent, false).getRoot(),
                 DoaBinding.inflate(inflater, parent, false).getRoot(),

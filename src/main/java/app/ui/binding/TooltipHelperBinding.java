@@ -14,9 +14,9 @@ import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.customviews.smarttablayout.SmartTabLayout;
 
 /**
- * Binding, despite its name, for the reading and bookmark tab fragments: a tab strip over a pager.
+ * Binding for the reading and bookmark tab fragments: a tab strip over a pager.
  */
-public final class TooltipHelper {
+public final class TooltipHelperBinding {
    @NonNull
    public final SmartTabLayout tabs;
 
@@ -26,7 +26,7 @@ public final class TooltipHelper {
    @NonNull
    private final LinearLayout rootView;
 
-   private TooltipHelper(@NonNull LinearLayout rootView, @NonNull SmartTabLayout tabs,
+   private TooltipHelperBinding(@NonNull LinearLayout rootView, @NonNull SmartTabLayout tabs,
       @NonNull ViewPager pager) {
       this.rootView = rootView;
       this.tabs = tabs;
@@ -39,12 +39,12 @@ public final class TooltipHelper {
    }
 
    @NonNull
-   public static TooltipHelper inflate(@NonNull LayoutInflater inflater) {
+   public static TooltipHelperBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, null, false);
    }
 
    @NonNull
-   public static TooltipHelper inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+   public static TooltipHelperBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
       // attachToRoot false makes inflate return the layout root, and parent only supplies layout
       // params. parent must be non-null when attachToParent is true.
@@ -56,7 +56,7 @@ public final class TooltipHelper {
    }
 
    @NonNull
-   public static TooltipHelper bind(@NonNull View rootView) {
+   public static TooltipHelperBinding bind(@NonNull View rootView) {
       int id;
       // A failed check breaks out of this block to the throw, and id then names the view that was
       // not found.
@@ -67,7 +67,7 @@ public final class TooltipHelper {
             id = R.id.pager;
             ViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager != null) {
-               return new TooltipHelper((LinearLayout) rootView, tabs, pager);
+               return new TooltipHelperBinding((LinearLayout) rootView, tabs, pager);
             }
          }
       }
