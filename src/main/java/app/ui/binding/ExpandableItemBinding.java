@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.sylalor.dev.alquranperkata.customviews.ExpandableLayout;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Typed references to the views of one expandable item; instances come only from bind or inflate.
  */
@@ -57,21 +59,21 @@ public final class ExpandableItemBinding {
       // A failed check breaks out of this block to the throw, and id then names the view that was
       // not found.
       missingId: {
-         id = 2131361877;
-         ImageView iconView = ViewBindings.findChildViewById(rootView, 2131361877);
+         id = R.id.icon_view;
+         ImageView iconView = ViewBindings.findChildViewById(rootView, R.id.icon_view);
          if (iconView != null) {
             // The root itself is cast and exposed as headerLayout, so headerLayout equals
             // getRoot(). A root that is not a LinearLayout raises ClassCastException, but only
             // once iconView has been found.
             LinearLayout headerLayout = (LinearLayout) rootView;
-            id = 2131362122;
-            ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, 2131362122);
+            id = R.id.expandable_layout;
+            ExpandableLayout expandableLayout = ViewBindings.findChildViewById(rootView, R.id.expandable_layout);
             if (expandableLayout != null) {
-               id = 2131362549;
-               LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362549);
+               id = R.id.content_layout;
+               LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.content_layout);
                if (contentLayout != null) {
-                  id = 2131362846;
-                  TextView titleText = ViewBindings.findChildViewById(rootView, 2131362846);
+                  id = R.id.item_title_text;
+                  TextView titleText = ViewBindings.findChildViewById(rootView, R.id.item_title_text);
                   if (titleText != null) {
                      return new ExpandableItemBinding((LinearLayout) rootView, iconView, headerLayout, expandableLayout, contentLayout, titleText);
                   }
@@ -87,7 +89,7 @@ public final class ExpandableItemBinding {
       boolean attachToParent) {
       // attachToRoot false makes inflate return the item root, and parent only supplies layout
       // params. parent must be non-null when attachToParent is true.
-      View root = inflater.inflate(2131558523, parent, false);
+      View root = inflater.inflate(R.layout.expandable_item, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -10,6 +10,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Binds the children of a NavigationView root. Instances come only from bind, which is called on a
  * view that has already been inflated.
@@ -50,18 +52,18 @@ public final class MainNavigationBinding {
       int id;
       // A failed check breaks out of this block to the throw, and id then names the missing view.
       missingId: {
-         id = 2131362039;
-         LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, 2131362039);
+         id = R.id.nav_content_layout;
+         LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.nav_content_layout);
          if (contentLayout != null) {
-            id = 2131362354;
-            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, 2131362354);
+            id = R.id.tab_layout;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
             if (tabLayout != null) {
                // The root itself is cast and exposed as drawerNavigationView, the same object
                // getRoot returns. The cast raises ClassCastException for a non-NavigationView
                // root, but only after contentLayout and tabLayout were found.
                NavigationView drawerNavigationView = (NavigationView) rootView;
-               id = 2131362356;
-               ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, 2131362356);
+               id = R.id.view_pager;
+               ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, R.id.view_pager);
                if (viewPager != null) {
                   return new MainNavigationBinding((NavigationView) rootView, contentLayout, tabLayout, drawerNavigationView, viewPager);
                }

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Binding for a single-text item whose root LinearLayout is also exposed as containerLayout.
  */
@@ -40,9 +42,9 @@ public final class SimpleTextItemBinding {
       // The root is cast before any lookup, so a non-LinearLayout root raises ClassCastException
       // before the missing-view check.
       LinearLayout containerLayout = (LinearLayout) rootView;
-      int id = 2131362854;
+      int id = R.id.title_text;
       // With a single required view, a plain null check is enough; id names it in the exception.
-      TextView titleText = ViewBindings.findChildViewById(rootView, 2131362854);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
       if (titleText == null) {
          throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       }
@@ -59,7 +61,7 @@ public final class SimpleTextItemBinding {
       boolean attachToParent) {
       // inflate returns the item root; parent only supplies layout params. parent must be non-null
       // when attachToParent is true.
-      View root = inflater.inflate(2131558524, parent, false);
+      View root = inflater.inflate(R.layout.simple_text_item, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
