@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Drawable resource ids.
  */
@@ -12,8 +14,8 @@ public final class ImageIds {
   public static final int iconId;
 
   static {
-    titleId   = 2131230851;
-    subtitleId = 2131230852;
-    iconId    = 2131230853;
+    titleId   = R.drawable.image_title;
+    subtitleId = R.drawable.image_subtitle;
+    iconId    = R.drawable.image_icon;
   }
 }

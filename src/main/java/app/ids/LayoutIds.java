@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * Layout resource ids.
  */
@@ -10,6 +12,6 @@ public final class LayoutIds {
   public static final int layoutId;
 
   static {
-    layoutId  = 2131558639;
+    layoutId  = R.layout.ids_layout;
   }
 }

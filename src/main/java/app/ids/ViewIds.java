@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.sylalor.dev.alquranperkata.R;
+
 /**
  * View resource ids.
  */
@@ -11,7 +13,7 @@ public final class ViewIds {
   public static final int contentId;
 
   static {
-    containerId = 2131362381;
-    contentId   = 2131362382;
+    containerId = R.id.container;
+    contentId   = R.id.content;
   }
 }
