@@ -48,22 +48,21 @@ public class ReaderDialogs {
             menuDialog.show(supportFragmentManager, "d0YjQs");
             menuDialog.setListener(new PageSelectListener() {
                 @Override
-                public void onAction(int i) {
-                    String tipe = bookmarkType;
-                    switch (tipe) {
+                public void onAction(int ayah) {
+                    switch (bookmarkType) {
                         case "surah":
                         case "home":
-                            BookmarkActions.saveAyatBookmark(appContext, suraNumber, i, AppPrefs.getUserKey(),
+                            BookmarkActions.saveAyatBookmark(appContext, suraNumber, ayah, AppPrefs.getUserKey(),
                                     "N", "Ditambahkan ke penanda surah", 2);
                             break;
                         case "juz":
-                            // Order passed to addJuzBookmark: surah, ayah, info[1], info[4], then
+                            // Order passed to saveJuzBookmark: surah, ayah, info[1], info[4], then
                             // 2. These are the info indexes showVerseInfo uses for juz and
                             // jNumber.
                             int[] juz = new int[5];
-                            int[] info = DatabaseRepository.getAyahInfo(appContext, suraNumber, i);
+                            int[] info = DatabaseRepository.getAyahInfo(appContext, suraNumber, ayah);
                             juz[0] = suraNumber;
-                            juz[1] = i;
+                            juz[1] = ayah;
                             juz[2] = info[1];
                             juz[3] = info[4];
                             juz[4] = 2;
@@ -72,17 +71,17 @@ public class ReaderDialogs {
                                     "N", true);
                             break;
                         case "tafsir":
-                            TafsirBookmarks.saveBookmark(appContext, suraNumber, i,
+                            TafsirBookmarks.saveBookmark(appContext, suraNumber, ayah,
                                     AppPrefs.getUserKey(), "N", 2, true);
                             break;
                     }
                 }
 
                 @Override
-                public void onNotes(int i) {
+                public void onNotes(int ayah) {
                     // The manager was checked as non-null before this listener was attached.
                     if (!supportFragmentManager.isStateSaved()) menuDialog.dismissAllowingStateLoss();
-                    ActivityNavigator.openNewNotes(appContext, suraNumber, i, false, false);
+                    ActivityNavigator.openNewNotes(appContext, suraNumber, ayah, false, false);
                 }
             });
         }

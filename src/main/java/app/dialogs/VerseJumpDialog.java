@@ -118,8 +118,8 @@ public class VerseJumpDialog extends DialogFragment {
         } else {
             final int num = Utils.parseIntOrDefault(String.valueOf(binding.numberInput.getText()));
             if (num>0&&num<9) {
-                int mual=DatabaseRepository.getRubuStartPosition(context,surahNumber,String.valueOf(num));
-                if(listener!=null) listener.onItemClick(mual-1);
+                int start=DatabaseRepository.getRubuStartPosition(context,surahNumber,String.valueOf(num));
+                if(listener!=null) listener.onItemClick(start-1);
                 dismissAllowingStateLoss();
             } else Toast.makeText(context,"Nomor rubu' tidak valid!",Toast.LENGTH_SHORT).show();
         }
