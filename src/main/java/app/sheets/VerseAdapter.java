@@ -15,8 +15,8 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHol
     private final String[] items;
     private final int textSize;
 
-    public VerseAdapter(String[] note, int textSize) {
-        items = note;
+    public VerseAdapter(String[] texts, int textSize) {
+        items = texts;
         this.textSize = textSize;
     }
 
