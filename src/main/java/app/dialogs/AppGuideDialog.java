@@ -9,7 +9,6 @@ import app.ui.binding.GuideDialogBinding;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -42,7 +41,7 @@ public class AppGuideDialog extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
-        BaseBundle argument = getArguments();
+        Bundle argument = getArguments();
         if (argument != null) {
             // A missing arguments bundle and a missing key both give red.
             colorValue = argument.getInt("wC2U", Color.RED);

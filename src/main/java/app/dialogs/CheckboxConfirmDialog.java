@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import android.content.DialogInterface;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +42,7 @@ public class CheckboxConfirmDialog extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
-        BaseBundle argument = getArguments();
+        Bundle argument = getArguments();
         if (argument != null) {
             title = argument.getString("gR2O", "-");
             message = argument.getString("iT8L", "-");

@@ -8,7 +8,6 @@ import app.quran.ui4.DrawableFactory;
 import app.ui.binding.ConfirmDialogBinding;
 
 import android.content.DialogInterface;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +42,7 @@ public class ConfirmDialog extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
-        BaseBundle argument = getArguments();
+        Bundle argument = getArguments();
         if (argument != null) {
             // If there are no arguments at all, both fields also get "-".
             title = argument.getString("gR2O", "-");

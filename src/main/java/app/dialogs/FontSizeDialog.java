@@ -11,7 +11,6 @@ import hadis.FontSizePrefs;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,7 +41,7 @@ public class FontSizeDialog extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
-        BaseBundle argument = getArguments();
+        Bundle argument = getArguments();
         if (argument != null) {
             colorValue = argument.getInt("wC2U", Color.RED);
         } else {

@@ -9,7 +9,6 @@ import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +42,7 @@ public class SurahInfoDialog extends DialogFragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
-        BaseBundle argument = getArguments();
+        Bundle argument = getArguments();
         if (argument != null) {
             int[] data = argument.getIntArray("mJ4N");
             if (data == null) {
