@@ -50,11 +50,11 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
   }
 
   @Override
-  public void onCreate(android.os.Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setStyle(STYLE_NO_TITLE,R.style.BaseBottomSheetTheme);
 
-    android.os.Bundle args = getArguments();
+    Bundle args = getArguments();
     if (args != null) {
       // Every default here must match the else branch below, so that a sheet behaves the same with
       // or without arguments.
@@ -72,13 +72,13 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
-      android.os.Bundle savedInstanceState) {
+      Bundle savedInstanceState) {
     binding = TranslationSheetBinding.inflate(inflater,container,false);
     return binding.getRoot();
   }
 
   @Override
-  public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
      if(getActivity() != null){
 
