@@ -145,7 +145,7 @@ public class CheckboxConfirmDialog extends DialogFragment {
     public interface CheckListener {
         void onConfirm();
 
-        void onCheckedChange(boolean checkBox);
+        void onCheckedChange(boolean isChecked);
     }
 
 }
