@@ -1,7 +1,6 @@
 package app.dialogs;
 
 import android.content.DialogInterface;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,8 @@ import app.ui.binding.CheckboxDialogBinding;
 import theme.ThemeBuilder;
 
 import app.quran.ui4.DrawableFactory;
+
+import com.sylalor.dev.alquranperkata.R;
 
 /**
  * The checkbox is shown only when checked was true at creation, and it then starts ticked.
@@ -40,8 +41,8 @@ public class CheckboxConfirmDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
-        BaseBundle argument = getArguments();
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
+        Bundle argument = getArguments();
         if (argument != null) {
             title = argument.getString("gR2O", "-");
             message = argument.getString("iT8L", "-");
@@ -144,7 +145,7 @@ public class CheckboxConfirmDialog extends DialogFragment {
     public interface CheckListener {
         void onConfirm();
 
-        void onCheckedChange(boolean checkBox);
+        void onCheckedChange(boolean isChecked);
     }
 
 }

@@ -8,7 +8,6 @@ import app.quran.ui4.DrawableFactory;
 import app.ui.binding.ConfirmDialogBinding;
 
 import android.content.DialogInterface;
-import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.sylalor.dev.alquranperkata.R;
 
 public class ConfirmDialog extends DialogFragment {
     private ConfirmDialogBinding binding;
@@ -40,8 +41,8 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, 2132017482);
-        BaseBundle argument = getArguments();
+        setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
+        Bundle argument = getArguments();
         if (argument != null) {
             // If there are no arguments at all, both fields also get "-".
             title = argument.getString("gR2O", "-");

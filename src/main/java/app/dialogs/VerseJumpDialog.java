@@ -47,7 +47,7 @@ public class VerseJumpDialog extends DialogFragment {
     }
 
     @Override public void onCreate(Bundle saved) {
-        super.onCreate(saved); setStyle(1, R.style.AsbabunPageStyle);
+        super.onCreate(saved); setStyle(STYLE_NO_TITLE, R.style.AsbabunPageStyle);
         final Bundle args = getArguments();
         if (args != null) {surahNumber = args.getInt("tU6Y", 1); isAyahMode = args.getBoolean("aE9F", true); accentColor = args.getInt("wM7D", Color.GRAY);}
         else {surahNumber = 1; isAyahMode = true; accentColor = Color.GRAY;}
@@ -118,8 +118,8 @@ public class VerseJumpDialog extends DialogFragment {
         } else {
             final int num = Utils.parseIntOrDefault(String.valueOf(binding.numberInput.getText()));
             if (num>0&&num<9) {
-                int mual=DatabaseRepository.getRubuStartPosition(context,surahNumber,String.valueOf(num));
-                if(listener!=null) listener.onItemClick(mual-1);
+                int start=DatabaseRepository.getRubuStartPosition(context,surahNumber,String.valueOf(num));
+                if(listener!=null) listener.onItemClick(start-1);
                 dismissAllowingStateLoss();
             } else Toast.makeText(context,"Nomor rubu' tidak valid!",Toast.LENGTH_SHORT).show();
         }

@@ -50,11 +50,11 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
   }
 
   @Override
-  public void onCreate(android.os.Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(1,R.style.BaseBottomSheetTheme);
+    setStyle(STYLE_NO_TITLE,R.style.BaseBottomSheetTheme);
 
-    android.os.Bundle args = getArguments();
+    Bundle args = getArguments();
     if (args != null) {
       // Every default here must match the else branch below, so that a sheet behaves the same with
       // or without arguments.
@@ -72,13 +72,13 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
-      android.os.Bundle savedInstanceState) {
+      Bundle savedInstanceState) {
     binding = TranslationSheetBinding.inflate(inflater,container,false);
     return binding.getRoot();
   }
 
   @Override
-  public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
      if(getActivity() != null){
 
@@ -101,9 +101,9 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
          public void onVerseSelected(int surahNumber, int verseNumber) {
 
            // Read once into a local, so the null check and the call see the same reference.
-           TranslationSelectionListener l1 = listener;
-           if(l1 != null){
-             l1.onVerseSelected(surahNumber,verseNumber);
+           TranslationSelectionListener current = listener;
+           if(current != null){
+             current.onVerseSelected(surahNumber,verseNumber);
            }
          }
        });
@@ -111,9 +111,9 @@ public class TranslationPickerSheet extends BottomSheetDialogFragment {
        binding.recyclerView.setAdapter(adapter);
        // With no listener set, the button does nothing and dismissAllowingStateLoss() is not called.
        binding.confirmButton.setOnClickListener(button -> {
-          TranslationSelectionListener l1 = listener;
-          if(l1 != null){
-            l1.onTranslationConfirmed(selectedIndex);
+          TranslationSelectionListener current = listener;
+          if(current != null){
+            current.onTranslationConfirmed(selectedIndex);
             dismissAllowingStateLoss();
           }
        });

@@ -60,7 +60,7 @@ public class TaskHelperTest {
 
     @Test
     public void cancelByIdLeavesNoFile() throws Exception {
-        TaskHelper.updateProgress(start());
+        TaskHelper.cancel(start());
         waitUntilFinished();
 
         assertEquals("cancel", events.get(events.size() - 1));
@@ -91,12 +91,12 @@ public class TaskHelperTest {
                 .setOnCancelListener(() -> events.add("cancel"))
                 .start(new TaskListener() {
                     @Override
-                    public void onStart() {
+                    public void onComplete() {
                         events.add("complete");
                     }
 
                     @Override
-                    public void onResult(Result result) {
+                    public void onError(Result result) {
                         events.add("error");
                     }
                 });

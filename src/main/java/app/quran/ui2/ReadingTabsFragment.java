@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylalor.dev.alquranperkata.R;
-import app.ui.binding.TooltipHelper;
+import app.ui.binding.TooltipHelperBinding;
 
 import app.quran.ui4.DrawableFactory;
 import app.quran.ui4.FontLoader;
@@ -24,7 +24,7 @@ import app.quran.ui4.FontLoader;
  */
 public class ReadingTabsFragment extends Fragment {
 
-    private TooltipHelper binding;
+    private TooltipHelperBinding binding;
     private PageSelectListener listener;
 
     private int defaultTabTextColor;
@@ -70,7 +70,7 @@ public class ReadingTabsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceSate){
-        binding = TooltipHelper.inflate(inflater, container, false);
+        binding = TooltipHelperBinding.inflate(inflater, container, false);
         return binding.getRoot();
 
     }
