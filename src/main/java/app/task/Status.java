@@ -3,7 +3,7 @@ package app.task;
 /**
  * Inserting constants shifts the ordinal of every later one.
  */
-public enum Status2 {
+public enum Status {
     QUEUED,
     RUNNING,
     PAUSED,

@@ -3,7 +3,7 @@ package app.task;
 /**
  * Flag holder for a task plus its Result. All flags start false and result starts null until set.
  */
-public class Task2 {
+public class Task {
 
     private Result result;
     private boolean hidden;
