@@ -89,7 +89,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     private int pendingChapter = 0;
     private long lastClickTime = 0;
     private boolean autoPlayNext = false;
-    private int nextAudioSpeed;
+    private int reciterId;
 
     private boolean needsRefresh = false;
     private boolean needsChapterUpdate = false;
@@ -144,7 +144,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         // This field holds the reciter id from prefs. It selects the audio folder and is passed to
         // the download dialog.
-        nextAudioSpeed = prefs.getReciterIndex();
+        reciterId = prefs.getReciterIndex();
         primaryColor = themePrefs.getInt("iD6M",
                 ContextCompat.getColor(AlQuranActivity.this, 2131100593));
         accentColor = themePrefs.getInt("gG8M",
@@ -573,7 +573,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
      * With no service bound yet it only logs.
      */
     private void playAudioFile(int surah, int ayah, int position) {
-        File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+        File audioFolder = audioHelper.getFolder(reciterId, surah);
 
         if (audioFolder.exists()) {
             int highlightIndex = -1;
@@ -622,7 +622,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
      * Plays one ayah with the given repeat count, or offers a download when the folder is missing.
      */
     private void playAudioFromFile(int surah, int ayah, int position, int repeat) {
-        File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+        File audioFolder = audioHelper.getFolder(reciterId, surah);
         if (audioFolder.exists()) {
             if (audioService != null) {
                 final String audioUrl = getResources().getString(2131952103,
@@ -638,7 +638,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     }
 
     private void resumeAudio(int surah, int ayah, int position) {
-        File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+        File audioFolder = audioHelper.getFolder(reciterId, surah);
 
         if (audioFolder.exists()) {
             // In surah mode the stored value is the paused row, whose ayah file is row + 1; the
@@ -670,7 +670,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
      * and a network is available. Otherwise it shows a toast.
      */
     private void downloadAudio(int surah, int ayah, int position) {
-        File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+        File audioFolder = audioHelper.getFolder(reciterId, surah);
 
         // Expected file count for a complete folder: verse count + 1 for surah 1 and 9, and verse
         // count + 2 for the others. A surah with 10 verses needs 12 files. Any other count offers
@@ -684,7 +684,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
             if (AppPrefs.isOnline(this) && isActivityActive(AlQuranActivity.this)) {
                 AudioDownloadDialog downloadDialog = AudioDownloadDialog.newInstance(
                         surah,
-                        nextAudioSpeed,
+                        reciterId,
                         false);
 
                 FragmentManager fragMan = getSupportFragmentManager();
@@ -693,10 +693,10 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
                     downloadDialog.setListener(new AudioDownloadListener() {
                         @Override
-                        public void onProgress(int speed) {
+                        public void onProgress(int reciter) {
                             // The download dialog can replace the reciter id. The cleanup and
                             // playback below then use the replaced value.
-                            nextAudioSpeed = speed;
+                            reciterId = reciter;
                         }
 
                         // The folder is deleted because playAudioFile plays whenever the folder
@@ -708,7 +708,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                                 downloadDialog.dismiss();
                             }
 
-                            File downloadedFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+                            File downloadedFolder = audioHelper.getFolder(reciterId, surah);
                             if (downloadedFolder.exists()) {
                                 AudioFileHelper.deleteRecursively(downloadedFolder);
                             }
@@ -720,7 +720,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                         @Override
                         public void onError() {
                             try {
-                                File downloadedFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+                                File downloadedFolder = audioHelper.getFolder(reciterId, surah);
                                 if (downloadedFolder.exists()) {
                                     AudioFileHelper.deleteRecursively(downloadedFolder);
                                 }

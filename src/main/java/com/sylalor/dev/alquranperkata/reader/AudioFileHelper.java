@@ -75,11 +75,11 @@ public class AudioFileHelper {
     }
 
     /**
-     * Nested as muslimdev/sura/ayah, for example muslimdev/2/255.
+     * Nested as muslimdev/reciter/surah, for example muslimdev/3/2.
      */
-    public File getFolder(int sura, int ayah) {
+    public File getFolder(int reciterId, int surah) {
         return new File(context.getExternalFilesDir(null) +
-                File.separator + "muslimdev" + File.separator + sura +
-                File.separator + ayah);
+                File.separator + "muslimdev" + File.separator + reciterId +
+                File.separator + surah);
     }
 }

@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.EventBus;
 
 public class AudioPlayerBinder extends Binder {
-    private final FontEvent playlist = new FontEvent();
-    private final EventBus history = EventBus.getDefault();
+    private final FontEvent event = new FontEvent();
+    private final EventBus eventBus = EventBus.getDefault();
     private int currentIndex;
     private int playedCount;
     private int remainingRepeats = 1;
@@ -80,8 +80,8 @@ public class AudioPlayerBinder extends Binder {
         } catch (IOException ex) {
             // No player is left unprepared, so play and playRepeat start nothing.
             releasePlayer();
-            playlist.setAction("xK4F");
-            history.post(playlist);
+            event.setAction("xK4F");
+            eventBus.post(event);
         }
     }
 
@@ -110,7 +110,7 @@ public class AudioPlayerBinder extends Binder {
             // In non-track mode positions count from step, not from start.
             playedCount = step;
             currentIndex = start;
-            playlist.setAction("xK4F");
+            event.setAction("xK4F");
             mediaPlayer.setOnCompletionListener(mp -> {
                 // reset returns the player to idle, which setDataSource requires.
                 mediaPlayer.reset();
@@ -119,11 +119,11 @@ public class AudioPlayerBinder extends Binder {
                 try {
                     if (currentIndex <= max) {
                         if (track) {
-                            playlist.setIndex(currentIndex - 1);
+                            event.setIndex(currentIndex - 1);
                         } else {
-                            playlist.setIndex(playedCount);
+                            event.setIndex(playedCount);
                         }
-                        history.post(playlist);
+                        eventBus.post(event);
                         // File name is three-digit sura then three-digit index; for example, sura
                         // 2 and index 7 give "002007.mp3".
                         mediaPlayer.setDataSource(String.format(
@@ -136,9 +136,9 @@ public class AudioPlayerBinder extends Binder {
                         // leaves the player reset.
                         if (!track) {
                             stop();
-                            playlist.setIndex(playedCount);
-                            playlist.setAction("eR4W");
-                            history.post(playlist);
+                            event.setIndex(playedCount);
+                            event.setAction("eR4W");
+                            eventBus.post(event);
                         }
                     }
                 } catch (Exception ex) {

@@ -31,7 +31,7 @@ public class LinearLayoutManagerQuran extends LinearLayoutManager {
             @Override
             protected int getVerticalSnapPreference() {
                 // Snap the target item to the start
-                return -1;
+                return SNAP_TO_START;
             }
 
             @Override

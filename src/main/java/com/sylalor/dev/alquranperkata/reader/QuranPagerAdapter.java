@@ -15,7 +15,7 @@ class QuranPagerAdapter extends FragmentStatePagerAdapter {
     private final boolean isSurahMode;
 
     QuranPagerAdapter(FragmentManager fm, boolean[] flags, int[] numbers, String[] names) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pageFlags = flags;
         pageNumbers = numbers;
         pageNames = names;
