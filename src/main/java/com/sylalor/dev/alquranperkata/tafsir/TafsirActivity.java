@@ -68,7 +68,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
     private TafsirBinding binding;
 
-    private EventBus tracker;
+    private EventBus eventBus;
     private FontEvent zoomRecord;
     private ProgressDatabase progressDbHelper;
     private Preferences prefs;
@@ -79,7 +79,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
     private SurahPagerAdapter tafsirAdapter;
     private int pendingAyat = 0;
     private int pendingSurah = 0;
-    private boolean isDownloaded = false;
+    private boolean hasNote = false;
     private boolean needsReload = false;
     private boolean needsZoomSave = false;
 
@@ -93,7 +93,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
     private final AsbabunPageListener surahPickListener = (surah, ayat) -> {
         pendingSurah = surah;
         pendingAyat = ayat;
-        binding.drawerLayout.closeDrawer(8388611);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
     };
 
     private AnimatedVectorDrawableCompat expandIcon;
@@ -103,7 +103,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
      * Progress is buffered as "surah#ayat#date" and written when the sixth entry arrives, so at
      * most five entries wait between flushes. No entry is added while "gP7X" is false.
      */
-    private void trackAyatAndCheckDownload(int surah, int ayat) {
+    private void trackAyatAndCheckNote(int surah, int ayat) {
         if (prefs.getBoolean("gP7X", true) && pendingProgress != null) {
             String entry = surah + "#" + ayat + "#" + AppPrefs.getUserKey();
             pendingProgress.add(entry);
@@ -113,11 +113,11 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         }
 
         // Each call creates its own single-thread executor. shutdown lets the queued lookup finish
-        // and then ends the thread. isDownloaded is written off the main thread, and the icon
+        // and then ends the thread. hasNote is written off the main thread, and the icon
         // refresh is posted back to uiHandler.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
-            isDownloaded = DatabaseFactory.hasNote(TafsirActivity.this, surah, ayat);
+            hasNote = DatabaseFactory.hasNote(TafsirActivity.this, surah, ayat);
             uiHandler.post(refreshIconsRunnable);
         });
         executor.shutdown();
@@ -207,7 +207,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 zoomRecord.setAction("sF1I");
                 zoomRecord.setIndex(1);
                 zoomRecord.setSpeed(interval);
-                tracker.post(zoomRecord);
+                eventBus.post(zoomRecord);
 
                 zoomSize.setText("x " + (11000 - (int) interval) / 1000);
                 prefs.setZoom(interval);
@@ -222,7 +222,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 zoomRecord.setAction("sF1I");
                 zoomRecord.setIndex(1);
                 zoomRecord.setSpeed(interval);
-                tracker.post(zoomRecord);
+                eventBus.post(zoomRecord);
 
                 zoomSize.setText("x " + (11000 - (int) interval) / 1000);
                 prefs.setZoom(interval);
@@ -246,8 +246,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 // finishes only when neither applies.
                 if (isExpanded) {
                     collapseActionPanel(false);
-                } else if (binding.drawerLayout.isDrawerOpen(8388611)) {
-                    binding.drawerLayout.closeDrawer(8388611);
+                } else if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    binding.drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     themeConfig.setShowAd(false);
                     finish();
@@ -274,7 +274,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
         binding.overlay.setOnClickListener(v -> collapseActionPanel(false));
 
-        trackAyatAndCheckDownload(surahNumber, ayatNumber);
+        trackAyatAndCheckNote(surahNumber, ayatNumber);
         setupZoomPanel();
         setupViewPager();
 
@@ -284,7 +284,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
             zoomRecord.setAction("sF1I");
             zoomRecord.setSpeed(prefs.getZoom());
-            tracker.post(zoomRecord);
+            eventBus.post(zoomRecord);
         });
 
         binding.fabBookmark.setOnClickListener(v -> {
@@ -295,7 +295,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             prefs.saveLastBookmark(surahNumber, currentAyat);
 
             zoomRecord.setAction("kS1O");
-            tracker.post(zoomRecord);
+            eventBus.post(zoomRecord);
         });
 
         binding.fabJump.setOnClickListener(v -> {
@@ -308,16 +308,16 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             if (isFinishing()) return;
             collapseActionPanel(false);
             SurahJumpDialog dialog = new SurahJumpDialog();
-            FragmentManager fragment = getSupportFragmentManager();
+            FragmentManager fragmentManager = getSupportFragmentManager();
 
             // Final check on fragmentManager before attempting to display the dialog.
-            if (fragment.isStateSaved()) return;
+            if (fragmentManager.isStateSaved()) return;
 
-            dialog.show(fragment, "nF1S");
+            dialog.show(fragmentManager, "nF1S");
             dialog.setListener((surah, ayat) -> {
 
                 // Final check on fragmentManager before dismissing the dialog.
-                if (!fragment.isStateSaved()) {
+                if (!fragmentManager.isStateSaved()) {
                     dialog.dismissAllowingStateLoss();
                 }
 
@@ -353,8 +353,6 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         ayatTotal = SurahNames.ayahCounts[surah - 1];
         surahNumber = surah;
 
-        tafsirAdapter = null;
-
         tafsirAdapter = new SurahPagerAdapter(
                 getSupportFragmentManager(),
                 surahNumber,
@@ -366,7 +364,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
         binding.viewPager.setCurrentItem(ayatNumber - 1);
         binding.txtSurahTitle.setText(getSurahTitle(surahNumber));
-        trackAyatAndCheckDownload(surahNumber, ayatNumber);
+        trackAyatAndCheckNote(surahNumber, ayatNumber);
         prefs.saveLastRead(surahNumber, ayatNumber);
     }
 
@@ -377,8 +375,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             // This runnable can run after the activity is gone, so views are touched only while it
             // is active. onDestroy also removes any pending post.
             if (BaseActivity.isActivityActive(TafsirActivity.this)) {
-                binding.noteIndicator.setVisibility(isDownloaded ? View.VISIBLE : View.GONE);
-                binding.btnNotes.setImageResource(isDownloaded ? 2131231137 : 2131231122);
+                binding.noteIndicator.setVisibility(hasNote ? View.VISIBLE : View.GONE);
+                binding.btnNotes.setImageResource(hasNote ? R.drawable.ic_note_exists : R.drawable.ic_note_add);
             }
         }
     };
@@ -430,7 +428,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             Log.i("LT", "fixLayout Err");
         }
 
-        tracker = EventBus.getDefault();
+        eventBus = EventBus.getDefault();
         zoomRecord = new FontEvent();
         progressDbHelper = new ProgressDatabase(this);
         prefs = new Preferences(this);
@@ -482,24 +480,24 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 needsReload = true;
                 int ayat = binding.viewPager.getCurrentItem() + 1;
 
-                // isDownloaded holds the result of the last background note check. When a note
+                // hasNote holds the result of the last background note check. When a note
                 // exists, a panel titled with the stored note is shown first.
-                if (!isDownloaded) {
+                if (!hasNote) {
                     ActivityNavigator.openNewNotes(this, surahNumber, ayat, false, false);
                 } else {
                     String[] existingNotes = DatabaseFactory.getNote(this, surahNumber, ayat);
                     String title = existingNotes[0];
                     ActionMenuItem item = new ActionMenuItem(1, title);
-                    ActionTooltip ap = new ActionTooltip(this);
-                    ap.setColors(ContextCompat.getColor(this, 2131100708),
+                    ActionTooltip tooltip = new ActionTooltip(this);
+                    tooltip.setColors(ContextCompat.getColor(this, R.color.note_panel_background),
                             ContextCompat.getColor(this, 2131100710),
                             ContextCompat.getColor(this, 2131100709));
-                    ap.addItem(item);
-                    ap.setOnItemClickListener(action -> {
+                    tooltip.addItem(item);
+                    tooltip.setOnItemClickListener(action -> {
                         ActivityNavigator.openNewNotes(this, surahNumber, ayat, true, true);
 
                     });
-                    ap.show(binding.noteIndicator);
+                    tooltip.show(binding.noteIndicator);
                 }
             }
             lastClickTime = SystemClock.elapsedRealtime();
@@ -515,7 +513,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                 // is saved as last read and queued for progress. The zoom panel is also hidden.
                 ayatNumber = position + 1;
                 prefs.saveLastRead(surahNumber, ayatNumber);
-                trackAyatAndCheckDownload(surahNumber, ayatNumber);
+                trackAyatAndCheckNote(surahNumber, ayatNumber);
                 zoomStub.setVisibility(View.GONE);
             }
         });
@@ -583,7 +581,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
 
         zoomRecord.setAction("hD3Q");
         zoomRecord.setValue(0);
-        tracker.post(zoomRecord);
+        eventBus.post(zoomRecord);
     }
 
     /**
@@ -623,12 +621,12 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
     @Override
     public void onStart() {
         super.onStart();
-        tracker.register(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
-        tracker.unregister(this);
+        eventBus.unregister(this);
         super.onStop();
     }
 
@@ -651,13 +649,13 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         if (needsReload) {
             // Rechecks the note for the page now shown, since notes may have changed while another
             // screen was open.
-            trackAyatAndCheckDownload(surahNumber, binding.viewPager.getCurrentItem() + 1);
+            trackAyatAndCheckNote(surahNumber, binding.viewPager.getCurrentItem() + 1);
             needsReload = false;
         }
 
         if (needsZoomSave) {
             zoomRecord.setAction("kS1O");
-            tracker.post(zoomRecord);
+            eventBus.post(zoomRecord);
 
             needsZoomSave = false;
         }
