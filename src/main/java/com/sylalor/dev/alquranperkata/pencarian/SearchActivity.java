@@ -14,12 +14,14 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import arabicresult.ArabicResultFragment;
 import arabictab.ArabicTabFragment;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.customviews.smarttablayout.SmartTabLayout;
 
 import databinding.ActivitySearchBinding;
@@ -47,8 +49,8 @@ import java.util.regex.Pattern;
  */
 public class SearchActivity extends BaseActivity {
     private FragmentManager fragmentManager;
-    private FontEvent tracker;
-    private EventBus preferences;
+    private FontEvent searchEvent;
+    private EventBus eventBus;
     private int accentColor, secondaryTextColor, primaryTextColor;
     private int selectedIndex;
     private boolean arrowUp = true;
@@ -71,16 +73,16 @@ public class SearchActivity extends BaseActivity {
     private ActivitySearchBinding binding;
 
     /**
-     * For modes other than 0 and 1 the key set by the previous call is kept, and the tracker is
-     * still passed to preferences.l.
+     * For modes other than 0 and 1 the key set by the previous call is kept, and the event is
+     * still posted.
      */
     private void trackSearchMode() {
         if (searchMode == 0) {
-            tracker.setAction("uCr0s6d");
+            searchEvent.setAction("uCr0s6d");
         } else if (searchMode == 1) {
-            tracker.setAction("uOWy0kr");
+            searchEvent.setAction("uOWy0kr");
         }
-        preferences.post(tracker);
+        eventBus.post(searchEvent);
     }
 
     /**
@@ -103,8 +105,8 @@ public class SearchActivity extends BaseActivity {
             Log.i("LT", "fixLayout Err");
         }
         fragmentManager = getSupportFragmentManager();
-        tracker = new FontEvent();
-        preferences = EventBus.getDefault();
+        searchEvent = new FontEvent();
+        eventBus = EventBus.getDefault();
         primaryTextColor = ContextCompat.getColor(this, 2131100516);
         secondaryTextColor = ContextCompat.getColor(this, 2131100517);
         accentColor = themePrefs.getInt("mW4M", ContextCompat.getColor(this, 2131100684));
@@ -114,7 +116,7 @@ public class SearchActivity extends BaseActivity {
         binding.searchInput.requestFocus();
 
         // Init Tab Layout
-        com.sylalor.dev.alquranperkata.pencarian.SearchPagerAdapter adapter = new SearchPagerAdapter(fragmentManager);
+        SearchPagerAdapter adapter = new SearchPagerAdapter(fragmentManager);
         // Add order must match SearchPagerAdapter.tabTitles and the searchMode cases below.
         adapter.addFragment(new TranslationTabFragment());
         adapter.addFragment(new LatinTabFragment());
@@ -270,10 +272,10 @@ public class SearchActivity extends BaseActivity {
                                                 // The tag and back stack name are the trimmed query
                                                 // plus the tab digit. "sabar" on this tab gives
                                                 // "sabar0", distinct from "sabar1" on the Latin tab.
-                                                fragmentManager.beginTransaction().replace(2131362275,
+                                                fragmentManager.beginTransaction().replace(R.id.translation_result_container,
                                                                 TranslationResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "0")
-                                                        .addToBackStack(searchQuery.trim() + "0").setTransition(4099)
+                                                        .addToBackStack(searchQuery.trim() + "0").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                                         .commit();
                                             }
                                             return true;
@@ -289,10 +291,10 @@ public class SearchActivity extends BaseActivity {
                                             Utils.hideKeyboard(SearchActivity.this);
                                             if (fragmentManager != null &&
                                                     !fragmentManager.isStateSaved()) {
-                                                fragmentManager.beginTransaction().replace(2131362277,
+                                                fragmentManager.beginTransaction().replace(R.id.latin_result_container,
                                                                 LatinResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "1")
-                                                        .addToBackStack(searchQuery.trim() + "1").setTransition(4099)
+                                                        .addToBackStack(searchQuery.trim() + "1").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                                         .commit();
                                             }
                                             return true;
@@ -309,10 +311,10 @@ public class SearchActivity extends BaseActivity {
                                             Utils.hideKeyboard(SearchActivity.this);
                                             if (fragmentManager != null &&
                                                     !fragmentManager.isStateSaved()) {
-                                                fragmentManager.beginTransaction().replace(2131362276,
+                                                fragmentManager.beginTransaction().replace(R.id.arabic_result_container,
                                                                 ArabicResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "2")
-                                                        .addToBackStack(searchQuery.trim() + "2").setTransition(4099)
+                                                        .addToBackStack(searchQuery.trim() + "2").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                                         .commit();
                                             }
                                             return true;

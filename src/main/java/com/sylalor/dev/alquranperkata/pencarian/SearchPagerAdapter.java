@@ -15,7 +15,7 @@ class SearchPagerAdapter extends FragmentStatePagerAdapter {
   private final List<Fragment> fragments = new ArrayList<>();
 
   SearchPagerAdapter(FragmentManager fragmentManager) {
-    super(fragmentManager, 1);
+    super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
   }
 
   // Returns total number of pages.
@@ -34,8 +34,8 @@ class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
 
   @Override
-  public Fragment getItem(int i) {
-    return fragments.get(i);
+  public Fragment getItem(int position) {
+    return fragments.get(position);
   }
 
   public void addFragment(Fragment fragment) {
