@@ -74,26 +74,26 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerLi
         // Read once here so that onPause writes only when the page has actually changed.
         savedPage = prefs.getInt("fI2kDx4h",0);
         // Setup ViewPager
-        pagerAdapter = new KamusPagerAdapter(getSupportFragmentManager(),accentColor, (surahNo, textNoSura) -> {
+        pagerAdapter = new KamusPagerAdapter(getSupportFragmentManager(),accentColor, (surah, ayah) -> {
             // All buttons and this callback share lastClickTime, so a tap on any of them blocks
             // the others for 1000 ms. elapsedRealtime is not affected by wall-clock changes.
             if ((SystemClock.elapsedRealtime() - lastClickTime) < 1000) return;
             lastClickTime = SystemClock.elapsedRealtime();
-            int def_color = themePrefs.getInt("mC2I",
+            int selectionColor = themePrefs.getInt("mC2I",
                     ContextCompat.getColor(this,R.color.md_theme_dark_outline));
             ReaderDialogs.showBookmarkMenu(this,
-                    getSupportFragmentManager(), surahNo, textNoSura, def_color, accentColor, category);
+                    getSupportFragmentManager(), surah, ayah, selectionColor, accentColor, category);
         });
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setCurrentItem(selectedPage);
         binding.viewPager.addOnPageChangeListener(this);
 
         // Animasi pergantian halaman
-        binding.viewPager.setPageTransformer(true, (view1, position) -> {
+        binding.viewPager.setPageTransformer(true, (page, position) -> {
             // At offset 0 a page is fully opaque at full height; at ±1 it is transparent with
             // scaleY 0.85. For example, offset 0.5 gives alpha 0.5 and scaleY 0.925.
-            view1.setAlpha(1 - Math.abs(position));
-            view1.setScaleY(0.85f + (1 - Math.abs(position)) * 0.15f);
+            page.setAlpha(1 - Math.abs(position));
+            page.setScaleY(0.85f + (1 - Math.abs(position)) * 0.15f);
         });
 
         // Latin menu
@@ -114,9 +114,9 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerLi
             }
             lastClickTime = SystemClock.elapsedRealtime();
             // The cast holds because KamusPagerAdapter only ever creates KamusPageFragment pages.
-            KamusPageFragment fr = (KamusPageFragment) pagerAdapter.instantiateItem(
+            KamusPageFragment page = (KamusPageFragment) pagerAdapter.instantiateItem(
                 binding.viewPager, binding.viewPager.getCurrentItem());
-                fr.showBookmarks(this);
+                page.showBookmarks(this);
         });
         binding.btnMenu.setOnClickListener((v) -> binding.drawerLayout.openDrawer(GravityCompat.START));
         binding.topBar.setBackgroundColor(primaryColor);
@@ -215,7 +215,7 @@ public class KamusActivity extends BaseActivity implements DrawerLayout.DrawerLi
     }
 
     @Override
-    public void onDrawerSlide(View page, float position) {
+    public void onDrawerSlide(View drawerView, float slideOffset) {
 
     }
 

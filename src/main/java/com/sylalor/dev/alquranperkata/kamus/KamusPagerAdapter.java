@@ -18,7 +18,7 @@ class KamusPagerAdapter extends FragmentStatePagerAdapter {
 
 
     KamusPagerAdapter(FragmentManager fm, int themeColor, AsbabunPageListener listener) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.callback = listener;
         this.themeColor = themeColor;
     }
