@@ -46,11 +46,12 @@ import java.util.concurrent.Executors;
  * Shows the 604 mushaf pages in reverse pager order and records which pages were read.
  */
 public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerListener {
-	private ProgressDatabase progressHelper;
+	ProgressDatabase progressHelper;
 	/**
 	 * lastPage is the one-based page on screen. pendingPage 0 means no drawer jump is waiting.
 	 */
-	private int lastPage = 1, pendingPage = 0, verseNumber = 1, surahNumber = 1;
+	int lastPage = 1;
+	private int pendingPage = 0, verseNumber = 1, surahNumber = 1;
 	public int selectedPage = 1;
 	private final Handler handler = new Handler();
 	private MushafBinding binding;
@@ -59,16 +60,6 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 	 * Each entry is a "page#date" string waiting to be written to progress_page.
 	 */
 	private final ArrayList<String> pendingReads = new ArrayList<>();
-
-	// Used by BookmarkListener.
-	static ProgressDatabase getProgressHelper(MushafActivity activity) {
-		return activity.progressHelper;
-	}
-
-	// Used by BookmarkListener.
-	static int getCurrentPage(MushafActivity activity) {
-		return activity.lastPage;
-	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -108,10 +99,10 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 
 		binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void onPageSelected(int p1) {
+			public void onPageSelected(int position) {
 				// Pager positions run backwards: position 0 is page 604 and position 603 is page
 				// 1.
-				lastPage = 604 - p1;
+				lastPage = 604 - position;
 				loadPageInfo();
 			}
 		});
@@ -169,11 +160,11 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 	}
 
 	@Override
-	public void onDrawerSlide(@NonNull View view, float v) {
+	public void onDrawerSlide(@NonNull View view, float slideOffset) {
 	}
 
 	@Override
-	public void onDrawerStateChanged(int i) {
+	public void onDrawerStateChanged(int newState) {
 	}
 
 	private void setupTabs() {

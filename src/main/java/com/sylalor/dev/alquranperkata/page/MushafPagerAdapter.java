@@ -27,8 +27,7 @@ public class MushafPagerAdapter extends FragmentStatePagerAdapter {
 					   String translationName,
 					   boolean tajwidEnabled,
 					   OnPageClickListener listener) {
-		// 1: only the current fragment is resumed
-		super(fragmentManager, 1);
+		super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		this.listener = listener;
 		this.arabicPx = arabicPx;
 		this.textColor = textColor;

@@ -77,14 +77,14 @@ public class SettingsMushafActivity extends BaseActivity {
 			lastClickTime = SystemClock.elapsedRealtime();
 			MushafFontPickerFragment bottomSheet = MushafFontPickerFragment.newInstance(prefs.getFontName(), textColor);
 			bottomSheet.show(getSupportFragmentManager(), "u42Dx7j");
-			bottomSheet.setListener((fontName1, typesetName) -> {
+			bottomSheet.setListener((pickedFont, typesetName) -> {
 				// The picker supplies the script along with the font name.
-				prefs.setArabicFont(typesetName, fontName1);
-				binding.valueText.setText(fontName1);
+				prefs.setArabicFont(typesetName, pickedFont);
+				binding.valueText.setText(pickedFont);
 				// Only "KFGQPC Uthmanic" maps to "Madinah". Every other font name shows "Kemenag
 				// RI".
-				binding.labelText.setText(fontName1.equals("KFGQPC Uthmanic") ? "Madinah" : "Kemenag RI");
-				updateFontOptions(fontName1);
+				binding.labelText.setText(pickedFont.equals("KFGQPC Uthmanic") ? "Madinah" : "Kemenag RI");
+				updateFontOptions(pickedFont);
 			});
 		});
 
@@ -129,13 +129,13 @@ public class SettingsMushafActivity extends BaseActivity {
 			lastClickTime = SystemClock.elapsedRealtime();
 			FontPickerFragment bottomSheet = FontPickerFragment.newInstance(prefs.getFontName(), textColor);
 			bottomSheet.show(getSupportFragmentManager(), "u21Bs1b");
-			bottomSheet.setListener((fontName12, typeface) -> {
-				prefs.setArabicFont(typeface, fontName12);
-				binding.valueText.setText(fontName12);
+			bottomSheet.setListener((pickedFont, typeface) -> {
+				prefs.setArabicFont(typeface, pickedFont);
+				binding.valueText.setText(pickedFont);
 				// This picker chooses the label from the typeface key "madinah", not from the font
 				// name as the third row does.
 				binding.labelText.setText(typeface.equals("madinah") ? "Madinah" : "Kemenag RI");
-				updateFontOptions(fontName12);
+				updateFontOptions(pickedFont);
 			});
 		});
 		updateTranslationLabel(prefs.getTranslation());
@@ -147,10 +147,10 @@ public class SettingsMushafActivity extends BaseActivity {
 			TranslationPickerFragment bottomSheet = TranslationPickerFragment
 					.newInstance(prefs.getTranslation(), textColor);
 			bottomSheet.show(getSupportFragmentManager(), "u32He4s");
-			bottomSheet.setListener((translationName, translationKey) -> {
-				// The key and the name are stored together, but the label is chosen from the name.
-				prefs.setTranslation(translationKey, translationName);
-				updateTranslationLabel(translationName);
+			bottomSheet.setListener((translationKey, translationIndex) -> {
+				// The index and the key are stored together, and the label is chosen from the key.
+				prefs.setTranslation(translationIndex, translationKey);
+				updateTranslationLabel(translationKey);
 			});
 		});
 
