@@ -39,7 +39,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
     private final Typeface typeface;
     private final int normalColor, selectedColor, textSize;
     private final String translation, transliteration;
-    private final WordHelper helper;
+    final WordHelper helper;
 
     public WordAdapter(Context context, ArrayList<WordItem> words, int normalColor, int selectedColor,
                        int textSize, String fontName, String translation, String transliteration) {
@@ -52,10 +52,6 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
         this.translation = translation;
         this.transliteration = transliteration;
         helper = new WordHelper(context);
-    }
-
-    static WordHelper getHelper(WordAdapter adapter) {
-        return adapter.helper;
     }
 
     /**

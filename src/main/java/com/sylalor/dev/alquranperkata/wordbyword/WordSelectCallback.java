@@ -24,7 +24,7 @@ class WordSelectCallback implements WordAdapter.WordSelectListener {
         holder.binding.numberText.setText(surahNumber + ". " + surahLabel + " ayat " + ayahNumber);
         holder.binding.translationText.setText(meaning);
         holder.binding.arabicText.setText(wordText);
-        WordAdapter.getHelper(adapter).bindWordFlow(holder.binding.flowContainer, wordKey, selectedSurah, selectedAyah,
-                (view, position) -> WordAdapter.getHelper(adapter).onWordClick(view, position));
+        adapter.helper.bindWordFlow(holder.binding.flowContainer, wordKey, selectedSurah, selectedAyah,
+                (view, position) -> adapter.helper.onWordClick(view, position));
     }
 }
