@@ -40,8 +40,8 @@ public class ReciterListActivity extends BaseActivity implements ReciterListener
         Bundle extras = getIntent().getExtras();
         // Missing extras or a missing key both count as opened from settings. Any other value
         // makes row taps open the surah list instead of saving.
-        final String editTextValue = extras != null ? extras.getString("AaBbDdGg", "Settings") : "Settings";
-        fromSettings = editTextValue.equals("Settings");
+        final String openedFrom = extras != null ? extras.getString("AaBbDdGg", "Settings") : "Settings";
+        fromSettings = openedFrom.equals("Settings");
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ReciterAdapter(this, Catalog.reciterNames, accentColor, prefs.getReciterIndex(),fromSettings);

@@ -17,6 +17,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
@@ -172,7 +173,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
                 }
 
                 @Override
-                public void onProgress(int i) {
+                public void onProgress(int reciter) {
                 }
 
                 @Override
@@ -206,7 +207,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
     private void fetchReciters(Context context) {
         // Expects a JSON array of objects, each with a "mib_size" string, one per surah in list
         // order. Entries are appended to the list the adapter reads.
-        StringRequest request = new StringRequest(1, getString(R.string.url_reciter), response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, getString(R.string.url_reciter), response -> {
             try {
                 final JSONArray jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
