@@ -72,8 +72,8 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 		binding.pager.setCurrentItem(currentPage);
 		binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void onPageSelected(int p) {
-				currentPage = p;
+			public void onPageSelected(int position) {
+				currentPage = position;
 			}
 		});
 		binding.pager.setPageTransformer(true, (page, position) -> {
@@ -153,7 +153,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 	}
 
 	@Override
-	public void onDrawerOpened(@NonNull View p1) {
+	public void onDrawerOpened(@NonNull View drawerView) {
 		layoutManager.scrollToPositionWithOffset(currentPage, 0);
 	}
 
@@ -164,11 +164,11 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 	}
 
 	@Override
-	public void onDrawerStateChanged(int p1) {
+	public void onDrawerStateChanged(int newState) {
 	}
 
 	@Override
-	public void onDrawerSlide(@NonNull View p1, float p2) {
+	public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 	}
 
 	@Override

@@ -19,8 +19,7 @@ class MukadimahPagerAdapter extends FragmentStatePagerAdapter {
 	private final AsbabunPageListener listener;
 
 	MukadimahPagerAdapter(FragmentManager fm, int textColor, AsbabunPageListener listener) {
-		// 1: only the current fragment is resumed
-		super(fm, 1);
+		super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
 		this.listener = listener;
 		this.textColor = textColor;
 	}
