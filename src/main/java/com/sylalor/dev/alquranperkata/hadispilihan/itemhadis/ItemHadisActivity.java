@@ -26,12 +26,12 @@ import hadis.FontSizePrefs;
 public class ItemHadisActivity extends BaseActivity {
 
     /**
-     * These are the hadith counts per book, indexed by surahIndex. They must agree with the
+     * These are the hadith counts per book, indexed by bookIndex. They must agree with the
      * offsets below, which are their running sums: 0, 31, 31+57=88, 88+11=99.
      */
     private static final int hadisCounts[] = {31, 57, 11, 7};
 
-    private int surahIndex;
+    private int bookIndex;
 
     private int hadisNumber;
 
@@ -51,20 +51,20 @@ public class ItemHadisActivity extends BaseActivity {
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            // surahIndex must be 0 to 3, or the title and count lookups below throw. Without
+            // bookIndex must be 0 to 3, or the title and count lookups below throw. Without
             // extras the screen opens on book 0, hadith 1.
-            surahIndex = extras.getInt("mV3E", 0);
+            bookIndex = extras.getInt("mV3E", 0);
             hadisNumber = extras.getInt("jI6P", 1);
         } else {
-            surahIndex = 0;
+            bookIndex = 0;
             hadisNumber = 1;
         }
-        binding.titleText.setText(Catalog.hadithBooks[surahIndex]);
+        binding.titleText.setText(Catalog.hadithBooks[bookIndex]);
 
-        int hadisCount = hadisCounts[surahIndex];
+        int hadisCount = hadisCounts[bookIndex];
 
         ItemHadisPagerAdapter adapter = new ItemHadisPagerAdapter(
-                getSupportFragmentManager(), surahIndex, hadisCount);
+                getSupportFragmentManager(), bookIndex, hadisCount);
         binding.viewPager.setAdapter(adapter);
         // hadisNumber counts from 1, but pager positions count from 0.
         binding.viewPager.setCurrentItem(hadisNumber - 1);
@@ -82,7 +82,7 @@ public class ItemHadisActivity extends BaseActivity {
                 hadisNumber = position + 1;
                 // This is a position in one numbering across all books. Book 1, page 4 gives
                 // hadisNumber 5 and 31 + 5 = 36.
-                int startPosition = offsets[surahIndex] + hadisNumber;
+                int startPosition = offsets[bookIndex] + hadisNumber;
                 prefs.saveLastPosition(startPosition);
             }
         });
@@ -111,7 +111,7 @@ public class ItemHadisActivity extends BaseActivity {
             }
             lastClickTime = SystemClock.elapsedRealtime();
 
-            String content = TafsirHelper.buildShareText(this, surahIndex, hadisNumber);
+            String content = TafsirHelper.buildShareText(this, bookIndex, hadisNumber);
             AppPrefs.shareText(this, content);
         });
         binding.background.setBackgroundColor(backgroundColor);

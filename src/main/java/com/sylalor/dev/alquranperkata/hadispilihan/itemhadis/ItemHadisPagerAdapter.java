@@ -11,12 +11,12 @@ import hadisitem.ItemHadisFragment;
  */
 class ItemHadisPagerAdapter extends FragmentPagerAdapter {
     private final int hadisCount;
-    private final int surahIndex;
+    private final int bookIndex;
 
-    ItemHadisPagerAdapter(FragmentManager fm, int surahIndex, int hadisCount) {
+    ItemHadisPagerAdapter(FragmentManager fm, int bookIndex, int hadisCount) {
         super(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.hadisCount = hadisCount;
-        this.surahIndex = surahIndex;
+        this.bookIndex = bookIndex;
     }
 
     @Override
@@ -33,6 +33,6 @@ class ItemHadisPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // The position is passed 0-based, one less than the number shown in the page title.
-        return ItemHadisFragment.newInstance(surahIndex, position);
+        return ItemHadisFragment.newInstance(bookIndex, position);
     }
 }
