@@ -54,7 +54,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
     private final int[] sizes;
     private final String[] titles;
     private final Typeface primary, regular;
-    private final boolean ip;
+    private final boolean isIndopak;
 
     private final SparseBooleanArray expandedStates = new SparseBooleanArray();
 
@@ -76,7 +76,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
         selColor = sizes[1];
 
         // mode indopak check
-        ip = settings[1].equals("indopak");
+        isIndopak = settings[1].equals("indopak");
 
         // Keys are appended in ascending order, which keeps the SparseBooleanArray sorted without
         // reshuffling.
@@ -123,16 +123,15 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
     }
 
     /**
-     * The parameter named surah holds the topic position. It indexes TematikData.subtopics and is
-     * passed on to build the asset name.
+     * topic indexes TematikData.subtopics and is passed on to build the asset name.
      */
-    private void showSubtopics(ExpandableLayout ly, int surah){
+    private void showSubtopics(ExpandableLayout ly, int topic){
         if (ly != null) {
 
             ly.removeAllViews();
 
             LayoutExpandableListBinding c = LayoutExpandableListBinding.inflate(LayoutInflater.from(ctx));
-            String[] subtopics = TematikData.subtopics[surah];
+            String[] subtopics = TematikData.subtopics[topic];
 
             for (int i = 0; i < subtopics.length; i++) {
                 ItemSubtopicBinding cc = ItemSubtopicBinding.inflate(LayoutInflater.from(ctx));
@@ -151,7 +150,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
                     else {
                         ItemHighlighter.highlight(cc.iconView, selColor);
                         cc.titleText.setTextColor(selColor);
-                        loadVerseList(cc.expandableLayout, surah, finalI);
+                        loadVerseList(cc.expandableLayout, topic, finalI);
 
                         cc.titleText.setTypeface(regular, Typeface.BOLD);
                     }
@@ -171,7 +170,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
      * The asset is streams/tematik/<topic>_<order>.txt. For example, topic 3 with subtopic 0 reads
      * streams/tematik/3_0.txt.
      */
-    private void loadVerseList(ExpandableLayout ly, int surah, int order){
+    private void loadVerseList(ExpandableLayout ly, int topic, int order){
 
         if (ly != null) {
             ly.removeAllViews();
@@ -179,7 +178,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
             LayoutExpandableListBinding c = LayoutExpandableListBinding.inflate(LayoutInflater.from(ctx) );
 
             try (BufferedReader r = new BufferedReader(new InputStreamReader(
-                        ctx.getAssets().open("streams"+File.separator+"tematik"+File.separator+surah+"_"+order+".txt")))) {
+                        ctx.getAssets().open("streams"+File.separator+"tematik"+File.separator+topic+"_"+order+".txt")))) {
 
                 String intro;
                 // A missing asset or a line without '#' or ':' ends the loop in the catch. Rows
@@ -212,9 +211,9 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
                             // Only the first reference is shown on opening. For "2:255 3:18",
                             // verse 2:255 appears and both are listed as choices.
                             String[] k = v[0].split(":");
-                            int surah_ = Utils.parseIntOrDefault(k[0]);
+                            int surah = Utils.parseIntOrDefault(k[0]);
                             int verseNum = Utils.parseIntOrDefault(k[1]);
-                            bindVerseText(cc.verseLayout, cc.verseContainer, cc.arabicText, cc.translationText, cc.referenceText, surah_, verseNum);
+                            bindVerseText(cc.verseLayout, cc.verseContainer, cc.arabicText, cc.translationText, cc.referenceText, surah, verseNum);
 
                             // Choices are offered only when the line holds more than one
                             // reference.
@@ -298,7 +297,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
         // The script mode and translation chosen in settings select which texts are returned.
         String[] texts = DatabaseRepository.getVerse(ctx, settings[1], settings[2], surah, verse);
         // 0 arab 1 trans
-        arabicText.setText(ip ? AppPrefs.formatArabic(texts[0]) : AppPrefs.normalizeMadinah(texts[0]));
+        arabicText.setText(isIndopak ? AppPrefs.formatArabic(texts[0]) : AppPrefs.normalizeMadinah(texts[0]));
         t.setText(texts[1]);
 
         vc.setOnClickListener(v -> {
