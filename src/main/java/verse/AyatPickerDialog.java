@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.binding.PickerBinding;
+import com.sylalor.dev.alquranperkata.R;
 import app.quran.ui4.SurahNames;
 
 /**
@@ -73,7 +74,7 @@ public class AyatPickerDialog extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(1, 2132017482);
+    setStyle(STYLE_NO_TITLE, R.style.dialog_theme_no_title);
     Bundle args = getArguments();
     if (args != null) {
       selectable = args.getBoolean("aE9F", true);

@@ -1,6 +1,7 @@
 package verse;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -63,10 +64,10 @@ public class CompareFragment extends Fragment {
         });
     }
 
-    public static CompareFragment newInstance(int[] tda) {
+    public static CompareFragment newInstance(int[] verseRange) {
         CompareFragment fragment = new CompareFragment();
         Bundle args = new Bundle();
-        args.putIntArray("mJ4N", tda);
+        args.putIntArray("mJ4N", verseRange);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,12 +81,10 @@ public class CompareFragment extends Fragment {
             if (verseRange == null) {
                 // Same five-slot layout as VersePagerAdapter builds, used when no array was
                 // passed.
-                int[] fallbackTda = new int[]{1, 1, 16, -65536, -1};
-                verseRange = fallbackTda;
+                verseRange = new int[]{1, 1, 16, Color.RED, Color.WHITE};
             }
         } else {
-            int[] fallbackTda = new int[]{1, 1, 16, -65536, -1};
-            verseRange = fallbackTda;
+            verseRange = new int[]{1, 1, 16, Color.RED, Color.WHITE};
         }
     }
 

@@ -16,7 +16,7 @@ class VersePagerAdapter extends FragmentStatePagerAdapter {
 
     VersePagerAdapter(
             FragmentManager fm, int surah, int ayatCount, int textSize, int color, int highlightColor) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.ayatCount = ayatCount;
         this.surah = surah;
         this.textSize = textSize;
