@@ -47,8 +47,8 @@ public class SettingsMushafActivity extends BaseActivity {
 		}
 
 		// In the dark theme the switches use a fixed resource color instead of the text color.
-		int activeButton = isDarkMode ? ContextCompat.getColor(this, 2131099786) : textColor;
-		int activeTrackColor = ContextCompat.getColor(this, 2131100629);
+		int activeButton = isDarkMode ? ContextCompat.getColor(this, R.color.switch_checked_dark) : textColor;
+		int activeTrackColor = ContextCompat.getColor(this, R.color.switch_track);
 
 		binding.appBar.setBackgroundColor(backgroundColor);
 
@@ -193,8 +193,8 @@ public class SettingsMushafActivity extends BaseActivity {
 			return;
 		}
 
-		int inactiveTextColor = ContextCompat.getColor(this, 2131100637);
-		int activeTextColor = ContextCompat.getColor(this, 2131100639);
+		int inactiveTextColor = ContextCompat.getColor(this, R.color.text_inactive);
+		int activeTextColor = ContextCompat.getColor(this, R.color.text_active);
 
 		// This font unchecks and disables the second switch and its rows. Other fonts restore the
 		// switch from the stored flag.
@@ -217,7 +217,7 @@ public class SettingsMushafActivity extends BaseActivity {
 
 		binding.sixthText.setTextColor(activeTextColor);
 		binding.fifthText.setTextColor(activeTextColor);
-		binding.valueText.setTextColor(ContextCompat.getColor(this, 2131100638));
+		binding.valueText.setTextColor(ContextCompat.getColor(this, R.color.text_value_enabled));
 	}
 
 	private void updateTranslationLabel(String translation) {

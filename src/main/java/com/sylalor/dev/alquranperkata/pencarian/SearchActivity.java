@@ -90,7 +90,7 @@ public class SearchActivity extends BaseActivity {
      * entry.
      */
     private int getSelectedIconRes(int index) {
-        return selectedIndex == index ? 2131230975 : 2131230976;
+        return selectedIndex == index ? R.drawable.ic_menu_checked : R.drawable.ic_menu_unchecked;
     }
 
     @Override
@@ -107,9 +107,9 @@ public class SearchActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         searchEvent = new FontEvent();
         eventBus = EventBus.getDefault();
-        primaryTextColor = ContextCompat.getColor(this, 2131100516);
-        secondaryTextColor = ContextCompat.getColor(this, 2131100517);
-        accentColor = themePrefs.getInt("mW4M", ContextCompat.getColor(this, 2131100684));
+        primaryTextColor = ContextCompat.getColor(this, R.color.search_menu_background);
+        secondaryTextColor = ContextCompat.getColor(this, R.color.search_menu_text);
+        accentColor = themePrefs.getInt("mW4M", ContextCompat.getColor(this, R.color.selection_default));
         // Seeded from the saved translation, so the language menu marks the stored choice on first
         // open.
         selectedIndex = prefs.getTranslationIndex();
@@ -125,19 +125,19 @@ public class SearchActivity extends BaseActivity {
         // Viewpager
         binding.viewPager.setAdapter(adapter);
 
-        SmartTabLayout styledSmartTabLayout = findViewById(2131362644);
+        SmartTabLayout styledSmartTabLayout = findViewById(R.id.smart_tab_layout);
         styledSmartTabLayout.setDistributeEvenly(true);
         styledSmartTabLayout.setTypeface(FontLoader.loadTypeface(this,
                 "RobotoMedium"));
         styledSmartTabLayout.setSelectedIndicatorColors(primaryColor);
         styledSmartTabLayout.setActiveTabTextColor(primaryColor);
-        styledSmartTabLayout.setDefaultTabTextColor(ContextCompat.getColor(this, 2131100637));
+        styledSmartTabLayout.setDefaultTabTextColor(ContextCompat.getColor(this, R.color.text_inactive));
         styledSmartTabLayout.setViewPager(binding.viewPager);
         binding.viewPager.setCurrentItem(0);
 
         binding.searchInput.setTintIconColor(tintColor);
-        binding.searchInput.setTextColor(ContextCompat.getColor(this, 2131100620));
-        binding.searchInput.setHintTextColor(ContextCompat.getColor(this, 2131100619));
+        binding.searchInput.setTextColor(ContextCompat.getColor(this, R.color.search_text));
+        binding.searchInput.setHintTextColor(ContextCompat.getColor(this, R.color.search_hint));
 
         // Both options are set from the stored mode. A value other than the two strings leaves
         // neither checked.
@@ -206,13 +206,13 @@ public class SearchActivity extends BaseActivity {
             langEvent.setColors(primaryTextColor,
                     secondaryTextColor, accentColor, true);
             ActionMenuItem langMenuItem1 =
-                    new ActionMenuItem(1, getString(2131951873),
+                    new ActionMenuItem(1, getString(R.string.translation_indonesia),
                             getSelectedIconRes(0));
             ActionMenuItem langMenuItem2 =
-                    new ActionMenuItem(2, getString(2131951872),
+                    new ActionMenuItem(2, getString(R.string.translation_indonesia_old),
                             getSelectedIconRes(1));
             ActionMenuItem langMenuItem3 =
-                    new ActionMenuItem(3, getString(2131951910),
+                    new ActionMenuItem(3, getString(R.string.translation_melayu),
                             getSelectedIconRes(2));
             langEvent.addItems(langMenuItem1, langMenuItem2,
                     langMenuItem3);
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity {
                                             if (!Pattern.matches("[ a-zA-Z']+",
                                                     searchQuery)) {
                                                 Toast.makeText(SearchActivity.this
-                                                        , getString(2131951881), Toast.LENGTH_SHORT).show();
+                                                        , getString(R.string.search_invalid_query), Toast.LENGTH_SHORT).show();
                                                 return true;
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);
@@ -285,7 +285,7 @@ public class SearchActivity extends BaseActivity {
                                             if (!Pattern.matches("[ a-zA-Z'`]+",
                                                     searchQuery)) {
                                                 Toast.makeText(SearchActivity.this
-                                                        , getString(2131951881), Toast.LENGTH_SHORT).show();
+                                                        , getString(R.string.search_invalid_query), Toast.LENGTH_SHORT).show();
                                                 return true;
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);
@@ -305,7 +305,7 @@ public class SearchActivity extends BaseActivity {
                                             if (Pattern.matches("[ a-zA-Z']+",
                                                     searchQuery)) {
                                                 Toast.makeText(SearchActivity.this
-                                                        , getString(2131951881), Toast.LENGTH_SHORT).show();
+                                                        , getString(R.string.search_invalid_query), Toast.LENGTH_SHORT).show();
                                                 return true;
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);

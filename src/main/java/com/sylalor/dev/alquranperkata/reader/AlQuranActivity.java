@@ -146,12 +146,12 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         // the download dialog.
         reciterId = prefs.getReciterIndex();
         primaryColor = themePrefs.getInt("iD6M",
-                ContextCompat.getColor(AlQuranActivity.this, 2131100593));
+                ContextCompat.getColor(AlQuranActivity.this, R.color.menu_background_default));
         accentColor = themePrefs.getInt("gG8M",
-                ContextCompat.getColor(AlQuranActivity.this, 2131100704));
-        pageWidth = getResources().getDimensionPixelSize(2131166025);
-        pageHeight = getResources().getDimensionPixelSize(2131166027);
-        gutter = getResources().getDimensionPixelSize(2131165267);
+                ContextCompat.getColor(AlQuranActivity.this, R.color.menu_text_default));
+        pageWidth = getResources().getDimensionPixelSize(R.dimen.page_width);
+        pageHeight = getResources().getDimensionPixelSize(R.dimen.page_height);
+        gutter = getResources().getDimensionPixelSize(R.dimen.page_gutter);
 
         setupPager();
 
@@ -182,10 +182,10 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 if (!drawerOpen) {
                     if (isSurahMode) {
                         int[] infoRange = SurahNames.juzRange[chapterNumber - 1];
-                        binding.titleText.setText(getResources().getString(2131952174, infoRange[0], infoRange[1]));
+                        binding.titleText.setText(getResources().getString(R.string.reader_title_surah_format, infoRange[0], infoRange[1]));
                     } else {
                         int idxSurah = SurahNames.juzStartSurah[chapterNumber - 1];
-                        binding.titleText.setText(getResources().getString(2131952173, SurahNames.names[idxSurah - 1], SurahNames.juzStartAyah[chapterNumber - 1]));
+                        binding.titleText.setText(getResources().getString(R.string.reader_title_juz_format, SurahNames.names[idxSurah - 1], SurahNames.juzStartAyah[chapterNumber - 1]));
                     }
                 }
                 stopAudio();
@@ -206,7 +206,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         binding.appBar.setBackgroundColor(primaryColor);
 
-        binding.tabStrip.setBackgroundColor(ContextCompat.getColor(AlQuranActivity.this, 2131099791));
+        binding.tabStrip.setBackgroundColor(ContextCompat.getColor(AlQuranActivity.this, R.color.tab_strip_background));
         binding.tabStrip.setTextColor(accentColor);
         binding.tabStrip.setTabIndicatorColor(accentColor);
 
@@ -221,9 +221,9 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     private void setupFabMenu() {
         fab.setColors(primaryColor, accentColor, accentColor, true);
 
-        ActionMenuItem optTafsir = new ActionMenuItem(1, "Bandingkan terjemahan", 2131231136);
-        ActionMenuItem optPlay = new ActionMenuItem(2, "Dengarkan muratal", 2131231121);
-        ActionMenuItem optSettings = new ActionMenuItem(3, "Ke pengaturan", 2131231126);
+        ActionMenuItem optTafsir = new ActionMenuItem(1, "Bandingkan terjemahan", R.drawable.ic_fab_compare);
+        ActionMenuItem optPlay = new ActionMenuItem(2, "Dengarkan muratal", R.drawable.ic_fab_play_audio);
+        ActionMenuItem optSettings = new ActionMenuItem(3, "Ke pengaturan", R.drawable.ic_fab_settings);
         fab.addItems(optTafsir, optPlay, optSettings);
 
         fab.setOnItemClickListener(item -> {
@@ -337,7 +337,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         TabLayout tabLayout = binding.includeContent.tabLayout;
         int unselectedColor = ContextCompat.getColor(
                 AlQuranActivity.this,
-                2131100637);
+                R.color.text_inactive);
         tabLayout.setTabTextColors(unselectedColor, accentColor);
         tabLayout.setSelectedTabIndicatorColor(accentColor);
         // Restores the last selected drawer tab, defaulting to index 2. Each page change stores it
@@ -381,7 +381,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
             eventBroadcaster.setAction("setAudioPausePos");
             eventBus.post(eventBroadcaster);
             audioService.pause();
-            pauseRes.setImageResource(2131230882);
+            pauseRes.setImageResource(R.drawable.ic_player_resume);
         });
 
         pauseRes.setOnClickListener(v -> {
@@ -390,7 +390,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
             eventBus.post(eventBroadcaster);
             inflatedMediaPlayer.setVisibility(View.GONE);
 
-            pauseRes.setImageResource(2131230885);
+            pauseRes.setImageResource(R.drawable.ic_player_stop);
 
             String audioState = prefs.getAudioState();
             if (audioState.equals("Playing")) {
@@ -600,7 +600,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     eventBus.post(eventBroadcaster);
                     inflatedLayout.setVisibility(View.VISIBLE);
 
-                    final String audioUrl = getResources().getString(2131952103,
+                    final String audioUrl = getResources().getString(R.string.audio_file_path_format,
                             audioFolder + File.separator, surah, startAyah);
                     audioService.setAudioPath(audioUrl);
                     audioService.prepare();
@@ -625,7 +625,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         File audioFolder = audioHelper.getFolder(reciterId, surah);
         if (audioFolder.exists()) {
             if (audioService != null) {
-                final String audioUrl = getResources().getString(2131952103,
+                final String audioUrl = getResources().getString(R.string.audio_file_path_format,
                         audioFolder + File.separator, surah, ayah);
                 audioService.setAudioPath(audioUrl);
                 audioService.prepare();
@@ -653,7 +653,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 eventBus.post(eventBroadcaster);
                 inflatedLayout.setVisibility(View.VISIBLE);
 
-                final String audioUrl = getResources().getString(2131952103, args);
+                final String audioUrl = getResources().getString(R.string.audio_file_path_format, args);
                 audioService.setAudioPath(audioUrl);
                 audioService.prepare();
                 audioService.setActivity(AlQuranActivity.this);
@@ -773,7 +773,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     }
 
     private void showActionDialog(int sura, int ayat, int idx, int page, int juz) {
-        int selectionColor = themePrefs.getInt("mC2I", ContextCompat.getColor(AlQuranActivity.this, 2131100684));
+        int selectionColor = themePrefs.getInt("mC2I", ContextCompat.getColor(AlQuranActivity.this, R.color.selection_default));
         // Array order is surah, ayah, repeat count, selection color.
         CounterSheet dialog = CounterSheet.newInstance(new int[]{sura, ayat, prefs.getInt("oW2L", 1), selectionColor});
         FragmentManager fragMan = getSupportFragmentManager();
@@ -905,9 +905,9 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 case "bX5T": {
                     int[] pageInfo = event.getPageInfo();
                     if (isSurahMode) {
-                        binding.titleText.setText(getResources().getString(2131952174, pageInfo[1], pageInfo[2]));
+                        binding.titleText.setText(getResources().getString(R.string.reader_title_surah_format, pageInfo[1], pageInfo[2]));
                     } else {
-                        binding.titleText.setText(getResources().getString(2131952173, SurahNames.names[pageInfo[0] - 1], pageInfo[2]));
+                        binding.titleText.setText(getResources().getString(R.string.reader_title_juz_format, SurahNames.names[pageInfo[0] - 1], pageInfo[2]));
                     }
                     break;
                 }
@@ -951,7 +951,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                             new int[]{
                                     event.getSurah(), event.getAyah(), prefs.getTranslationPx(),
                                     themePrefs.getInt("mC2I",
-                                            ContextCompat.getColor(AlQuranActivity.this, 2131100684)),
+                                            ContextCompat.getColor(AlQuranActivity.this, R.color.selection_default)),
                                     accentColor
                             }, prefs.getTafsirSource());
                     FragmentManager fragMan = getSupportFragmentManager();

@@ -53,8 +53,8 @@ public class SettingsQuranActivity extends BaseActivity {
     // Apply checked and background colors to the switches
     private void applySwitchColors(SwitchButton... switches) {
         // Dark theme uses a fixed color instead of accentColor for the checked state.
-        int activeColor = isDarkMode ? ContextCompat.getColor(this, 2131099786) : accentColor;
-        int inactiveColor = ContextCompat.getColor(this, 2131100629);
+        int activeColor = isDarkMode ? ContextCompat.getColor(this, R.color.switch_checked_dark) : accentColor;
+        int inactiveColor = ContextCompat.getColor(this, R.color.switch_track);
         for (SwitchButton sw : switches) {
             sw.setCheckedColor(activeColor);
             sw.setBackground(inactiveColor);
@@ -65,8 +65,8 @@ public class SettingsQuranActivity extends BaseActivity {
     private void updateFontDependentViews(String fontName) {
         // A null font leaves the dependent views as they are.
         if (fontName == null) return;
-        int disabledColor = ContextCompat.getColor(this, 2131100637);
-        int activeColor   = ContextCompat.getColor(this, 2131100639);
+        int disabledColor = ContextCompat.getColor(this, R.color.text_inactive);
+        int activeColor   = ContextCompat.getColor(this, R.color.text_active);
 
         // This font disables the second switch, its section and the script row, and forces the
         // switch off.
@@ -87,7 +87,7 @@ public class SettingsQuranActivity extends BaseActivity {
             binding.rowSeven.setEnabled(true);
             binding.textNineteen.setTextColor(activeColor);
             binding.textEighteen.setTextColor(activeColor);
-            binding.textSeven.setTextColor(ContextCompat.getColor(this, 2131100638));
+            binding.textSeven.setTextColor(ContextCompat.getColor(this, R.color.text_value_enabled));
         }
     }
 

@@ -128,7 +128,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
      */
     private String getSurahTitle(int number) {
         return getResources().getString(
-                2131952132,
+                R.string.surah_title_format,
                 number,
                 SurahNames.names[number - 1]);
     }
@@ -160,7 +160,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         ViewPager2 vpBookmark = binding.drawerContent.viewPager;
         vpBookmark.setAdapter(tabsAdapter);
         TabLayout tabs = binding.drawerContent.tabLayout;
-        tabs.setTabTextColors(ContextCompat.getColor(this, 2131100637), accentColor);
+        tabs.setTabTextColors(ContextCompat.getColor(this, R.color.text_inactive), accentColor);
         tabs.setSelectedTabIndicatorColor(accentColor);
 
         // The saved tab is applied without animation before the mediator is attached, and the
@@ -187,10 +187,10 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         // zoomStub visibility calls show and hide it.
         zoomStub.setVisibility(View.GONE);
 
-        ImageButton btnIncrease = viewZoom.findViewById(2131361895);
-        ImageButton btnDecrease = viewZoom.findViewById(2131361896);
-        ImageButton btnClose = viewZoom.findViewById(2131361897);
-        TextView zoomSize = viewZoom.findViewById(2131362781);
+        ImageButton btnIncrease = viewZoom.findViewById(R.id.btn_increase);
+        ImageButton btnDecrease = viewZoom.findViewById(R.id.btn_decrease);
+        ImageButton btnClose = viewZoom.findViewById(R.id.btn_close);
+        TextView zoomSize = viewZoom.findViewById(R.id.zoom_size);
 
         // Zoom moves in steps of 1000 between 1000 and 9000, and the label runs the other way:
         // 1000 shows "x 10" and 9000 shows "x 2". Integer division truncates values between steps,
@@ -237,8 +237,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
      * first note check are all set up here.
      */
     private void setupListeners() {
-        expandIcon = AnimatedVectorDrawableCompat.create(this, 2131230855);
-        collapseIcon = AnimatedVectorDrawableCompat.create(this, 2131230854);
+        expandIcon = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_expand);
+        collapseIcon = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_collapse);
         androidx.activity.OnBackPressedCallback backPressedCallback = new androidx.activity.OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
@@ -255,7 +255,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             }
         };
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
-        int tintColor = themePrefs.getInt("fS3L", ContextCompat.getColor(this, 2131100580));
+        int tintColor = themePrefs.getInt("fS3L", ContextCompat.getColor(this, R.color.tafsir_fab_tint));
         AppPrefs.tintViews(tintColor, binding.fabBookmark, binding.fabJump, binding.fabZoom, binding.fabToggle);
 
         binding.fabToggle.setVisibility(View.VISIBLE);
@@ -490,8 +490,8 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                     ActionMenuItem item = new ActionMenuItem(1, title);
                     ActionTooltip tooltip = new ActionTooltip(this);
                     tooltip.setColors(ContextCompat.getColor(this, R.color.note_panel_background),
-                            ContextCompat.getColor(this, 2131100710),
-                            ContextCompat.getColor(this, 2131100709));
+                            ContextCompat.getColor(this, R.color.note_panel_text),
+                            ContextCompat.getColor(this, R.color.note_panel_icon));
                     tooltip.addItem(item);
                     tooltip.setOnItemClickListener(action -> {
                         ActivityNavigator.openNewNotes(this, surahNumber, ayat, true, true);
@@ -530,7 +530,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
         binding.viewPager.setAdapter(tafsirAdapter);
         binding.viewPager.setCurrentItem(ayatNumber - 1);
         binding.rootLayout.setBackgroundColor(backgroundColor);
-        binding.tabStrip.setBackgroundColor(ContextCompat.getColor(this, 2131099791));
+        binding.tabStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_strip_background));
         binding.tabStrip.setTextColor(accentColor);
         binding.tabStrip.setTabIndicatorColor(accentColor);
         setupToolbar(binding.txtSurahTitle, binding.btnMenu, binding.btnNotes, binding.btnSettings);
