@@ -51,7 +51,7 @@ public class AyatPickerDialog extends DialogFragment {
     popup.setElevation(10);
     popup.showAtLocation(target, Gravity.CENTER, 0, 0);
       // Set once the popup is showing; clicking that view closes it.
-      popupView.findViewById(2131362811).setOnClickListener(v -> popup.dismiss());
+      popupView.findViewById(R.id.popup_close).setOnClickListener(v -> popup.dismiss());
   }
 
   public static AyatPickerDialog newInstance(boolean selectable, int surah, int selectedAyat, int startAyat, int textSize, int accentColor) {
@@ -120,7 +120,7 @@ public class AyatPickerDialog extends DialogFragment {
       String surahName = SurahNames.names[surah -1];
       binding.titleText.setText(
         ctx.getResources().getString(
-          2131952175,
+          R.string.compare_title_format,
           surahName,
           String.valueOf(ayatCounts[surah - 1])
         )
@@ -129,7 +129,7 @@ public class AyatPickerDialog extends DialogFragment {
       VersePagerAdapter adapter =
         new VersePagerAdapter(
           getChildFragmentManager(), surah, surahAyatCount,
-          textSize, ContextCompat.getColor(ctx, 2131100663), ContextCompat.getColor(ctx, 2131099708)
+          textSize, ContextCompat.getColor(ctx, R.color.compare_diff_text), ContextCompat.getColor(ctx, R.color.compare_diff_background)
         );
 
       binding.viewPager.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class AyatPickerDialog extends DialogFragment {
       binding.tabStrip.setTabIndicatorColor(accentColor);
 
       popup = new PopupWindow(ctx);
-      popupView = getLayoutInflater().inflate(2131558492, null);
+      popupView = getLayoutInflater().inflate(R.layout.popup_compare_info, null);
 
       binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
         @Override
