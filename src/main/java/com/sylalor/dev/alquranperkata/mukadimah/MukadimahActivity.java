@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 
 import app.ui.binding.MukadimahBinding;
 import app.dialogs.FontSizeDialog;
@@ -118,7 +119,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 		binding.drawerButton.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
 
 		binding.background.setBackgroundColor(backgroundColor);
-		binding.tabLayout.setBackgroundColor(ContextCompat.getColor(this, 2131099791));
+		binding.tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_strip_background));
 		binding.tabLayout.setTextColor(textColor);
 		binding.tabLayout.setTabIndicatorColor(textColor);
 
@@ -185,7 +186,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 		TextView headerText = binding.contentLayout.headerText;
 		headerText.setTextColor(textColor);
 		if (EdgeToEdge.isPreAndroid15()) {
-			headerText.setBackgroundColor(ContextCompat.getColor(this, 2131099794));
+			headerText.setBackgroundColor(ContextCompat.getColor(this, R.color.drawer_header_background));
 		}
 		RecyclerView recyclerView = binding.contentLayout.surahList;
 		SurahAdapter adapter = new SurahAdapter(this, SurahNames.names);
