@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 
 import app.ui.binding.MukadimahBinding;
 import app.dialogs.FontSizeDialog;
@@ -72,8 +73,8 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 		binding.pager.setCurrentItem(currentPage);
 		binding.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void onPageSelected(int p) {
-				currentPage = p;
+			public void onPageSelected(int position) {
+				currentPage = position;
 			}
 		});
 		binding.pager.setPageTransformer(true, (page, position) -> {
@@ -118,7 +119,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 		binding.drawerButton.setOnClickListener(v -> binding.drawer.openDrawer(GravityCompat.START));
 
 		binding.background.setBackgroundColor(backgroundColor);
-		binding.tabLayout.setBackgroundColor(ContextCompat.getColor(this, 2131099791));
+		binding.tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_strip_background));
 		binding.tabLayout.setTextColor(textColor);
 		binding.tabLayout.setTabIndicatorColor(textColor);
 
@@ -153,7 +154,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 	}
 
 	@Override
-	public void onDrawerOpened(@NonNull View p1) {
+	public void onDrawerOpened(@NonNull View drawerView) {
 		layoutManager.scrollToPositionWithOffset(currentPage, 0);
 	}
 
@@ -164,11 +165,11 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 	}
 
 	@Override
-	public void onDrawerStateChanged(int p1) {
+	public void onDrawerStateChanged(int newState) {
 	}
 
 	@Override
-	public void onDrawerSlide(@NonNull View p1, float p2) {
+	public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 	}
 
 	@Override
@@ -185,7 +186,7 @@ public class MukadimahActivity extends BaseActivity implements DrawerLayout.Draw
 		TextView headerText = binding.contentLayout.headerText;
 		headerText.setTextColor(textColor);
 		if (EdgeToEdge.isPreAndroid15()) {
-			headerText.setBackgroundColor(ContextCompat.getColor(this, 2131099794));
+			headerText.setBackgroundColor(ContextCompat.getColor(this, R.color.drawer_header_background));
 		}
 		RecyclerView recyclerView = binding.contentLayout.surahList;
 		SurahAdapter adapter = new SurahAdapter(this, SurahNames.names);

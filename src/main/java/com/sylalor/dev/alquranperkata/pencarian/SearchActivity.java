@@ -14,12 +14,14 @@ import android.widget.Toast;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import arabicresult.ArabicResultFragment;
 import arabictab.ArabicTabFragment;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.customviews.smarttablayout.SmartTabLayout;
 
 import databinding.ActivitySearchBinding;
@@ -47,8 +49,8 @@ import java.util.regex.Pattern;
  */
 public class SearchActivity extends BaseActivity {
     private FragmentManager fragmentManager;
-    private FontEvent tracker;
-    private EventBus preferences;
+    private FontEvent searchEvent;
+    private EventBus eventBus;
     private int accentColor, secondaryTextColor, primaryTextColor;
     private int selectedIndex;
     private boolean arrowUp = true;
@@ -71,16 +73,16 @@ public class SearchActivity extends BaseActivity {
     private ActivitySearchBinding binding;
 
     /**
-     * For modes other than 0 and 1 the key set by the previous call is kept, and the tracker is
-     * still passed to preferences.l.
+     * For modes other than 0 and 1 the key set by the previous call is kept, and the event is
+     * still posted.
      */
     private void trackSearchMode() {
         if (searchMode == 0) {
-            tracker.setAction("uCr0s6d");
+            searchEvent.setAction("uCr0s6d");
         } else if (searchMode == 1) {
-            tracker.setAction("uOWy0kr");
+            searchEvent.setAction("uOWy0kr");
         }
-        preferences.post(tracker);
+        eventBus.post(searchEvent);
     }
 
     /**
@@ -88,7 +90,7 @@ public class SearchActivity extends BaseActivity {
      * entry.
      */
     private int getSelectedIconRes(int index) {
-        return selectedIndex == index ? 2131230975 : 2131230976;
+        return selectedIndex == index ? R.drawable.ic_menu_checked : R.drawable.ic_menu_unchecked;
     }
 
     @Override
@@ -103,18 +105,18 @@ public class SearchActivity extends BaseActivity {
             Log.i("LT", "fixLayout Err");
         }
         fragmentManager = getSupportFragmentManager();
-        tracker = new FontEvent();
-        preferences = EventBus.getDefault();
-        primaryTextColor = ContextCompat.getColor(this, 2131100516);
-        secondaryTextColor = ContextCompat.getColor(this, 2131100517);
-        accentColor = themePrefs.getInt("mW4M", ContextCompat.getColor(this, 2131100684));
+        searchEvent = new FontEvent();
+        eventBus = EventBus.getDefault();
+        primaryTextColor = ContextCompat.getColor(this, R.color.search_menu_background);
+        secondaryTextColor = ContextCompat.getColor(this, R.color.search_menu_text);
+        accentColor = themePrefs.getInt("mW4M", ContextCompat.getColor(this, R.color.selection_default));
         // Seeded from the saved translation, so the language menu marks the stored choice on first
         // open.
         selectedIndex = prefs.getTranslationIndex();
         binding.searchInput.requestFocus();
 
         // Init Tab Layout
-        com.sylalor.dev.alquranperkata.pencarian.SearchPagerAdapter adapter = new SearchPagerAdapter(fragmentManager);
+        SearchPagerAdapter adapter = new SearchPagerAdapter(fragmentManager);
         // Add order must match SearchPagerAdapter.tabTitles and the searchMode cases below.
         adapter.addFragment(new TranslationTabFragment());
         adapter.addFragment(new LatinTabFragment());
@@ -123,19 +125,19 @@ public class SearchActivity extends BaseActivity {
         // Viewpager
         binding.viewPager.setAdapter(adapter);
 
-        SmartTabLayout styledSmartTabLayout = findViewById(2131362644);
+        SmartTabLayout styledSmartTabLayout = findViewById(R.id.smart_tab_layout);
         styledSmartTabLayout.setDistributeEvenly(true);
         styledSmartTabLayout.setTypeface(FontLoader.loadTypeface(this,
                 "RobotoMedium"));
         styledSmartTabLayout.setSelectedIndicatorColors(primaryColor);
         styledSmartTabLayout.setActiveTabTextColor(primaryColor);
-        styledSmartTabLayout.setDefaultTabTextColor(ContextCompat.getColor(this, 2131100637));
+        styledSmartTabLayout.setDefaultTabTextColor(ContextCompat.getColor(this, R.color.text_inactive));
         styledSmartTabLayout.setViewPager(binding.viewPager);
         binding.viewPager.setCurrentItem(0);
 
         binding.searchInput.setTintIconColor(tintColor);
-        binding.searchInput.setTextColor(ContextCompat.getColor(this, 2131100620));
-        binding.searchInput.setHintTextColor(ContextCompat.getColor(this, 2131100619));
+        binding.searchInput.setTextColor(ContextCompat.getColor(this, R.color.search_text));
+        binding.searchInput.setHintTextColor(ContextCompat.getColor(this, R.color.search_hint));
 
         // Both options are set from the stored mode. A value other than the two strings leaves
         // neither checked.
@@ -204,13 +206,13 @@ public class SearchActivity extends BaseActivity {
             langEvent.setColors(primaryTextColor,
                     secondaryTextColor, accentColor, true);
             ActionMenuItem langMenuItem1 =
-                    new ActionMenuItem(1, getString(2131951873),
+                    new ActionMenuItem(1, getString(R.string.translation_indonesia),
                             getSelectedIconRes(0));
             ActionMenuItem langMenuItem2 =
-                    new ActionMenuItem(2, getString(2131951872),
+                    new ActionMenuItem(2, getString(R.string.translation_indonesia_old),
                             getSelectedIconRes(1));
             ActionMenuItem langMenuItem3 =
-                    new ActionMenuItem(3, getString(2131951910),
+                    new ActionMenuItem(3, getString(R.string.translation_melayu),
                             getSelectedIconRes(2));
             langEvent.addItems(langMenuItem1, langMenuItem2,
                     langMenuItem3);
@@ -261,7 +263,7 @@ public class SearchActivity extends BaseActivity {
                                             if (!Pattern.matches("[ a-zA-Z']+",
                                                     searchQuery)) {
                                                 Toast.makeText(SearchActivity.this
-                                                        , getString(2131951881), Toast.LENGTH_SHORT).show();
+                                                        , getString(R.string.search_invalid_query), Toast.LENGTH_SHORT).show();
                                                 return true;
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);
@@ -270,10 +272,10 @@ public class SearchActivity extends BaseActivity {
                                                 // The tag and back stack name are the trimmed query
                                                 // plus the tab digit. "sabar" on this tab gives
                                                 // "sabar0", distinct from "sabar1" on the Latin tab.
-                                                fragmentManager.beginTransaction().replace(2131362275,
+                                                fragmentManager.beginTransaction().replace(R.id.translation_result_container,
                                                                 TranslationResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "0")
-                                                        .addToBackStack(searchQuery.trim() + "0").setTransition(4099)
+                                                        .addToBackStack(searchQuery.trim() + "0").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                                         .commit();
                                             }
                                             return true;
@@ -283,16 +285,16 @@ public class SearchActivity extends BaseActivity {
                                             if (!Pattern.matches("[ a-zA-Z'`]+",
                                                     searchQuery)) {
                                                 Toast.makeText(SearchActivity.this
-                                                        , getString(2131951881), Toast.LENGTH_SHORT).show();
+                                                        , getString(R.string.search_invalid_query), Toast.LENGTH_SHORT).show();
                                                 return true;
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);
                                             if (fragmentManager != null &&
                                                     !fragmentManager.isStateSaved()) {
-                                                fragmentManager.beginTransaction().replace(2131362277,
+                                                fragmentManager.beginTransaction().replace(R.id.latin_result_container,
                                                                 LatinResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "1")
-                                                        .addToBackStack(searchQuery.trim() + "1").setTransition(4099)
+                                                        .addToBackStack(searchQuery.trim() + "1").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                                         .commit();
                                             }
                                             return true;
@@ -303,16 +305,16 @@ public class SearchActivity extends BaseActivity {
                                             if (Pattern.matches("[ a-zA-Z']+",
                                                     searchQuery)) {
                                                 Toast.makeText(SearchActivity.this
-                                                        , getString(2131951881), Toast.LENGTH_SHORT).show();
+                                                        , getString(R.string.search_invalid_query), Toast.LENGTH_SHORT).show();
                                                 return true;
                                             }
                                             Utils.hideKeyboard(SearchActivity.this);
                                             if (fragmentManager != null &&
                                                     !fragmentManager.isStateSaved()) {
-                                                fragmentManager.beginTransaction().replace(2131362276,
+                                                fragmentManager.beginTransaction().replace(R.id.arabic_result_container,
                                                                 ArabicResultFragment.newInstance(searchQuery.trim()),
                                                                 searchQuery.trim() + "2")
-                                                        .addToBackStack(searchQuery.trim() + "2").setTransition(4099)
+                                                        .addToBackStack(searchQuery.trim() + "2").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                                                         .commit();
                                             }
                                             return true;

@@ -89,7 +89,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     private int pendingChapter = 0;
     private long lastClickTime = 0;
     private boolean autoPlayNext = false;
-    private int nextAudioSpeed;
+    private int reciterId;
 
     private boolean needsRefresh = false;
     private boolean needsChapterUpdate = false;
@@ -144,14 +144,14 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         // This field holds the reciter id from prefs. It selects the audio folder and is passed to
         // the download dialog.
-        nextAudioSpeed = prefs.getReciterIndex();
+        reciterId = prefs.getReciterIndex();
         primaryColor = themePrefs.getInt("iD6M",
-                ContextCompat.getColor(AlQuranActivity.this, 2131100593));
+                ContextCompat.getColor(AlQuranActivity.this, R.color.menu_background_default));
         accentColor = themePrefs.getInt("gG8M",
-                ContextCompat.getColor(AlQuranActivity.this, 2131100704));
-        pageWidth = getResources().getDimensionPixelSize(2131166025);
-        pageHeight = getResources().getDimensionPixelSize(2131166027);
-        gutter = getResources().getDimensionPixelSize(2131165267);
+                ContextCompat.getColor(AlQuranActivity.this, R.color.menu_text_default));
+        pageWidth = getResources().getDimensionPixelSize(R.dimen.page_width);
+        pageHeight = getResources().getDimensionPixelSize(R.dimen.page_height);
+        gutter = getResources().getDimensionPixelSize(R.dimen.page_gutter);
 
         setupPager();
 
@@ -182,10 +182,10 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 if (!drawerOpen) {
                     if (isSurahMode) {
                         int[] infoRange = SurahNames.juzRange[chapterNumber - 1];
-                        binding.titleText.setText(getResources().getString(2131952174, infoRange[0], infoRange[1]));
+                        binding.titleText.setText(getResources().getString(R.string.reader_title_surah_format, infoRange[0], infoRange[1]));
                     } else {
                         int idxSurah = SurahNames.juzStartSurah[chapterNumber - 1];
-                        binding.titleText.setText(getResources().getString(2131952173, SurahNames.names[idxSurah - 1], SurahNames.juzStartAyah[chapterNumber - 1]));
+                        binding.titleText.setText(getResources().getString(R.string.reader_title_juz_format, SurahNames.names[idxSurah - 1], SurahNames.juzStartAyah[chapterNumber - 1]));
                     }
                 }
                 stopAudio();
@@ -206,7 +206,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         binding.appBar.setBackgroundColor(primaryColor);
 
-        binding.tabStrip.setBackgroundColor(ContextCompat.getColor(AlQuranActivity.this, 2131099791));
+        binding.tabStrip.setBackgroundColor(ContextCompat.getColor(AlQuranActivity.this, R.color.tab_strip_background));
         binding.tabStrip.setTextColor(accentColor);
         binding.tabStrip.setTabIndicatorColor(accentColor);
 
@@ -221,9 +221,9 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     private void setupFabMenu() {
         fab.setColors(primaryColor, accentColor, accentColor, true);
 
-        ActionMenuItem optTafsir = new ActionMenuItem(1, "Bandingkan terjemahan", 2131231136);
-        ActionMenuItem optPlay = new ActionMenuItem(2, "Dengarkan muratal", 2131231121);
-        ActionMenuItem optSettings = new ActionMenuItem(3, "Ke pengaturan", 2131231126);
+        ActionMenuItem optTafsir = new ActionMenuItem(1, "Bandingkan terjemahan", R.drawable.ic_fab_compare);
+        ActionMenuItem optPlay = new ActionMenuItem(2, "Dengarkan muratal", R.drawable.ic_fab_play_audio);
+        ActionMenuItem optSettings = new ActionMenuItem(3, "Ke pengaturan", R.drawable.ic_fab_settings);
         fab.addItems(optTafsir, optPlay, optSettings);
 
         fab.setOnItemClickListener(item -> {
@@ -337,7 +337,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
         TabLayout tabLayout = binding.includeContent.tabLayout;
         int unselectedColor = ContextCompat.getColor(
                 AlQuranActivity.this,
-                2131100637);
+                R.color.text_inactive);
         tabLayout.setTabTextColors(unselectedColor, accentColor);
         tabLayout.setSelectedTabIndicatorColor(accentColor);
         // Restores the last selected drawer tab, defaulting to index 2. Each page change stores it
@@ -381,7 +381,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
             eventBroadcaster.setAction("setAudioPausePos");
             eventBus.post(eventBroadcaster);
             audioService.pause();
-            pauseRes.setImageResource(2131230882);
+            pauseRes.setImageResource(R.drawable.ic_player_resume);
         });
 
         pauseRes.setOnClickListener(v -> {
@@ -390,7 +390,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
             eventBus.post(eventBroadcaster);
             inflatedMediaPlayer.setVisibility(View.GONE);
 
-            pauseRes.setImageResource(2131230885);
+            pauseRes.setImageResource(R.drawable.ic_player_stop);
 
             String audioState = prefs.getAudioState();
             if (audioState.equals("Playing")) {
@@ -573,7 +573,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
      * With no service bound yet it only logs.
      */
     private void playAudioFile(int surah, int ayah, int position) {
-        File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+        File audioFolder = audioHelper.getFolder(reciterId, surah);
 
         if (audioFolder.exists()) {
             int highlightIndex = -1;
@@ -600,7 +600,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                     eventBus.post(eventBroadcaster);
                     inflatedLayout.setVisibility(View.VISIBLE);
 
-                    final String audioUrl = getResources().getString(2131952103,
+                    final String audioUrl = getResources().getString(R.string.audio_file_path_format,
                             audioFolder + File.separator, surah, startAyah);
                     audioService.setAudioPath(audioUrl);
                     audioService.prepare();
@@ -622,10 +622,10 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
      * Plays one ayah with the given repeat count, or offers a download when the folder is missing.
      */
     private void playAudioFromFile(int surah, int ayah, int position, int repeat) {
-        File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+        File audioFolder = audioHelper.getFolder(reciterId, surah);
         if (audioFolder.exists()) {
             if (audioService != null) {
-                final String audioUrl = getResources().getString(2131952103,
+                final String audioUrl = getResources().getString(R.string.audio_file_path_format,
                         audioFolder + File.separator, surah, ayah);
                 audioService.setAudioPath(audioUrl);
                 audioService.prepare();
@@ -638,7 +638,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     }
 
     private void resumeAudio(int surah, int ayah, int position) {
-        File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+        File audioFolder = audioHelper.getFolder(reciterId, surah);
 
         if (audioFolder.exists()) {
             // In surah mode the stored value is the paused row, whose ayah file is row + 1; the
@@ -653,7 +653,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 eventBus.post(eventBroadcaster);
                 inflatedLayout.setVisibility(View.VISIBLE);
 
-                final String audioUrl = getResources().getString(2131952103, args);
+                final String audioUrl = getResources().getString(R.string.audio_file_path_format, args);
                 audioService.setAudioPath(audioUrl);
                 audioService.prepare();
                 audioService.setActivity(AlQuranActivity.this);
@@ -670,7 +670,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
      * and a network is available. Otherwise it shows a toast.
      */
     private void downloadAudio(int surah, int ayah, int position) {
-        File audioFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+        File audioFolder = audioHelper.getFolder(reciterId, surah);
 
         // Expected file count for a complete folder: verse count + 1 for surah 1 and 9, and verse
         // count + 2 for the others. A surah with 10 verses needs 12 files. Any other count offers
@@ -684,7 +684,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
             if (AppPrefs.isOnline(this) && isActivityActive(AlQuranActivity.this)) {
                 AudioDownloadDialog downloadDialog = AudioDownloadDialog.newInstance(
                         surah,
-                        nextAudioSpeed,
+                        reciterId,
                         false);
 
                 FragmentManager fragMan = getSupportFragmentManager();
@@ -693,10 +693,10 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
                     downloadDialog.setListener(new AudioDownloadListener() {
                         @Override
-                        public void onProgress(int speed) {
+                        public void onProgress(int reciter) {
                             // The download dialog can replace the reciter id. The cleanup and
                             // playback below then use the replaced value.
-                            nextAudioSpeed = speed;
+                            reciterId = reciter;
                         }
 
                         // The folder is deleted because playAudioFile plays whenever the folder
@@ -708,7 +708,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                                 downloadDialog.dismiss();
                             }
 
-                            File downloadedFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+                            File downloadedFolder = audioHelper.getFolder(reciterId, surah);
                             if (downloadedFolder.exists()) {
                                 AudioFileHelper.deleteRecursively(downloadedFolder);
                             }
@@ -720,7 +720,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                         @Override
                         public void onError() {
                             try {
-                                File downloadedFolder = audioHelper.getFolder(nextAudioSpeed, surah);
+                                File downloadedFolder = audioHelper.getFolder(reciterId, surah);
                                 if (downloadedFolder.exists()) {
                                     AudioFileHelper.deleteRecursively(downloadedFolder);
                                 }
@@ -773,7 +773,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     }
 
     private void showActionDialog(int sura, int ayat, int idx, int page, int juz) {
-        int selectionColor = themePrefs.getInt("mC2I", ContextCompat.getColor(AlQuranActivity.this, 2131100684));
+        int selectionColor = themePrefs.getInt("mC2I", ContextCompat.getColor(AlQuranActivity.this, R.color.selection_default));
         // Array order is surah, ayah, repeat count, selection color.
         CounterSheet dialog = CounterSheet.newInstance(new int[]{sura, ayat, prefs.getInt("oW2L", 1), selectionColor});
         FragmentManager fragMan = getSupportFragmentManager();
@@ -905,9 +905,9 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                 case "bX5T": {
                     int[] pageInfo = event.getPageInfo();
                     if (isSurahMode) {
-                        binding.titleText.setText(getResources().getString(2131952174, pageInfo[1], pageInfo[2]));
+                        binding.titleText.setText(getResources().getString(R.string.reader_title_surah_format, pageInfo[1], pageInfo[2]));
                     } else {
-                        binding.titleText.setText(getResources().getString(2131952173, SurahNames.names[pageInfo[0] - 1], pageInfo[2]));
+                        binding.titleText.setText(getResources().getString(R.string.reader_title_juz_format, SurahNames.names[pageInfo[0] - 1], pageInfo[2]));
                     }
                     break;
                 }
@@ -951,7 +951,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
                             new int[]{
                                     event.getSurah(), event.getAyah(), prefs.getTranslationPx(),
                                     themePrefs.getInt("mC2I",
-                                            ContextCompat.getColor(AlQuranActivity.this, 2131100684)),
+                                            ContextCompat.getColor(AlQuranActivity.this, R.color.selection_default)),
                                     accentColor
                             }, prefs.getTafsirSource());
                     FragmentManager fragMan = getSupportFragmentManager();
