@@ -62,7 +62,7 @@ public class SplashScreenConfig extends BaseActivity {
                 prefs.setSetupRequired(false);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.infoText.setVisibility(View.VISIBLE);
-                binding.statusText.setText(getResources().getString(2131951792));
+                binding.statusText.setText(getResources().getString(R.string.splash_setup_done));
                 // A missing APP_COUNTER defaults to 1, so it counts as a first run and opens
                 // NewUser.
                 if (prefs.getInt("APP_COUNTER", 1) == 1) {
@@ -211,10 +211,10 @@ public class SplashScreenConfig extends BaseActivity {
 
         // A pending theme change is applied once here, and then the flag is cleared.
         if (themePrefs.isThemeChanged()) {
-            int bgColor = ContextCompat.getColor(this, 2131100593);
+            int bgColor = ContextCompat.getColor(this, R.color.menu_background_default);
             binding.rootLayout.setBackgroundColor(bgColor);
             // Window bar colours are set only on SDK 34 and below.
-            if (Build.VERSION.SDK_INT <= 34) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 getWindow().setStatusBarColor(bgColor);
                 getWindow().setNavigationBarColor(bgColor);
             }

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
 import com.sylalor.dev.alquranperkata.R;
 
 import app.dialogs.CheckboxConfirmDialog;
@@ -63,7 +64,7 @@ class DeleteAllCallback implements CheckboxConfirmDialog.CheckListener {
 
             DeleteAllRequest request = new DeleteAllRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     activity.getResources().getString(R.string.data_note_delete_all),
                     s -> {
                         activity.helper.dismissPopup(activity.popupWindow);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
 import com.sylalor.dev.alquranperkata.R;
 
 import model.Note;
@@ -77,7 +78,7 @@ class DeleteNoteCallback implements CheckboxConfirmDialog.CheckListener {
 
             DeleteNoteRequest request = new DeleteNoteRequest(
                     this,
-                    1,
+                    Request.Method.POST,
                     activity.getString(R.string.data_note_delete),
                     s1 -> {
                         activity.helper.dismissPopup(activity.popupWindow);

@@ -22,6 +22,7 @@ import W3.CategoryItem;
 
 import adapters.AutoCompleteAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import app.ui.binding.FolderBinding;
@@ -301,7 +302,7 @@ public class ActivityNewFolder extends BaseActivity {
         String link = getString(2131952216);
 
         StringRequest stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 link,
                 response -> {
                     // Only success closes the screen. On error the popup is dismissed and the

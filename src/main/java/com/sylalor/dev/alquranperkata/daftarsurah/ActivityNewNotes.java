@@ -24,6 +24,8 @@ import popup.ActionMenuItem;
 
 import adapters.AutoCompleteAdapter;
 
+import com.android.volley.Request;
+
 import network.PostRequest;
 
 import android.annotation.SuppressLint;
@@ -70,8 +72,7 @@ public class ActivityNewNotes extends BaseActivity {
    private void deleteNote(int surahNumber, int ayahNumber, String bookmarkDate) {
       progressPopup = loader.showLoadingPopup(binding.layoutContent, accentColor, "Menghapus data...");
 
-      // 1 = POST
-      PostRequest deleteRequest = new PostRequest(1, this.getString(R.string.url_delete_user_bookmark),
+      PostRequest deleteRequest = new PostRequest(Request.Method.POST, this.getString(R.string.url_delete_user_bookmark),
               response -> {
                  loader.dismissPopup(progressPopup);
                  finish();
@@ -104,8 +105,7 @@ public class ActivityNewNotes extends BaseActivity {
    private void saveNote() {
       progressPopup = loader.showLoadingPopup(binding.layoutContent, accentColor, "Menyimpan data...");
 
-      // 1 = POST
-      PostRequest saveRequest = new PostRequest(1, this.getString(R.string.url_save_user_bookmark),
+      PostRequest saveRequest = new PostRequest(Request.Method.POST, this.getString(R.string.url_save_user_bookmark),
               response -> {
                  loader.dismissPopup(progressPopup);
                  finish();

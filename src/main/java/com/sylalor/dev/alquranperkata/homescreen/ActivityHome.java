@@ -106,6 +106,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -113,6 +114,8 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.SplashScreenConfig;
@@ -268,7 +271,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
     private void checkAppUpdate() {
         try {
             appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
-                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                     updateHandler.postDelayed(showUpdateRunnable, 1000);
                 }
             });
@@ -334,7 +337,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
                 "Mohon tunggu...");
 
         StringRequest stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 context.getResources().getString(R.string.kemenag_web),
                 response -> {
                     dialogFactory.dismissPopup(loadingPopup);
@@ -666,7 +669,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
 
         int bgColor = themePrefs.getInt("fA5Q", ContextCompat.getColor(this, R.color.grShade600));
 
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             getWindow().setNavigationBarColor(bgColor);
         }
 
@@ -894,7 +897,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
 
     private final Runnable rateRunnable = () -> {
         if (!isFinishing() && !isDestroyed()) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(getResources().getString(R.string.play_url) + ActivityHome.this.getPackageName())));
         }
     };
@@ -1002,7 +1005,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
             finish();
         }
 
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             WindowManager.LayoutParams attrs = window.getAttributes();

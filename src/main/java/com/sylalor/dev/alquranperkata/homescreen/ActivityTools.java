@@ -79,6 +79,7 @@ import app.quran.tafsir.TagRepository;
 
 import app.sheets.GmailPermissionSheet;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import java.lang.ref.WeakReference;
@@ -450,7 +451,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         JSONArray jsonArray = new JSONArray(items.stream().map(Note::toJson).collect(Collectors.toList()));
         for (Note note : items) {
-            StringRequest request = new StringRequest(1,
+            StringRequest request = new StringRequest(Request.Method.POST,
                     endpoint,
                     s -> {
                         SyncRepository.markSynced(this, bookmarkTableNames[0], "nomor_surah =? AND nomor_ayat =?", note.getSurahNumber(), note.getAyahNumber());
@@ -485,7 +486,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreNotes(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 getResources().getString(R.string.restore_notes),
                 s -> {
                     try {
@@ -531,7 +532,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_tags);
         for (TagItem tag : items) {
-            StringRequest request = new StringRequest(1,
+            StringRequest request = new StringRequest(Request.Method.POST,
                     endpoint,
                     s -> {
                         SyncRepository.markSynced(this, bookmarkTableNames[4], "kategori_name =? AND sub_kategori =? AND nomor_surah =? AND nomor_ayat =?",
@@ -566,7 +567,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreCategories(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 getResources().getString(R.string.restore_tags),
                 s -> {
                     try {
@@ -609,7 +610,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_bookmark_ayat);
         for (BookmarkItem bookmark : items) {
-            StringRequest request = new StringRequest(1,
+            StringRequest request = new StringRequest(Request.Method.POST,
                     endpoint,
                     s -> {
                         SyncRepository.markSynced(this, bookmarkTableNames[1], "surah_id =? AND ayat_id =?", bookmark.getGroupId(), bookmark.getItemId());
@@ -642,7 +643,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreBookmarkAyat(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 getResources().getString(R.string.restore_bookmark_ayat),
                 s -> {
                     try {
@@ -684,7 +685,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_pages);
         for (BookmarkItem page : pages) {
-            StringRequest request = new StringRequest(1,
+            StringRequest request = new StringRequest(Request.Method.POST,
                     endpoint,
                     s -> {
                         updateBookmarkFlags("2", "1", page.getItemId());
@@ -716,7 +717,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restorePages(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 getResources().getString(R.string.restore_pages),
                 s -> {
                     try {
@@ -759,7 +760,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_juz);
         for (JuzItem item : juzItems) {
-            StringRequest request = new StringRequest(1,
+            StringRequest request = new StringRequest(Request.Method.POST,
                     endpoint,
                     s -> {
                         SyncRepository.markSynced(this, bookmarkTableNames[2], "juz =? AND row_juz =?", item.getJuzNumber(), item.getRowJuz());
@@ -795,7 +796,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreJuz(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 getResources().getString(R.string.restore_juz),
                 s -> {
                     try {
@@ -839,7 +840,7 @@ public class ActivityTools extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         String endpoint = getResources().getString(R.string.backup_tafsirs);
         for (BookmarkItem tafsir : items) {
-            StringRequest request = new StringRequest(1,
+            StringRequest request = new StringRequest(Request.Method.POST,
                     endpoint,
                     s -> {
                         SyncRepository.markSynced(this, bookmarkTableNames[3], "nomor_surah =? AND nomor_ayat =?", tafsir.getGroupId(), tafsir.getItemId());
@@ -872,7 +873,7 @@ public class ActivityTools extends BaseActivity {
 
     private void restoreTafsir(ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 getResources().getString(R.string.restore_tafsirs),
                 s -> {
                     try {
@@ -923,7 +924,7 @@ public class ActivityTools extends BaseActivity {
     }
 
     private void loadCloudCounts(int flag) {
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 getResources().getString(R.string.get_counts),
                 s -> {
                     try {
@@ -982,7 +983,7 @@ public class ActivityTools extends BaseActivity {
 
     private void deleteData(String endpoint, ProgressBar progressBar, int index) {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(1,
+        StringRequest request = new StringRequest(Request.Method.POST,
                 endpoint,
                 s -> {
                     resetBookmarkFlag(index);

@@ -35,6 +35,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -292,7 +293,7 @@ public class JadwalShalat extends BaseActivity implements
     private void fetchCityFromServer(Context context) {
         // The response is handled in three steps: it closes the popup, stores the name and resets
         // the manual region. A network error shows the not-found message instead.
-        StringRequest lokasiNull = new StringRequest(1,
+        StringRequest lokasiNull = new StringRequest(Request.Method.POST,
                 context.getResources().getString(R.string.lokasi),
                 response -> {
                     popupHelper.dismissPopup(loadingPopup);
