@@ -56,6 +56,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,11 +129,11 @@ public class ActivityNewFolder extends BaseActivity {
 
         // ===== COLOR =====
         int textColor = prefs.getInt("gZ0M",
-                ContextCompat.getColor(this, 2131100659));
+                ContextCompat.getColor(this, R.color.text_color_default));
         primaryColor = prefs.getInt("iD6M",
-                ContextCompat.getColor(this, 2131100593));
+                ContextCompat.getColor(this, R.color.menu_background_default));
         secondaryColor = prefs.getInt("gG8M",
-                ContextCompat.getColor(this, 2131100704));
+                ContextCompat.getColor(this, R.color.menu_text_default));
 
         // ===== DATA AWAL =====
         selectedOption = 0;
@@ -149,7 +150,7 @@ public class ActivityNewFolder extends BaseActivity {
         CategoryAdapter categoryAdapter =
                 new CategoryAdapter(
                         this,
-                        2131362249,
+                        R.id.suggestions_list,
                         categoryList,
                         primaryColor,
                         secondaryColor
@@ -159,11 +160,11 @@ public class ActivityNewFolder extends BaseActivity {
         binding.categoryInput.setThreshold(1);
 
 
-        binding.titleText.setText(getString(isEditMode ? 2131951939 : 2131951936));
+        binding.titleText.setText(getString(isEditMode ? R.string.folder_title_edit : R.string.folder_title_new));
 
         binding.surahInput.setText(
                 getResources().getString(
-                        2131952132,
+                        R.string.surah_title_format,
                         oldSurahNumber,
                         SurahNames.names[oldSurahNumber - 1]
                 )
@@ -177,7 +178,7 @@ public class ActivityNewFolder extends BaseActivity {
         AutoCompleteAdapter adapter =
                 new AutoCompleteAdapter(
                         this,
-                        2131362249,
+                        R.id.suggestions_list,
                         Utils.buildSurahList(),
                         primaryColor,
                         secondaryColor
@@ -244,9 +245,9 @@ public class ActivityNewFolder extends BaseActivity {
             ActionMenu menu = new ActionMenu(this, 1);
             menu.setColors(primaryColor, secondaryColor, secondaryColor, true);
             menu.addItems(
-                    new ActionMenuItem(1, getString(2131951873), getCheckIconRes(0)),
-                    new ActionMenuItem(2, getString(2131951872), getCheckIconRes(1)),
-                    new ActionMenuItem(3, getString(2131951910), getCheckIconRes(2))
+                    new ActionMenuItem(1, getString(R.string.translation_indonesia), getCheckIconRes(0)),
+                    new ActionMenuItem(2, getString(R.string.translation_indonesia_old), getCheckIconRes(1)),
+                    new ActionMenuItem(3, getString(R.string.translation_melayu), getCheckIconRes(2))
             );
 
             menu.setOnItemClickListener(item -> {
@@ -299,7 +300,7 @@ public class ActivityNewFolder extends BaseActivity {
     private void sendFolderRequest(Context context) {
         ReaderDialogs readerDialogs = new ReaderDialogs(context);
         PopupWindow loadingPopup = readerDialogs.showLoadingPopup(binding.popupAnchor, accentColor, "Menyimpan data...");
-        String link = getString(2131952216);
+        String link = getString(R.string.url_update_tag);
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST,
@@ -401,8 +402,8 @@ public class ActivityNewFolder extends BaseActivity {
 
     private int getCheckIconRes(int index) {
         return selectedOption == index
-                ? 2131230975
-                : 2131230976;
+                ? R.drawable.ic_menu_checked
+                : R.drawable.ic_menu_unchecked;
     }
 
     private void validateAndSave() {
@@ -417,11 +418,11 @@ public class ActivityNewFolder extends BaseActivity {
         // Only the category is trimmed before the empty check, so a subcategory made only of
         // spaces passes.
         if (categoryName.trim().isEmpty()) {
-            Toast.makeText(this, getString(2131952013), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.folder_error_category_empty), Toast.LENGTH_SHORT).show();
         } else if (subCategoryName.isEmpty()) {
-            Toast.makeText(this, getString(2131952016), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.folder_error_subcategory_empty), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(binding.surahInput.getText())) {
-            Toast.makeText(this, getString(2131952017), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.folder_error_surah_empty), Toast.LENGTH_SHORT).show();
         } else if (Utils.isValidAyah(surahNumber, ayahNumber)) {
             if (isEditMode) {
                 // Without a sync request, or while offline, the edit is saved locally with "N" and
@@ -458,7 +459,7 @@ public class ActivityNewFolder extends BaseActivity {
 
     private void showSyncConfirmation() {
         ConfirmDialog dialog =
-                ConfirmDialog.newInstance(getString(2131951939), getString(2131951798));
+                ConfirmDialog.newInstance(getString(R.string.folder_title_edit), getString(R.string.folder_sync_confirm_message));
         FragmentManager fm = getSupportFragmentManager();
 
         if (!fm.isStateSaved()) {

@@ -66,12 +66,12 @@ public class PapanJadwal extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.papanJadwal);
         if (null != attrs) {
-            bold = typedArray.getBoolean(0, false);
-            textSize = typedArray.getDimension(3,
+            bold = typedArray.getBoolean(R.styleable.PapanJadwal_papanBold, false);
+            textSize = typedArray.getDimension(R.styleable.PapanJadwal_papanTextSize,
                             context.getResources().getDimension(R.dimen.defaultTextSize));
-            textColor = typedArray.getColor(2, Color.BLACK);
-            String typefaceAssetPath = typedArray.getString(4);
-            int tagTextsResId = typedArray.getResourceId(1, 0);
+            textColor = typedArray.getColor(R.styleable.PapanJadwal_papanTextColor, Color.BLACK);
+            String typefaceAssetPath = typedArray.getString(R.styleable.PapanJadwal_papanTypeface);
+            int tagTextsResId = typedArray.getResourceId(R.styleable.PapanJadwal_papanTags, 0);
             if (0 != tagTextsResId) {
                 tagTexts = getResources().getStringArray(tagTextsResId);
                 tagCount = tagTexts.length;

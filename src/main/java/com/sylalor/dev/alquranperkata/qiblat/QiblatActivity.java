@@ -27,6 +27,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.Priority;
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 
 import java.text.DecimalFormat;
 import java.util.Locale;
@@ -170,9 +171,8 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
     double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
 
     double distance = earthRadius * c;
-    String distanceStr = getResources().getString(2131951862,
+    return getResources().getString(R.string.qiblat_distance_format,
         String.format(Locale.getDefault(), "%.0f", distance));
-    return distanceStr;
   }
 
   private void startLocationUpdates() {
@@ -231,9 +231,9 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
     } else {
       binding.locationText.setText(
           prefs.getLocationName());
-      binding.directionText.setText(getString(2131951768));
+      binding.directionText.setText(getString(R.string.qiblat_direction_unknown));
       binding.distanceText.setText(
-          getString(2131951863));
+          getString(R.string.qiblat_distance_unknown));
     }
   }
 
@@ -267,11 +267,11 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
     }
     // No heading is computed until both sensors have delivered at least one reading.
     if (gravity != null && geomagnetic != null) {
-      float[] R = new float[9];
-      boolean success = SensorManager.getRotationMatrix(R, null, gravity, geomagnetic);
+      float[] rotationMatrix = new float[9];
+      boolean success = SensorManager.getRotationMatrix(rotationMatrix, null, gravity, geomagnetic);
       if (success) {
         float[] orientation = new float[3];
-        SensorManager.getOrientation(R, orientation);
+        SensorManager.getOrientation(rotationMatrix, orientation);
         // getOrientation gives azimuth in radians in [-π, π], so degrees fall in [-180, 180].
         azimuth = (float) Math.toDegrees(orientation[0]);
         updateCompass();

@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.shareayat.cropper.LayerImageView;
 import com.sylalor.dev.alquranperkata.shareayat.dragtextview.KatabagusView;
 
@@ -86,11 +87,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
         resources = getResources();
 
-        aminStr = resources.getString(2131951793);
-        readingStr = resources.getString(2131951819);
-        rakaatStr = resources.getString(2131951680);
-        contentStr = resources.getString(2131952071);
-        footerTextStr = resources.getString(2131951847);
+        aminStr = resources.getString(R.string.share_url_part1);
+        readingStr = resources.getString(R.string.share_url_part3_full);
+        rakaatStr = resources.getString(R.string.share_url_part2);
+        contentStr = resources.getString(R.string.share_url_part3_thumb);
+        footerTextStr = resources.getString(R.string.share_file_stem);
 
         font_comic = FontLoader.loadTypeface(this, "ComicNeue");
         font_poppins = FontLoader.loadTypeface(this, "PoppinsMed");
@@ -102,7 +103,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         setupPreviewList(this);
         showToolControls();
         // Shows a fixed resource image straight away, before any page is picked from the list.
-        glide.load(getResources().getString(2131951784)).transition(DrawableTransitionOptions.withCrossFade()).into(ui.previewImage);
+        glide.load(getResources().getString(R.string.share_default_image_url)).transition(DrawableTransitionOptions.withCrossFade()).into(ui.previewImage);
 
         ui.layerImage.setOnHideLayer(this);
         ui.stickerView.setOnStickerOperationListener(this);
@@ -149,7 +150,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
             }
         });
 
-        ColorStateList tint = ColorStateList.valueOf(prefs.getInt("gZ0M", ContextCompat.getColor(this, 2131100659)));
+        ColorStateList tint = ColorStateList.valueOf(prefs.getInt("gZ0M", ContextCompat.getColor(this, R.color.text_color_default)));
         ui.textSizeSeekBar.setProgressTintList(tint);
         ui.textSizeSeekBar.setThumbTintList(tint);
         ui.alphaSeekBar.setProgressTintList(tint);
@@ -267,7 +268,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         if (file == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 return FileProvider.getUriForFile(context, "com.sylalor.dev.alquranperkata.fileprovider", file);
             } catch (Exception unused) {
@@ -385,7 +386,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         currentPage = clickedPageIndex;
 
         if (currentShareText == null) {
-            currentShareText = getResources().getString(2131951784);
+            currentShareText = getResources().getString(R.string.share_default_image_url);
         }
 
     }
@@ -469,8 +470,8 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
                 prefs.getTranslation(),
                 sura, aya);
 
-        String header = resources.getString(2131952165, data[1], SurahNames.names[sura - 1], aya);
-        stickerHelper.addSticker(ui.stickerView, header, resources.getColor(2131100713));
+        String header = resources.getString(R.string.share_sticker_format, data[1], SurahNames.names[sura - 1], aya);
+        stickerHelper.addSticker(ui.stickerView, header, resources.getColor(R.color.dark_elevated));
         // Reads back the size that addSticker set, 20. Progress is set before max and may be
         // clamped, but showEditControls sets max and then progress again.
         textSize = getCurrentStickerText().getTextSize();
@@ -489,9 +490,9 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         ui.previewImage.setColorFilter(CONST_RESET);
         ui.progressBar.setVisibility(View.VISIBLE);
 
-        String footerText = resources.getString(2131951817, footerTextStr, Integer.valueOf(page_index));
+        String footerText = resources.getString(R.string.share_file_name_format, footerTextStr, Integer.valueOf(page_index));
 
-        currentShareText = resources.getString(2131952068,
+        currentShareText = resources.getString(R.string.share_url_format,
                 aminStr,
                 rakaatStr,
                 readingStr,
@@ -513,8 +514,8 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         // loadPreview.
         for (int i = 1; i <= pagesCount; i++) {
             ListItem item = new ListItem();
-            String footerText2 = context.getResources().getString(2131951817, footerTextStr2, i);
-            item.setTitle(context.getResources().getString(2131952068,
+            String footerText2 = context.getResources().getString(R.string.share_file_name_format, footerTextStr2, i);
+            item.setTitle(context.getResources().getString(R.string.share_url_format,
                     aminStr2, rakaatStr2, contentStr2, footerText2));
             dest.add(item);
             if (dataChangeListener != null) {
@@ -530,7 +531,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         String current = stickerNew ? "" : getCurrentStickerText().getText();
         DialogTextBinding edittext = DialogTextBinding.inflate(getLayoutInflater());
 
-        Dialog dialog = new Dialog(ShareAyatActivity.this, 2132017484);
+        Dialog dialog = new Dialog(ShareAyatActivity.this, R.style.dialog_text_input_theme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(edittext.getRoot());
         if (dialog.getWindow() != null) dialog.getWindow().setGravity(Gravity.BOTTOM);

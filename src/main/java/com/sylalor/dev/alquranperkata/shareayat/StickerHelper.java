@@ -5,6 +5,7 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
+import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.shareayat.dragtextview.KatabagusView;
 
 import sticker.TextSticker;
@@ -67,7 +68,7 @@ class StickerHelper {
         // not stack.
         if (color == Color.WHITE && sticker.getStrokeWidth() == 0.0F) {
             sticker.setStrokeWidth(2.5f);
-            sticker.setStroke(true, ContextCompat.getColor(this.context, 2131099834));
+            sticker.setStroke(true, ContextCompat.getColor(this.context, R.color.sticker_stroke));
         }
     }
 }
