@@ -4,6 +4,7 @@ import com.bumptech.glide.request.target.Target;
 
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.view.View;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.DataSource;
@@ -26,17 +27,16 @@ class PageImageListener implements RequestListener<Drawable> {
     // On failure the preview is loaded again after a short delay.
     @Override
     public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
-        // 8 is View.GONE.
-        ShareAyatActivity.getBinding(activity).progressBar.setVisibility(8);
+        activity.ui.progressBar.setVisibility(View.GONE);
         // There is no retry limit: each failure schedules another load of the same page 500 ms
         // later.
-        new Handler().postDelayed(() -> ShareAyatActivity.showPage(activity, page), 500L);
+        new Handler().postDelayed(() -> activity.loadPreview(page), 500L);
         return false;
     }
 
     @Override
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        ShareAyatActivity.getBinding(activity).progressBar.setVisibility(8);
+        activity.ui.progressBar.setVisibility(View.GONE);
         return false;
     }
 }

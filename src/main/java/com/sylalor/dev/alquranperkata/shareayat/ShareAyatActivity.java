@@ -57,7 +57,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  */
 public class ShareAyatActivity extends BaseActivity implements ItemClickListener, KatabagusView.OnStickerOperationListener, LayerImageView.OnHideLayerListener {
 
-    private ShareAyatBinding ui;
+    ShareAyatBinding ui;
     private RequestManager glide;
     private Handler handler = new Handler();
     DataChangeListener dataChangeListener;
@@ -69,7 +69,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
     int layerAlpha;
     float textSize;
-    String aminStr, readingStr, contentStr, rakaatStr, footerTextStr;
+    String urlBase, fullDir, thumbDir, imagesDir, fileStem;
     Resources resources;
     boolean stickerNew = true;
     int stickerColor = Color.WHITE;
@@ -87,11 +87,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
         resources = getResources();
 
-        aminStr = resources.getString(R.string.share_url_part1);
-        readingStr = resources.getString(R.string.share_url_part3_full);
-        rakaatStr = resources.getString(R.string.share_url_part2);
-        contentStr = resources.getString(R.string.share_url_part3_thumb);
-        footerTextStr = resources.getString(R.string.share_file_stem);
+        urlBase = resources.getString(R.string.share_url_part1);
+        fullDir = resources.getString(R.string.share_url_part3_full);
+        imagesDir = resources.getString(R.string.share_url_part2);
+        thumbDir = resources.getString(R.string.share_url_part3_thumb);
+        fileStem = resources.getString(R.string.share_file_stem);
 
         font_comic = FontLoader.loadTypeface(this, "ComicNeue");
         font_poppins = FontLoader.loadTypeface(this, "PoppinsMed");
@@ -164,11 +164,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         ui.alphaSeekBar.setProgress(255 - transVal);
         ui.alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                int transVal = 255 - i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int transVal = 255 - progress;
                 // Only user drags apply; calls to setProgress from code pass false here. If
                 // applying fails, the layer falls back to fully opaque, 255.
-                if (z) {
+                if (fromUser) {
                     try {
                         ui.layerImage.setLayerAlpha(transVal);
                         layerAlpha = transVal;
@@ -189,12 +189,12 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         });
         ui.textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is used directly as the text size. With no current sticker the call
                 // throws, and the exception is only logged, so textSize keeps its old value.
-                if (z) {
+                if (fromUser) {
                     TextSticker sticker = getCurrentStickerText();
-                    float fTextSize = i;
+                    float fTextSize = progress;
                     try {
                         sticker.setTextSize(fTextSize);
                         sticker.resizeText();
@@ -237,22 +237,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
     }
 
     /**
-     * Static accessors used by PageImageListener to reach the binding and to reload a page.
-     */
-    static ShareAyatBinding getBinding(ShareAyatActivity activity) {
-        return activity.ui;
-    }
-
-    static void showPage(ShareAyatActivity activity, int page) {
-        activity.loadPreview(page);
-    }
-
-    /**
      * Returns null when no sticker is current. The cast assumes every sticker is a TextSticker,
      * which holds for all stickers added here.
      */
     private TextSticker getCurrentStickerText() {
-        return (TextSticker) ui.stickerView.getCurrentSricker();
+        return (TextSticker) ui.stickerView.getCurrentSticker();
     }
 
     private static Bitmap captureView(View view) {
@@ -356,7 +345,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         ui.previewList.setHasFixedSize(true);
         ui.previewList.setEdgeEffectFactory(new BounceEdgeEffectFactory());
 
-        buildPreviewItems(this, itemList, pagesCount, aminStr, rakaatStr, contentStr, footerTextStr);
+        buildPreviewItems(this, itemList, pagesCount, urlBase, imagesDir, thumbDir, fileStem);
         setDataChangeListener(listAdapter::notifyDataSetChanged);
     }
 
@@ -373,12 +362,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         // scrolls to position 10. Clicks on positions below 3 do not scroll.
         if (selectedPageIndex != -1 && selectedPageIndex != clickedPageIndex) {
             itemList.get(selectedPageIndex).setSelected(Boolean.FALSE);
-            int selectedPageIndex2 = selectedPageIndex;
-            if (selectedPageIndex2 > clickedPageIndex && clickedPageIndex >= 3) {
-                layoutManager.setScrollDistance(selectedPageIndex2 - clickedPageIndex);
+            if (selectedPageIndex > clickedPageIndex && clickedPageIndex >= 3) {
+                layoutManager.setScrollDistance(selectedPageIndex - clickedPageIndex);
                 layoutManager.smoothScrollToPosition(ui.previewList, new RecyclerView.State(), clickedPageIndex - 3);
-            } else if (selectedPageIndex2 < clickedPageIndex && clickedPageIndex >= 3) {
-                layoutManager.setScrollDistance(clickedPageIndex - selectedPageIndex2);
+            } else if (selectedPageIndex < clickedPageIndex && clickedPageIndex >= 3) {
+                layoutManager.setScrollDistance(clickedPageIndex - selectedPageIndex);
                 layoutManager.smoothScrollToPosition(ui.previewList, new RecyclerView.State(), clickedPageIndex + 3);
             }
         }
@@ -485,22 +473,22 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
     String currentShareText;
 
-    private void loadPreview(int page_index) {
+    void loadPreview(int page) {
         // Colour 0 is fully transparent, so this clears any visible tint on the preview.
         ui.previewImage.setColorFilter(CONST_RESET);
         ui.progressBar.setVisibility(View.VISIBLE);
 
-        String footerText = resources.getString(R.string.share_file_name_format, footerTextStr, Integer.valueOf(page_index));
+        String fileName = resources.getString(R.string.share_file_name_format, fileStem, page);
 
         currentShareText = resources.getString(R.string.share_url_format,
-                aminStr,
-                rakaatStr,
-                readingStr,
-                footerText);
+                urlBase,
+                imagesDir,
+                fullDir,
+                fileName);
 
         // The listener hides the progress bar and reloads this page if the load fails.
         glide.load(currentShareText)
-                .listener(new PageImageListener(this, page_index))
+                .listener(new PageImageListener(this, page))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(ui.previewImage);
     }
@@ -509,14 +497,14 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         void onDataChanged();
     }
 
-    private void buildPreviewItems(Context context, List<ListItem> dest, int pagesCount, String aminStr2, String rakaatStr2, String contentStr2, String footerTextStr2) {
+    private void buildPreviewItems(Context context, List<ListItem> dest, int pagesCount, String urlBase, String imagesDir, String thumbDir, String fileStem) {
         // Pages are 1-based here; item titles are built from the same two format strings as
         // loadPreview.
         for (int i = 1; i <= pagesCount; i++) {
             ListItem item = new ListItem();
-            String footerText2 = context.getResources().getString(R.string.share_file_name_format, footerTextStr2, i);
+            String fileName = context.getResources().getString(R.string.share_file_name_format, fileStem, i);
             item.setTitle(context.getResources().getString(R.string.share_url_format,
-                    aminStr2, rakaatStr2, contentStr2, footerText2));
+                    urlBase, imagesDir, thumbDir, fileName));
             dest.add(item);
             if (dataChangeListener != null) {
                 dataChangeListener.onDataChanged();
@@ -562,7 +550,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = edittext.editText.getText().toString();
-                TextSticker sticker = (TextSticker) ui.stickerView.getCurrentSricker();
+                TextSticker sticker = (TextSticker) ui.stickerView.getCurrentSticker();
 
                 // Every keystroke rewrites the current sticker and re-applies the default style
                 // and letter spacing. With no current sticker, or on the first keystroke after the

@@ -71,7 +71,7 @@ public class ShareAyatActivityTest extends Screens {
     }
 
     private static TextSticker sticker(ShareAyatBinding ui) {
-        return (TextSticker) ui.stickerView.getCurrentSricker();
+        return (TextSticker) ui.stickerView.getCurrentSticker();
     }
 
     /** Taps one of the picked sticker's buttons: 0 done, 1 typeface, 2 flip, 3 handle. */
@@ -84,7 +84,7 @@ public class ShareAyatActivityTest extends Screens {
     private ShareAyatActivity open() throws Exception {
         server = AppServer.start();
         ShareAyatActivity activity = launch(ShareAyatActivity.class, from -> ActivityNavigator.shareAyat(from, 1, 2));
-        await(() -> sticker(ShareAyatActivity.getBinding(activity)) != null);
+        await(() -> sticker(activity.ui) != null);
         return activity;
     }
 
@@ -100,7 +100,7 @@ public class ShareAyatActivityTest extends Screens {
     @Test
     public void theVerseStickerIsEditedOnAServerBackgroundAndSharedAsAPicture() throws Exception {
         ShareAyatActivity activity = open();
-        ShareAyatBinding ui = ShareAyatActivity.getBinding(activity);
+        ShareAyatBinding ui = activity.ui;
         assertEquals("Segala puji hanya bagi Allah, Tuhan semesta alam.\n(QS. Al-Fatihah: 2)", sticker(ui).getText());
 
         assertEquals(10, ui.previewList.getAdapter().getItemCount());
@@ -144,7 +144,7 @@ public class ShareAyatActivityTest extends Screens {
     @Test
     public void addedTextIsANewStickerAndTheOnlyPageOfAOnePageListOpens() throws Exception {
         new Preferences(ctx).putInt("share_page_count", 1);
-        ShareAyatBinding ui = ShareAyatActivity.getBinding(open());
+        ShareAyatBinding ui = open().ui;
         stickerButton(ui, 0);
         write(ui.addTextButton, "Bismillah");
         TextSticker first = sticker(ui);

@@ -91,7 +91,7 @@ public class KatabagusView extends FrameLayout {
     /**
      * The picked sticker, or null.
      */
-    public Sticker getCurrentSricker() {
+    public Sticker getCurrentSticker() {
         return currentSticker;
     }
 
