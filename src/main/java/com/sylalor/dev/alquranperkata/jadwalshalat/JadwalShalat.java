@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,26 +150,26 @@ public class JadwalShalat extends BaseActivity implements
     }
 
     /**
-     * Rebuilds all seven rows, indices 0..6. Only the length of name is used: with one element,
-     * times show as "-:-" and the alarm taps are not wired. millis is the day offset, and any
-     * value above zero draws the current row in the normal text colour.
+     * Rebuilds all seven rows, indices 0..6. Only the length of addressParts is used: with one
+     * element, times show as "-:-" and the alarm taps are not wired. Any offset above zero draws
+     * the current row in the normal text colour.
      */
-    private void renderPrayerRows(Schedule sched, GregorianCalendar[] prayer, String[] name, int millis) {
+    private void renderPrayerRows(Schedule sched, GregorianCalendar[] prayer, String[] addressParts, int offset) {
         binding.prayerList.removeAllViews();
-        short day = sched.getCurrentPrayer();
+        short currentPrayer = sched.getCurrentPrayer();
         // Row index of the current prayer. It is -1 when getCurrentPrayer returns 0, and then no
         // row is highlighted.
-        int day1 = day - 1;
+        int currentRow = currentPrayer - 1;
         SimpleDateFormat formatter = new SimpleDateFormat(
                 android.text.format.DateFormat.is24HourFormat(this) ? "HH:mm " : "hh:mm a",
                 Locale.getDefault());
         // Two-minute window that applies to row 1 only.
         long seconds = 2 * 60L;
         // With no current prayer, elapsed time is measured from the first time of the day instead.
-        long lastElapsedSeconds = day > 0
-                ? new ElapsedTimer().secondsSince(sched.getTimes()[day1].getTime())
+        long lastElapsedSeconds = currentPrayer > 0
+                ? new ElapsedTimer().secondsSince(sched.getTimes()[currentRow].getTime())
                 : new ElapsedTimer().secondsSince(sched.getTimes()[0].getTime());
-        int millisColor = millis > 0 ? textColor : ContextCompat
+        int currentColor = offset > 0 ? textColor : ContextCompat
                 .getColor(this, R.color.colorJadwalMillis);
         Animation inAnimation = android.view.animation.AnimationUtils.loadAnimation(this,
                 R.anim.jadwal_slide_in);
@@ -184,7 +185,7 @@ public class JadwalShalat extends BaseActivity implements
             prayRow.prayerTime
                     .setFactory(() -> new android.widget.TextView(this, null, 0, R.style.AppCompatLegacyTimeTextView));
             prayRow.prayerTime
-                    .setText(name.length > 1
+                    .setText(addressParts.length > 1
                             ? formatter.format(prayer[i].getTime())
                             : "-:-");
             if (i == 6) {
@@ -194,13 +195,13 @@ public class JadwalShalat extends BaseActivity implements
             // least seven entries.
             prayRow.prayerName.setText(PrayerNames.names[i]);
             // The current prayer is highlighted, the second one only within a short time after it starts
-            boolean isTodayPrayer = (i == day1) && day1 != 1 ||
-                    (i == day1) && (lastElapsedSeconds < seconds);
+            boolean isTodayPrayer = (i == currentRow) && currentRow != 1 ||
+                    (i == currentRow) && (lastElapsedSeconds < seconds);
             if (isTodayPrayer) {
-                prayRow.prayerName.setTextColor(millisColor);
+                prayRow.prayerName.setTextColor(currentColor);
                 ((TextView) prayRow.prayerTime
                         .getChildAt(1))
-                        .setTextColor(millisColor);
+                        .setTextColor(currentColor);
             } else {
                 prayRow.prayerName.setTextColor(textColor);
                 ((TextView) prayRow.prayerTime
@@ -211,7 +212,7 @@ public class JadwalShalat extends BaseActivity implements
             Drawable btnIcon = prayerTimes.getAlarmMode(i) > 1
                     ? activeIcon : inactiveIcon;
             prayRow.alarmButton.setImageDrawable(btnIcon);
-            if (name.length > 1) {
+            if (addressParts.length > 1) {
                 // Copied into a local so the lambdas capture a fixed row index.
                 int idx = i;
                 prayRow.alarmButton.setOnClickListener(v -> toggleAlarm(prayRow.alarmButton, idx));
@@ -457,7 +458,8 @@ public class JadwalShalat extends BaseActivity implements
         binding.countdownText.setText(new CountdownCalculator().calculate(sched));
         GregorianCalendar[] prayers = sched.getTimes();
         String currentDate = android.text.format.DateUtils
-                .formatDateTime(this, date.getTimeInMillis(), 22);
+                .formatDateTime(this, date.getTimeInMillis(),
+                        DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_SHOW_YEAR);
         binding.dateText.setText(currentDate);
         // Only the number of comma-separated parts is passed on; a name without a comma hides the
         // times.
@@ -465,15 +467,15 @@ public class JadwalShalat extends BaseActivity implements
         binding.locationText
                 .setText(prefs.getLocationName().length() > 3 ? prefs.getLocationName() : "");
         binding.locationText.setVisibility(View.VISIBLE);
-        String nextPrayer = prayerTimes.getRegionName();
+        String regionName = prayerTimes.getRegionName();
         // A region name of "-" means no manual region is set, so the region line and its icon are
         // hidden.
-        boolean noPrayer = nextPrayer.equals("-");
-        binding.regionText.setText(nextPrayer);
-        binding.regionText.setSelected(!noPrayer);
-        binding.regionText.setVisibility(noPrayer ? View.INVISIBLE : View.VISIBLE);
+        boolean noRegion = regionName.equals("-");
+        binding.regionText.setText(regionName);
+        binding.regionText.setSelected(!noRegion);
+        binding.regionText.setVisibility(noRegion ? View.INVISIBLE : View.VISIBLE);
         binding.regionText
-                .setCompoundDrawablesWithIntrinsicBounds(noPrayer ? null : alertIcon,
+                .setCompoundDrawablesWithIntrinsicBounds(noRegion ? null : alertIcon,
                         null, null, null);
         activeIcon.setTint(accentColor);
         renderPrayerRows(sched, prayers, addressParts, offset);
