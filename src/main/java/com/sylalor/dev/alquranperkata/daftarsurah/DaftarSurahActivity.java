@@ -59,7 +59,7 @@ public class DaftarSurahActivity extends BaseActivity {
     private AnimatedVectorDrawableCompat secondDrawable;
     private ActionMenu infoMenu, orderMenu, categoryMenu;
     private int primaryColor, accentColor, menuColor, surfaceColor;
-    private String fontName, fontStyle;
+    private String userUid, userEmail;
     private int subPosition = 0;
     private int bottomPosition = 0;
     private int tabPosition = 0;
@@ -79,8 +79,8 @@ public class DaftarSurahActivity extends BaseActivity {
         secondDrawable = AnimatedVectorDrawableCompat.create(
                 this, R.drawable.ic_anim_library_folder
         );
-        fontName = prefs.getUserUid();
-        fontStyle = prefs.getUserEmail();
+        userUid = prefs.getUserUid();
+        userEmail = prefs.getUserEmail();
         int iconTabUnselectedColor = themePrefs.getInt("fS3L", ContextCompat.getColor(this, R.color.md_theme_onSurface));
         primaryColor = themePrefs.getInt("zM3E", ContextCompat.getColor(this, R.color.md_theme_primary));
         accentColor = themePrefs.getInt("aF6P", ContextCompat.getColor(this, R.color.md_theme_primary));
@@ -91,7 +91,7 @@ public class DaftarSurahActivity extends BaseActivity {
 
         // Built once and reused both at startup and on later switches to the category tab, so the
         // category sort menu always acts on this same instance.
-        CategoryFragment categoryFragment = CategoryFragment.newInstance(fontName, fontStyle, iconTabUnselectedColor, textColor, accentColor);
+        CategoryFragment categoryFragment = CategoryFragment.newInstance(userUid, userEmail, iconTabUnselectedColor, textColor, accentColor);
         categoryFragment.setListener(()-> ActivityNavigator.openNewFolder(DaftarSurahActivity.this, 1, 1,
                 "", "", false, false));
 
@@ -117,7 +117,7 @@ public class DaftarSurahActivity extends BaseActivity {
                 break;
             case 1:
                 tabPosition = getIntent().getIntExtra("tabPosX", 0);
-                final BookmarkFragment bookmarkFragment = BookmarkFragment.newInstance(tabPosition, fontName, fontStyle, primaryColor, accentColor, isDarkMode);
+                final BookmarkFragment bookmarkFragment = BookmarkFragment.newInstance(tabPosition, userUid, userEmail, primaryColor, accentColor, isDarkMode);
                 // On the saved screen one tab index drives both the jump target and the order
                 // menu's sort block.
                 bookmarkFragment.setPageSelectListener(position -> {
@@ -205,11 +205,11 @@ public class DaftarSurahActivity extends BaseActivity {
             if (item.getItemId() == R.id.menu_reading && canClickNow()) {
                 lastClickTime = SystemClock.elapsedRealtime();
                 bottomPosition = 0;
-                final ReadingTabsFragment readingTabsFragment1 = ReadingTabsFragment.newInstance(primaryColor, accentColor, backgroundColor, isDarkMode);
-                readingTabsFragment1.setPageSelectListener(position -> {
+                final ReadingTabsFragment readingTabsFragment = ReadingTabsFragment.newInstance(primaryColor, accentColor, backgroundColor, isDarkMode);
+                readingTabsFragment.setPageSelectListener(position -> {
                     subPosition = position;
                 });
-                showFragment(readingTabsFragment1);
+                showFragment(readingTabsFragment);
                 binding.titleText.setText(getString(R.string.menu_reading));
                 updateIconDrawable(bottomPosition);
                 return true;
@@ -219,12 +219,12 @@ public class DaftarSurahActivity extends BaseActivity {
                 // The new bookmark fragment starts on tab 0, so the order menu's sort block must
                 // start there too.
                 tabPosition = 0;
-                final BookmarkFragment bookmarkFragment1 = BookmarkFragment.newInstance(0, fontName, fontStyle, primaryColor, accentColor, isDarkMode);
-                bookmarkFragment1.setPageSelectListener(position -> {
+                final BookmarkFragment bookmarkFragment = BookmarkFragment.newInstance(0, userUid, userEmail, primaryColor, accentColor, isDarkMode);
+                bookmarkFragment.setPageSelectListener(position -> {
                     subPosition = position;
                     tabPosition = position;
                 });
-                showFragment(bookmarkFragment1);
+                showFragment(bookmarkFragment);
                 binding.titleText.setText(getString(R.string.menu_saved));
                 updateIconDrawable(bottomPosition);
                 return true;
@@ -375,20 +375,20 @@ public class DaftarSurahActivity extends BaseActivity {
         );
         infoMenu.setOnItemClickListener(menuItem -> {
             if (menuItem.getId() == 1) {
-                Intent novelDetailPage = new Intent(DaftarSurahActivity.this, MukadimahActivity.class);
-                startActivity(novelDetailPage);
+                Intent intent = new Intent(DaftarSurahActivity.this, MukadimahActivity.class);
+                startActivity(intent);
             } else if (menuItem.getId() == 2){
                 ActivityNavigator.openAsbabun(DaftarSurahActivity.this, 2, 6, "home");
             }  else if (menuItem.getId() == 3){
-                Intent novelDetailPage = new Intent(DaftarSurahActivity.this, DoaActivity.class);
-                startActivity(novelDetailPage);
+                Intent intent = new Intent(DaftarSurahActivity.this, DoaActivity.class);
+                startActivity(intent);
             }  else if (menuItem.getId() == 4){
-                Intent novelDetailPage = new Intent(DaftarSurahActivity.this, ReciterListActivity.class);
+                Intent intent = new Intent(DaftarSurahActivity.this, ReciterListActivity.class);
                 Bundle extras = new Bundle();
                 // Passes this screen's name to the reciter list under the key "AaBbDdGg".
                 extras.putString("AaBbDdGg", "DaftarSurah");
-                novelDetailPage.putExtras(extras);
-                startActivity(novelDetailPage);
+                intent.putExtras(extras);
+                startActivity(intent);
             }
         });
     }
