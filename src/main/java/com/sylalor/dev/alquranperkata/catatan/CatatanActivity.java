@@ -273,9 +273,9 @@ public class CatatanActivity extends BaseActivity {
         binding.rootLayout.setBackgroundColor(backgroundColor);
 
         // screen color and its components
-        int cPlay = themePrefs.getInt("fS3L", ContextCompat.getColor(this, R.color.primary));
+        int buttonColor = themePrefs.getInt("fS3L", ContextCompat.getColor(this, R.color.primary));
 
-        binding.addNoteButton.setBackgroundTintList(ColorStateList.valueOf(cPlay));
+        binding.addNoteButton.setBackgroundTintList(ColorStateList.valueOf(buttonColor));
 
         setupToolbar(binding.titleView, binding.backButton, binding.searchToggleButton);
     }

@@ -133,7 +133,7 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         Note note = getNote(groupPosition, childPosition);
         // The recycled view argument is ignored. Every bind inflates a fresh row, so no state from
         // another note carries over.
@@ -187,7 +187,7 @@ class NoteListAdapter extends BaseExpandableListAdapter {
 
     @SuppressLint("InflateParams")
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         GroupItemBinding binding = GroupItemBinding.inflate(LayoutInflater.from(context));
         binding.groupTitle.setText(getGroupKey(groupPosition));
         binding.countText.setText(context.getResources().getString(R.string.note_count, getChildrenCount(groupPosition)));
