@@ -248,7 +248,7 @@ public class ActivityNewNotes extends BaseActivity {
       currentUser = FirebaseAuth.getInstance().getCurrentUser();
       loader = new ReaderDialogs(this);
 
-      int editBackgroundColor = themePrefs.getInt("gZ0M", ContextCompat.getColor(this, R.color.c144));
+      int editTextColor = themePrefs.getInt("gZ0M", ContextCompat.getColor(this, R.color.c144));
       // Menu colours are kept in fields because the surah suggestions and the translation menu
       // both use them.
       menuBackgroundColor = themePrefs.getInt("iD6M", ContextCompat.getColor(this, R.color.c65));
@@ -404,9 +404,9 @@ public class ActivityNewNotes extends BaseActivity {
       });
 
       binding.mainLayout.setBackgroundColor(backgroundColor);
-      binding.autoCompleteSurah.setTextColor(editBackgroundColor);
+      binding.autoCompleteSurah.setTextColor(editTextColor);
       setupToolbar(binding.textTitle, binding.buttonBack, binding.buttonSave, binding.buttonDelete, binding.buttonTranslation);
-      TextViewCompat.setCompoundDrawableTintList(binding.autoCompleteSurah, ColorStateList.valueOf(editBackgroundColor));
+      TextViewCompat.setCompoundDrawableTintList(binding.autoCompleteSurah, ColorStateList.valueOf(editTextColor));
    }
 
    @Override
