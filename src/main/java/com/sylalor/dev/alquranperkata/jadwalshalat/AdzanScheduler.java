@@ -94,7 +94,7 @@ public class AdzanScheduler {
         short nextAdzan = adzanTimes.getNextIndex();
 
         String[] waktuSholat = PrayerNames.names;
-        String sholatAnotator = waktuSholat[(nextAdzan + 5) % 6];
+        String prayerName = waktuSholat[(nextAdzan + 5) % 6];
         adhanPrefs = new AlertDialogBuilder(context);
         Calendar nextalarmTime = adzanTimes.getTimes()[nextAdzan];
         Calendar now = Calendar.getInstance();
@@ -130,7 +130,7 @@ public class AdzanScheduler {
         if (nextAdzan == 2) {
             notifKonten = "Matahari telah terbit";
         } else {
-            notifKonten = context.getResources().getString(R.string.notifSholatMulai,sholatAnotator);
+            notifKonten = context.getResources().getString(R.string.notifSholatMulai,prayerName);
         }
 
         String adzanSuara;
@@ -165,9 +165,9 @@ public class AdzanScheduler {
         if (isCustomNotif) {
             // The channel id is the prayer name, and it must exist before the notification is
             // posted on it.
-            createNotificationChannel(context,sholatAnotator, adzanSoundUri);
+            createNotificationChannel(context,prayerName, adzanSoundUri);
             NotificationCompat.Builder builder =
-                    new NotificationCompat.Builder(context, sholatAnotator)
+                    new NotificationCompat.Builder(context, prayerName)
                             .setSmallIcon(R.mipmap.small_ic_notification)
                             // Suara adzan khusus
                             .setSound(adzanSoundUri)
@@ -222,11 +222,11 @@ public class AdzanScheduler {
         // This runs for every sound mode, so the chain of scheduled runs continues even when no
         // notification was posted.
         adhanPrefs.setDelaySeconds(secondsUntilNext);
-        OneTimeWorkRequest midnightRequest = new OneTimeWorkRequest.Builder(OpenAppNotifyWorker.class)
+        OneTimeWorkRequest nextAdzanRequest = new OneTimeWorkRequest.Builder(OpenAppNotifyWorker.class)
                 .setInitialDelay(adhanPrefs.getDelaySeconds(), TimeUnit.SECONDS)
                 .build();
         WorkManager.getInstance(context)
-                .beginUniqueWork("Adzan_5W", ExistingWorkPolicy.REPLACE, midnightRequest)
+                .beginUniqueWork("Adzan_5W", ExistingWorkPolicy.REPLACE, nextAdzanRequest)
                 .enqueue();
 
     }
