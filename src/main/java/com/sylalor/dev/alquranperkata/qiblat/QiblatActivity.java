@@ -138,15 +138,15 @@ public class QiblatActivity extends BaseActivity implements SensorEventListener 
     final double destinationLat = 21.422487;
     final double destinationLong = 39.826206;
 
-    double latixRad = Math.toRadians(latitude);
-    double longtideRad = Math.toRadians(longitude);
+    double latRad = Math.toRadians(latitude);
+    double lonRad = Math.toRadians(longitude);
     double destinationLatRad = Math.toRadians(destinationLat);
     double destinationLongRad = Math.toRadians(destinationLong);
 
-    double deltaLong = destinationLongRad - longtideRad;
+    double deltaLong = destinationLongRad - lonRad;
     double q = Math.toDegrees(Math.atan2(Math.sin(deltaLong),
-        Math.cos(latixRad) * Math.tan(destinationLatRad)
-            - Math.sin(latixRad) * Math.cos(deltaLong)));
+        Math.cos(latRad) * Math.tan(destinationLatRad)
+            - Math.sin(latRad) * Math.cos(deltaLong)));
 
     // Normalizes atan2's (-180, 180] into [0, 360). For example, -90 gives (270) % 360 = 270.
     return (q + 360) % 360;
