@@ -32,9 +32,9 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
         private void animateChildren() {
            // Direction 2 is RecyclerView's right edge, where children move by -400; on every other
            // edge they move by +400.
-           float direction1 = direction == 2 ? -400.0F : 400.0F;
+           float startVelocity = direction == DIRECTION_RIGHT ? -400.0F : 400.0F;
            for(int i = 0; i < view.getChildCount(); ++i) {
-              ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.setStartVelocity(direction1).start();
+              ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.setStartVelocity(startVelocity).start();
            }
 
         }
@@ -44,10 +44,10 @@ public class BounceEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
            super.onAbsorb(velocity);
            // As for pulls: for example, velocity 10 on any edge other than the right gives
            // 400 * 10 * 0.5 = 2000.
-           float translation = (float)((direction == 2 ? -400 : 400) * velocity) * 0.5F;
+           float startVelocity = (float)((direction == DIRECTION_RIGHT ? -400 : 400) * velocity) * 0.5F;
 
            for(int i = 0; i < view.getChildCount(); ++i) {
-              ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.setStartVelocity(translation).start();
+              ((StickerViewHolder)view.getChildViewHolder(view.getChildAt(i))).animator.setStartVelocity(startVelocity).start();
            }
 
         }
