@@ -100,9 +100,6 @@ public class AdzanScheduler {
         Calendar now = Calendar.getInstance();
         now.setTime(new Date());
 
-        now.get(Calendar.HOUR_OF_DAY);
-        now.get(Calendar.HOUR);
-        now.get(Calendar.MONTH);
         long secondsUntilNext;
         int jam = now.get(Calendar.HOUR_OF_DAY);
         int menit = now.get(Calendar.MINUTE);

@@ -451,9 +451,6 @@ public class JadwalShalat extends BaseActivity implements
         GregorianCalendar date = (GregorianCalendar) Calendar.getInstance();
         date.setTime(new Date());
         date.add(Calendar.DAY_OF_MONTH, offset);
-        date.get(Calendar.HOUR_OF_DAY);
-        date.get(Calendar.HOUR);
-        date.get(Calendar.MONTH);
         Schedule sched = Schedule.forDate(this, date);
         binding.countdownText.setText(new CountdownCalculator().calculate(sched));
         GregorianCalendar[] prayers = sched.getTimes();
