@@ -65,7 +65,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
     final int CONST_RESET = 0;
     List<ListItem> itemList = new ArrayList<>();
 
-    Typeface font_comic, font_poppins, font_rageleway, font_kurale;
+    Typeface fontComic, fontPoppins, fontRoboto, fontMarcellus;
 
     int layerAlpha;
     float textSize;
@@ -93,10 +93,10 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         thumbDir = resources.getString(R.string.share_url_part3_thumb);
         fileStem = resources.getString(R.string.share_file_stem);
 
-        font_comic = FontLoader.loadTypeface(this, "ComicNeue");
-        font_poppins = FontLoader.loadTypeface(this, "PoppinsMed");
-        font_rageleway = FontLoader.loadTypeface(this, "RobotoRegular");
-        font_kurale = FontLoader.loadTypeface(this, "Marcellus");
+        fontComic = FontLoader.loadTypeface(this, "ComicNeue");
+        fontPoppins = FontLoader.loadTypeface(this, "PoppinsMed");
+        fontRoboto = FontLoader.loadTypeface(this, "RobotoRegular");
+        fontMarcellus = FontLoader.loadTypeface(this, "Marcellus");
 
         ui.stickerView.setLocked(false);
 
@@ -420,16 +420,16 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
     @Override
     public void cycleTypeface() {
         Typeface tf = getCurrentStickerText().getTypeface();
-        // Order: font_poppins, font_comic, font_rageleway, font_kurale, then back to font_poppins.
+        // Order: fontPoppins, fontComic, fontRoboto, fontMarcellus, then back to fontPoppins.
         // A typeface equal to none of these is left unchanged, but the text is still re-measured.
-        if (font_poppins.equals(tf)) {
-            getCurrentStickerText().setTypeface(font_comic);
-        } else if (font_comic.equals(tf)) {
-            getCurrentStickerText().setTypeface(font_rageleway);
-        } else if (font_rageleway.equals(tf)) {
-            getCurrentStickerText().setTypeface(font_kurale);
-        } else if (font_kurale.equals(tf)) {
-            getCurrentStickerText().setTypeface(font_poppins);
+        if (fontPoppins.equals(tf)) {
+            getCurrentStickerText().setTypeface(fontComic);
+        } else if (fontComic.equals(tf)) {
+            getCurrentStickerText().setTypeface(fontRoboto);
+        } else if (fontRoboto.equals(tf)) {
+            getCurrentStickerText().setTypeface(fontMarcellus);
+        } else if (fontMarcellus.equals(tf)) {
+            getCurrentStickerText().setTypeface(fontPoppins);
         }
 
         getCurrentStickerText().resizeText();
