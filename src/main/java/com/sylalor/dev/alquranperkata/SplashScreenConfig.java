@@ -89,12 +89,10 @@ public class SplashScreenConfig extends BaseActivity {
      * partial file is deleted and false is returned, so that a later setup copies it again.
      */
     private static boolean copyAssetToFile(Context context, String destPath, String assetFileName) {
-        int Bytes_Buffer = 1024;
-
         AssetManager am = context.getAssets();
         try (InputStream isi = am.open(assetFileName);
              OutputStream osi = new FileOutputStream(destPath)) {
-            byte[] buffer = new byte[Bytes_Buffer];
+            byte[] buffer = new byte[1024];
             int length;
 
             while ((length = isi.read(buffer)) > 0) {
