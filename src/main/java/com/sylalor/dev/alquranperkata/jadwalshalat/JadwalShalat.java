@@ -294,7 +294,7 @@ public class JadwalShalat extends BaseActivity implements
     private void fetchCityFromServer(Context context) {
         // The response is handled in three steps: it closes the popup, stores the name and resets
         // the manual region. A network error shows the not-found message instead.
-        StringRequest lokasiNull = new StringRequest(Request.Method.POST,
+        StringRequest cityRequest = new StringRequest(Request.Method.POST,
                 context.getResources().getString(R.string.lokasi),
                 response -> {
                     popupHelper.dismissPopup(loadingPopup);
@@ -342,7 +342,7 @@ public class JadwalShalat extends BaseActivity implements
                 return paramsMap;
             }
         };
-        new BackupManager(context).enqueue(lokasiNull);
+        new BackupManager(context).enqueue(cityRequest);
     }
 
     private void requestLocationPermission() {
