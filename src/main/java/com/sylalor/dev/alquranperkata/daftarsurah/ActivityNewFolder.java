@@ -328,8 +328,8 @@ public class ActivityNewFolder extends BaseActivity {
                 // Both the new and the old values are sent so that the server entry can be matched
                 // by its previous category, subcategory, surah and ayah.
                 Map<String, String> params = new HashMap<>();
-                params.put("user_uid", ActivityNewFolder.this.prefs.getUserUid());
-                params.put("user_email", ActivityNewFolder.this.prefs.getUserEmail());
+                params.put("user_uid", prefs.getUserUid());
+                params.put("user_email", prefs.getUserEmail());
                 params.put("display_name", "com.sylalor.dev.alquranperkata");
                 // POST DATA
                 params.put("kategori_name", categoryName);
