@@ -62,7 +62,7 @@ public class SplashScreenConfig extends BaseActivity {
                 prefs.setSetupRequired(false);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.infoText.setVisibility(View.VISIBLE);
-                binding.statusText.setText(getResources().getString(2131951792));
+                binding.statusText.setText(getResources().getString(R.string.splash_setup_done));
                 // A missing APP_COUNTER defaults to 1, so it counts as a first run and opens
                 // NewUser.
                 if (prefs.getInt("APP_COUNTER", 1) == 1) {
@@ -89,12 +89,10 @@ public class SplashScreenConfig extends BaseActivity {
      * partial file is deleted and false is returned, so that a later setup copies it again.
      */
     private static boolean copyAssetToFile(Context context, String destPath, String assetFileName) {
-        int Bytes_Buffer = 1024;
-
         AssetManager am = context.getAssets();
         try (InputStream isi = am.open(assetFileName);
              OutputStream osi = new FileOutputStream(destPath)) {
-            byte[] buffer = new byte[Bytes_Buffer];
+            byte[] buffer = new byte[1024];
             int length;
 
             while ((length = isi.read(buffer)) > 0) {
@@ -211,10 +209,10 @@ public class SplashScreenConfig extends BaseActivity {
 
         // A pending theme change is applied once here, and then the flag is cleared.
         if (themePrefs.isThemeChanged()) {
-            int bgColor = ContextCompat.getColor(this, 2131100593);
+            int bgColor = ContextCompat.getColor(this, R.color.menu_background_default);
             binding.rootLayout.setBackgroundColor(bgColor);
             // Window bar colours are set only on SDK 34 and below.
-            if (Build.VERSION.SDK_INT <= 34) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 getWindow().setStatusBarColor(bgColor);
                 getWindow().setNavigationBarColor(bgColor);
             }

@@ -24,6 +24,8 @@ import popup.ActionMenuItem;
 
 import adapters.AutoCompleteAdapter;
 
+import com.android.volley.Request;
+
 import network.PostRequest;
 
 import android.annotation.SuppressLint;
@@ -70,8 +72,7 @@ public class ActivityNewNotes extends BaseActivity {
    private void deleteNote(int surahNumber, int ayahNumber, String bookmarkDate) {
       progressPopup = loader.showLoadingPopup(binding.layoutContent, accentColor, "Menghapus data...");
 
-      // 1 = POST
-      PostRequest deleteRequest = new PostRequest(1, this.getString(R.string.url_delete_user_bookmark),
+      PostRequest deleteRequest = new PostRequest(Request.Method.POST, this.getString(R.string.url_delete_user_bookmark),
               response -> {
                  loader.dismissPopup(progressPopup);
                  finish();
@@ -104,8 +105,7 @@ public class ActivityNewNotes extends BaseActivity {
    private void saveNote() {
       progressPopup = loader.showLoadingPopup(binding.layoutContent, accentColor, "Menyimpan data...");
 
-      // 1 = POST
-      PostRequest saveRequest = new PostRequest(1, this.getString(R.string.url_save_user_bookmark),
+      PostRequest saveRequest = new PostRequest(Request.Method.POST, this.getString(R.string.url_save_user_bookmark),
               response -> {
                  loader.dismissPopup(progressPopup);
                  finish();
@@ -248,7 +248,7 @@ public class ActivityNewNotes extends BaseActivity {
       currentUser = FirebaseAuth.getInstance().getCurrentUser();
       loader = new ReaderDialogs(this);
 
-      int editBackgroundColor = themePrefs.getInt("gZ0M", ContextCompat.getColor(this, R.color.c144));
+      int editTextColor = themePrefs.getInt("gZ0M", ContextCompat.getColor(this, R.color.c144));
       // Menu colours are kept in fields because the surah suggestions and the translation menu
       // both use them.
       menuBackgroundColor = themePrefs.getInt("iD6M", ContextCompat.getColor(this, R.color.c65));
@@ -404,9 +404,9 @@ public class ActivityNewNotes extends BaseActivity {
       });
 
       binding.mainLayout.setBackgroundColor(backgroundColor);
-      binding.autoCompleteSurah.setTextColor(editBackgroundColor);
+      binding.autoCompleteSurah.setTextColor(editTextColor);
       setupToolbar(binding.textTitle, binding.buttonBack, binding.buttonSave, binding.buttonDelete, binding.buttonTranslation);
-      TextViewCompat.setCompoundDrawableTintList(binding.autoCompleteSurah, ColorStateList.valueOf(editBackgroundColor));
+      TextViewCompat.setCompoundDrawableTintList(binding.autoCompleteSurah, ColorStateList.valueOf(editTextColor));
    }
 
    @Override

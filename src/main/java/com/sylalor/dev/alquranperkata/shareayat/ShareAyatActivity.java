@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 import com.sylalor.dev.alquranperkata.shareayat.cropper.LayerImageView;
 import com.sylalor.dev.alquranperkata.shareayat.dragtextview.KatabagusView;
 
@@ -56,7 +57,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
  */
 public class ShareAyatActivity extends BaseActivity implements ItemClickListener, KatabagusView.OnStickerOperationListener, LayerImageView.OnHideLayerListener {
 
-    private ShareAyatBinding ui;
+    ShareAyatBinding ui;
     private RequestManager glide;
     private Handler handler = new Handler();
     DataChangeListener dataChangeListener;
@@ -64,11 +65,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
     final int CONST_RESET = 0;
     List<ListItem> itemList = new ArrayList<>();
 
-    Typeface font_comic, font_poppins, font_rageleway, font_kurale;
+    Typeface fontComic, fontPoppins, fontRoboto, fontMarcellus;
 
     int layerAlpha;
     float textSize;
-    String aminStr, readingStr, contentStr, rakaatStr, footerTextStr;
+    String urlBase, fullDir, thumbDir, imagesDir, fileStem;
     Resources resources;
     boolean stickerNew = true;
     int stickerColor = Color.WHITE;
@@ -86,23 +87,23 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
         resources = getResources();
 
-        aminStr = resources.getString(2131951793);
-        readingStr = resources.getString(2131951819);
-        rakaatStr = resources.getString(2131951680);
-        contentStr = resources.getString(2131952071);
-        footerTextStr = resources.getString(2131951847);
+        urlBase = resources.getString(R.string.share_url_part1);
+        fullDir = resources.getString(R.string.share_url_part3_full);
+        imagesDir = resources.getString(R.string.share_url_part2);
+        thumbDir = resources.getString(R.string.share_url_part3_thumb);
+        fileStem = resources.getString(R.string.share_file_stem);
 
-        font_comic = FontLoader.loadTypeface(this, "ComicNeue");
-        font_poppins = FontLoader.loadTypeface(this, "PoppinsMed");
-        font_rageleway = FontLoader.loadTypeface(this, "RobotoRegular");
-        font_kurale = FontLoader.loadTypeface(this, "Marcellus");
+        fontComic = FontLoader.loadTypeface(this, "ComicNeue");
+        fontPoppins = FontLoader.loadTypeface(this, "PoppinsMed");
+        fontRoboto = FontLoader.loadTypeface(this, "RobotoRegular");
+        fontMarcellus = FontLoader.loadTypeface(this, "Marcellus");
 
         ui.stickerView.setLocked(false);
 
         setupPreviewList(this);
         showToolControls();
         // Shows a fixed resource image straight away, before any page is picked from the list.
-        glide.load(getResources().getString(2131951784)).transition(DrawableTransitionOptions.withCrossFade()).into(ui.previewImage);
+        glide.load(getResources().getString(R.string.share_default_image_url)).transition(DrawableTransitionOptions.withCrossFade()).into(ui.previewImage);
 
         ui.layerImage.setOnHideLayer(this);
         ui.stickerView.setOnStickerOperationListener(this);
@@ -149,7 +150,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
             }
         });
 
-        ColorStateList tint = ColorStateList.valueOf(prefs.getInt("gZ0M", ContextCompat.getColor(this, 2131100659)));
+        ColorStateList tint = ColorStateList.valueOf(prefs.getInt("gZ0M", ContextCompat.getColor(this, R.color.text_color_default)));
         ui.textSizeSeekBar.setProgressTintList(tint);
         ui.textSizeSeekBar.setThumbTintList(tint);
         ui.alphaSeekBar.setProgressTintList(tint);
@@ -163,11 +164,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         ui.alphaSeekBar.setProgress(255 - transVal);
         ui.alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                int transVal = 255 - i;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                int transVal = 255 - progress;
                 // Only user drags apply; calls to setProgress from code pass false here. If
                 // applying fails, the layer falls back to fully opaque, 255.
-                if (z) {
+                if (fromUser) {
                     try {
                         ui.layerImage.setLayerAlpha(transVal);
                         layerAlpha = transVal;
@@ -188,12 +189,12 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         });
         ui.textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Progress is used directly as the text size. With no current sticker the call
                 // throws, and the exception is only logged, so textSize keeps its old value.
-                if (z) {
+                if (fromUser) {
                     TextSticker sticker = getCurrentStickerText();
-                    float fTextSize = i;
+                    float fTextSize = progress;
                     try {
                         sticker.setTextSize(fTextSize);
                         sticker.resizeText();
@@ -236,22 +237,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
     }
 
     /**
-     * Static accessors used by PageImageListener to reach the binding and to reload a page.
-     */
-    static ShareAyatBinding getBinding(ShareAyatActivity activity) {
-        return activity.ui;
-    }
-
-    static void showPage(ShareAyatActivity activity, int page) {
-        activity.loadPreview(page);
-    }
-
-    /**
      * Returns null when no sticker is current. The cast assumes every sticker is a TextSticker,
      * which holds for all stickers added here.
      */
     private TextSticker getCurrentStickerText() {
-        return (TextSticker) ui.stickerView.getCurrentSricker();
+        return (TextSticker) ui.stickerView.getCurrentSticker();
     }
 
     private static Bitmap captureView(View view) {
@@ -267,7 +257,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         if (file == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 return FileProvider.getUriForFile(context, "com.sylalor.dev.alquranperkata.fileprovider", file);
             } catch (Exception unused) {
@@ -355,7 +345,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         ui.previewList.setHasFixedSize(true);
         ui.previewList.setEdgeEffectFactory(new BounceEdgeEffectFactory());
 
-        buildPreviewItems(this, itemList, pagesCount, aminStr, rakaatStr, contentStr, footerTextStr);
+        buildPreviewItems(this, itemList, pagesCount, urlBase, imagesDir, thumbDir, fileStem);
         setDataChangeListener(listAdapter::notifyDataSetChanged);
     }
 
@@ -372,12 +362,11 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         // scrolls to position 10. Clicks on positions below 3 do not scroll.
         if (selectedPageIndex != -1 && selectedPageIndex != clickedPageIndex) {
             itemList.get(selectedPageIndex).setSelected(Boolean.FALSE);
-            int selectedPageIndex2 = selectedPageIndex;
-            if (selectedPageIndex2 > clickedPageIndex && clickedPageIndex >= 3) {
-                layoutManager.setScrollDistance(selectedPageIndex2 - clickedPageIndex);
+            if (selectedPageIndex > clickedPageIndex && clickedPageIndex >= 3) {
+                layoutManager.setScrollDistance(selectedPageIndex - clickedPageIndex);
                 layoutManager.smoothScrollToPosition(ui.previewList, new RecyclerView.State(), clickedPageIndex - 3);
-            } else if (selectedPageIndex2 < clickedPageIndex && clickedPageIndex >= 3) {
-                layoutManager.setScrollDistance(clickedPageIndex - selectedPageIndex2);
+            } else if (selectedPageIndex < clickedPageIndex && clickedPageIndex >= 3) {
+                layoutManager.setScrollDistance(clickedPageIndex - selectedPageIndex);
                 layoutManager.smoothScrollToPosition(ui.previewList, new RecyclerView.State(), clickedPageIndex + 3);
             }
         }
@@ -385,7 +374,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         currentPage = clickedPageIndex;
 
         if (currentShareText == null) {
-            currentShareText = getResources().getString(2131951784);
+            currentShareText = getResources().getString(R.string.share_default_image_url);
         }
 
     }
@@ -431,16 +420,16 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
     @Override
     public void cycleTypeface() {
         Typeface tf = getCurrentStickerText().getTypeface();
-        // Order: font_poppins, font_comic, font_rageleway, font_kurale, then back to font_poppins.
+        // Order: fontPoppins, fontComic, fontRoboto, fontMarcellus, then back to fontPoppins.
         // A typeface equal to none of these is left unchanged, but the text is still re-measured.
-        if (font_poppins.equals(tf)) {
-            getCurrentStickerText().setTypeface(font_comic);
-        } else if (font_comic.equals(tf)) {
-            getCurrentStickerText().setTypeface(font_rageleway);
-        } else if (font_rageleway.equals(tf)) {
-            getCurrentStickerText().setTypeface(font_kurale);
-        } else if (font_kurale.equals(tf)) {
-            getCurrentStickerText().setTypeface(font_poppins);
+        if (fontPoppins.equals(tf)) {
+            getCurrentStickerText().setTypeface(fontComic);
+        } else if (fontComic.equals(tf)) {
+            getCurrentStickerText().setTypeface(fontRoboto);
+        } else if (fontRoboto.equals(tf)) {
+            getCurrentStickerText().setTypeface(fontMarcellus);
+        } else if (fontMarcellus.equals(tf)) {
+            getCurrentStickerText().setTypeface(fontPoppins);
         }
 
         getCurrentStickerText().resizeText();
@@ -469,8 +458,8 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
                 prefs.getTranslation(),
                 sura, aya);
 
-        String header = resources.getString(2131952165, data[1], SurahNames.names[sura - 1], aya);
-        stickerHelper.addSticker(ui.stickerView, header, resources.getColor(2131100713));
+        String header = resources.getString(R.string.share_sticker_format, data[1], SurahNames.names[sura - 1], aya);
+        stickerHelper.addSticker(ui.stickerView, header, resources.getColor(R.color.dark_elevated));
         // Reads back the size that addSticker set, 20. Progress is set before max and may be
         // clamped, but showEditControls sets max and then progress again.
         textSize = getCurrentStickerText().getTextSize();
@@ -484,22 +473,22 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
 
     String currentShareText;
 
-    private void loadPreview(int page_index) {
+    void loadPreview(int page) {
         // Colour 0 is fully transparent, so this clears any visible tint on the preview.
         ui.previewImage.setColorFilter(CONST_RESET);
         ui.progressBar.setVisibility(View.VISIBLE);
 
-        String footerText = resources.getString(2131951817, footerTextStr, Integer.valueOf(page_index));
+        String fileName = resources.getString(R.string.share_file_name_format, fileStem, page);
 
-        currentShareText = resources.getString(2131952068,
-                aminStr,
-                rakaatStr,
-                readingStr,
-                footerText);
+        currentShareText = resources.getString(R.string.share_url_format,
+                urlBase,
+                imagesDir,
+                fullDir,
+                fileName);
 
         // The listener hides the progress bar and reloads this page if the load fails.
         glide.load(currentShareText)
-                .listener(new PageImageListener(this, page_index))
+                .listener(new PageImageListener(this, page))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(ui.previewImage);
     }
@@ -508,14 +497,14 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         void onDataChanged();
     }
 
-    private void buildPreviewItems(Context context, List<ListItem> dest, int pagesCount, String aminStr2, String rakaatStr2, String contentStr2, String footerTextStr2) {
+    private void buildPreviewItems(Context context, List<ListItem> dest, int pagesCount, String urlBase, String imagesDir, String thumbDir, String fileStem) {
         // Pages are 1-based here; item titles are built from the same two format strings as
         // loadPreview.
         for (int i = 1; i <= pagesCount; i++) {
             ListItem item = new ListItem();
-            String footerText2 = context.getResources().getString(2131951817, footerTextStr2, i);
-            item.setTitle(context.getResources().getString(2131952068,
-                    aminStr2, rakaatStr2, contentStr2, footerText2));
+            String fileName = context.getResources().getString(R.string.share_file_name_format, fileStem, i);
+            item.setTitle(context.getResources().getString(R.string.share_url_format,
+                    urlBase, imagesDir, thumbDir, fileName));
             dest.add(item);
             if (dataChangeListener != null) {
                 dataChangeListener.onDataChanged();
@@ -530,7 +519,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
         String current = stickerNew ? "" : getCurrentStickerText().getText();
         DialogTextBinding edittext = DialogTextBinding.inflate(getLayoutInflater());
 
-        Dialog dialog = new Dialog(ShareAyatActivity.this, 2132017484);
+        Dialog dialog = new Dialog(ShareAyatActivity.this, R.style.dialog_text_input_theme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(edittext.getRoot());
         if (dialog.getWindow() != null) dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -561,7 +550,7 @@ public class ShareAyatActivity extends BaseActivity implements ItemClickListener
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = edittext.editText.getText().toString();
-                TextSticker sticker = (TextSticker) ui.stickerView.getCurrentSricker();
+                TextSticker sticker = (TextSticker) ui.stickerView.getCurrentSticker();
 
                 // Every keystroke rewrites the current sticker and re-applies the default style
                 // and letter spacing. With no current sticker, or on the first keystroke after the
