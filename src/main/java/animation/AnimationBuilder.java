@@ -14,11 +14,11 @@ public class AnimationBuilder {
     /**
      * Effect mode whose value is a scale factor, e.g. 0.95.
      */
-    private static final int MODE_SCALE = 0;
+    public static final int MODE_SCALE = 0;
     /**
      * Effect mode whose value is the number of dp the view's width shrinks by.
      */
-    private static final int MODE_SHRINK_DP = 1;
+    public static final int MODE_SHRINK_DP = 1;
 
     private final View view;
     private int mode = MODE_SCALE;

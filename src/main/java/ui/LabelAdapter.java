@@ -2,6 +2,7 @@ package ui;
 
 import app.itemlist.ItemClickListener;
 
+import animation.AnimationBuilder;
 import animation.ViewAnimator;
 
 import android.content.Context;
@@ -30,29 +31,21 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
       // The listener is read at click time, so a listener set after the holder is created still
       // receives clicks.
       b.itemContainer.setOnClickListener((v) -> {
-        if (LabelAdapter.this.getListener(getAdapter()) != null) {
-          LabelAdapter.this.getListener(getAdapter()).onItemClick(getBindingAdapterPosition());
+        if (listener != null) {
+          listener.onItemClick(getBindingAdapterPosition());
         }
       });
 
 
       // The text colour is fixed per adapter, so it is set once per holder rather than on every
       // bind.
-      b.numberText.setTextColor(LabelAdapter.this.getTextColor(LabelAdapter.this));
+      b.numberText.setTextColor(textColor);
 
       ViewAnimator.animate(b.itemContainer)
-          .setEffect(1, 8.0F)
+          .setEffect(AnimationBuilder.MODE_SHRINK_DP, 8.0F)
           .setDelay(100L).setDuration(250L)
           .setInterpolator(ViewAnimator.accelerateDecelerate)
           .setReverseInterpolator(ViewAnimator.accelerateDecelerate);
-    }
-
-    static LabelItemBinding getBinding(ViewHolder holder) {
-      return holder.binding;
-    }
-
-    private LabelAdapter getAdapter() {
-      return LabelAdapter.this;
     }
   }
 
@@ -65,14 +58,6 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
     this.context = context;
     this.textColor = textColor;
     this.labels = labels;
-  }
-
-  static ItemClickListener getListener(LabelAdapter adapter) {
-    return adapter.listener;
-  }
-
-  static int getTextColor(LabelAdapter adapter) {
-    return adapter.textColor;
   }
 
   @Override

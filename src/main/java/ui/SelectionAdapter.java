@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SelectionItemBinding;
 
+import com.sylalor.dev.alquranperkata.R;
+
 import app.quran.ui4.ThemeColors;
 
 /**
@@ -28,18 +30,14 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.View
       super(b.getRoot());
       binding = b;
     }
-
-    static SelectionItemBinding getBinding(ViewHolder holder) {
-      return holder.binding;
-    }
   }
 
   private static Drawable createBackground(Context context, int position, boolean useAccent) {
-    Drawable d = androidx.core.content.ContextCompat.getDrawable(context, 2131230927);
+    Drawable d = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bg_color_swatch);
     if (d != null) {
       // With useAccent, every swatch gets the same colour. Otherwise the position picks from the
       // theme colours, which need at least 20 entries.
-      final int color = useAccent ? 2131099712 :
+      final int color = useAccent ? R.color.theme_swatch_dark :
           ThemeColors.backgroundColors[position];
       // SRC_IN tints the drawable's shape with the colour and keeps its alpha.
       d.setColorFilter(
@@ -65,17 +63,17 @@ public class SelectionAdapter extends RecyclerView.Adapter<SelectionAdapter.View
 
   @Override
   public void onBindViewHolder(ViewHolder holder, int position) {
-    ViewHolder.getBinding(holder).colorView.setBackground(
+    holder.binding.colorView.setBackground(
         createBackground(context, position, useAccent));
 
     if (position == selected) {
-      ViewHolder.getBinding(holder).colorView.setImageResource(2131231144);
+      holder.binding.colorView.setImageResource(R.drawable.ic_swatch_selected);
     } else {
       // Clears the mark that a recycled view may still carry.
-      ViewHolder.getBinding(holder).colorView.setImageResource(0);
+      holder.binding.colorView.setImageResource(0);
     }
 
-    ViewHolder.getBinding(holder).colorView.setOnClickListener((v) -> {
+    holder.binding.colorView.setOnClickListener((v) -> {
       if (listener != null) {
         // Nothing happens without a listener, or when the selected swatch is tapped again.
         if (position != selected) {
