@@ -23,20 +23,20 @@ public class CountdownCalculator {
   private final Calendar now = Calendar.getInstance();
   public String formatNextDate(Schedule schedule){
     Calendar hijri= new CalendarWrapper();
-    Calendar globalDate =schedule.getTimes()[4];
+    Calendar maghrib =schedule.getTimes()[4];
 
     // from the schedule's fifth time on, the date of the following day is shown
-    if(this.now.getTime().compareTo(globalDate.getTime()) < 0){
+    if(this.now.getTime().compareTo(maghrib.getTime()) < 0){
       this.now.add(Calendar.DAY_OF_YEAR,0);
     }else {
       this.now.add(Calendar.DAY_OF_YEAR,1);
     }
     hijri.setTime(this.now.getTime());
-    int getYear = hijri.get(Calendar.YEAR);
+    int hijriYear = hijri.get(Calendar.YEAR);
     // MONTH is 0-based, so it indexes the month names directly.
     String month = Catalog.hijriMonths[hijri.get(Calendar.MONTH)];
-    int getDay = hijri.get(Calendar.DATE);
-    return getDay+" "+ month +", "+getYear + " H";
+    int hijriDay = hijri.get(Calendar.DATE);
+    return hijriDay+" "+ month +", "+hijriYear + " H";
   }
 
   // the Hijri date line for the schedule's own day, read at the current time of day
@@ -56,8 +56,7 @@ public class CountdownCalculator {
 
   // day, month (1-based) and year of the last update
   public int[] getDateParts() {
-    int[] parts = {day, (month + 1), year};
-    return parts;
+    return new int[]{day, month + 1, year};
   }
 
   public void update(Schedule schedule) {
@@ -67,9 +66,6 @@ public class CountdownCalculator {
 
     now.setTime(new Date());
 
-    int hours = now.get(Calendar.HOUR_OF_DAY);
-    int minutes = now.get(Calendar.HOUR);
-    int seconds = now.get(Calendar.MONTH);
     day = now.get(Calendar.DAY_OF_MONTH);
     month = now.get(Calendar.MONTH);
     year = now.get(Calendar.YEAR);
@@ -79,12 +75,12 @@ public class CountdownCalculator {
     int nowMinutes = now.get(Calendar.MINUTE);
     int nowSeconds = now.get(Calendar.SECOND);
 
-    int hoursUntil = prayerTime.get(Calendar.HOUR_OF_DAY);
-    int minutesUntil = prayerTime.get(Calendar.MINUTE);
-    int secondsUntil = prayerTime.get(Calendar.SECOND);
+    int prayerHours = prayerTime.get(Calendar.HOUR_OF_DAY);
+    int prayerMinutes = prayerTime.get(Calendar.MINUTE);
+    int prayerSeconds = prayerTime.get(Calendar.SECOND);
 
     // Only the time of day of the schedule entry counts; its date is ignored.
-    millisUntil = (hoursUntil * 60 * 60 + minutesUntil * 60 + secondsUntil) * 1000L;
+    millisUntil = (prayerHours * 60 * 60 + prayerMinutes * 60 + prayerSeconds) * 1000L;
 
     // the last index points to the first time of the next day: add the time left until midnight
     if(dayIndex == 6) {
