@@ -33,10 +33,10 @@ public final class WordItemBinding {
    public final ImageButton audioButton;
 
    @NonNull
-   public final ImageButton sideView;
+   public final ImageButton noteButton;
 
    @NonNull
-   public final ImageButton topView;
+   public final ImageButton shareButton;
 
    @NonNull
    public final TextView wordText;
@@ -58,7 +58,7 @@ public final class WordItemBinding {
 
    private WordItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rowContainer,
       @NonNull TextView numberText, @NonNull TextView dividerView, @NonNull ImageButton audioButton,
-      @NonNull ImageButton sideView, @NonNull ImageButton topView, @NonNull TextView wordText,
+      @NonNull ImageButton noteButton, @NonNull ImageButton shareButton, @NonNull TextView wordText,
       @NonNull TextView transliterationText, @NonNull TextView translationText,
       @NonNull TextView bottomView, @NonNull ExpandableLayout expandable) {
       this.rootView = rootView;
@@ -66,8 +66,8 @@ public final class WordItemBinding {
       this.numberText = numberText;
       this.dividerView = dividerView;
       this.audioButton = audioButton;
-      this.sideView = sideView;
-      this.topView = topView;
+      this.noteButton = noteButton;
+      this.shareButton = shareButton;
       this.wordText = wordText;
       this.transliterationText = transliterationText;
       this.translationText = translationText;
@@ -97,11 +97,11 @@ public final class WordItemBinding {
                ImageButton audioButton = ViewBindings.findChildViewById(rootView, id);
                if (audioButton != null) {
                   id = R.id.addnote;
-                  ImageButton sideView = ViewBindings.findChildViewById(rootView, id);
-                  if (sideView != null) {
+                  ImageButton noteButton = ViewBindings.findChildViewById(rootView, id);
+                  if (noteButton != null) {
                      id = R.id.share;
-                     ImageButton topView = ViewBindings.findChildViewById(rootView, id);
-                     if (topView != null) {
+                     ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+                     if (shareButton != null) {
                         id = R.id.word_text;
                         TextView wordText = ViewBindings.findChildViewById(rootView, id);
                         if (wordText != null) {
@@ -117,7 +117,7 @@ public final class WordItemBinding {
                                     id = R.id.layout_expandable;
                                     ExpandableLayout expandable = ViewBindings.findChildViewById(rootView, id);
                                     if (expandable != null) {
-                                       return new WordItemBinding((LinearLayout) rootView, rowContainer, numberText, dividerView, audioButton, sideView, topView, wordText, transliterationText, translationText, bottomView, expandable);
+                                       return new WordItemBinding((LinearLayout) rootView, rowContainer, numberText, dividerView, audioButton, noteButton, shareButton, wordText, transliterationText, translationText, bottomView, expandable);
                                     }
                                  }
                               }

@@ -104,9 +104,9 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
             holder.binding.expandable.collapse();
         }
 
-        holder.binding.topView.setVisibility(item.getTopVisibility());
+        holder.binding.shareButton.setVisibility(item.getTopVisibility());
         holder.binding.bottomView.setVisibility(item.getBottomVisibility());
-        holder.binding.sideView.setVisibility(item.getSideVisibility());
+        holder.binding.noteButton.setVisibility(item.getSideVisibility());
         // The cast requires the formatted text to be a plain String when flag [3] is set. Any
         // other CharSequence throws ClassCastException.
         holder.binding.wordText.setText(
@@ -229,14 +229,14 @@ public class WordListAdapter extends RecyclerView.Adapter<WordListAdapter.WordVi
                 }
             });
 
-            binding.topView.setOnClickListener(view -> {
+            binding.shareButton.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
                     getListener(getOuter()).onShareClick(position);
                 }
             });
 
-            binding.sideView.setOnClickListener(view -> {
+            binding.noteButton.setOnClickListener(view -> {
                 int position = getAdapterPosition();
                 if (isValidPosition(position)) {
                     getListener(getOuter()).onNoteClick(position);
