@@ -3,10 +3,10 @@ package model;
 /**
  * One word of the Quran on the word-by-word screen. surah, ayah and wordIndex (1-based) place it;
  * the word flow shows the words of that same ayah (sourceSurah, sourceAyah) and marks the one
- * named by wordKey ("surah:ayah:word"). transliteration holds the word's meaning, heading the
+ * named by wordKey ("surah:ayah:word"). meaning is the word's meaning and heading the
  * translation of its ayah. explanation is "-" when there is none. With labelType 1 the word is the
- * labelIndex-th of labelTotal words sharing its root. juz is the dictionary page that explains the
- * word, 0 for none.
+ * labelIndex-th of labelTotal words sharing its root. dictionaryPage is the dictionary page that
+ * explains the word, 0 for none.
  */
 public class WordItem {
 
@@ -14,7 +14,7 @@ public class WordItem {
     private int ayah;
     private int wordIndex;
     private String word;
-    private String transliteration;
+    private String meaning;
     private String root;
     private String wordKey;
     private String explanation;
@@ -22,7 +22,7 @@ public class WordItem {
     private int labelType;
     private int labelIndex;
     private int labelTotal;
-    private int juz;
+    private int dictionaryPage;
 
     public int getSurah() {
         return surah;
@@ -40,8 +40,8 @@ public class WordItem {
         return word;
     }
 
-    public String getTransliteration() {
-        return transliteration;
+    public String getMeaning() {
+        return meaning;
     }
 
     public String getRoot() {
@@ -80,8 +80,8 @@ public class WordItem {
         return labelTotal;
     }
 
-    public int getJuz() {
-        return juz;
+    public int getDictionaryPage() {
+        return dictionaryPage;
     }
 
     public void setSurah(int surah) {
@@ -100,8 +100,8 @@ public class WordItem {
         this.word = word;
     }
 
-    public void setTransliteration(String transliteration) {
-        this.transliteration = transliteration;
+    public void setMeaning(String meaning) {
+        this.meaning = meaning;
     }
 
     public void setRoot(String root) {
@@ -126,7 +126,7 @@ public class WordItem {
         this.labelTotal = labelTotal;
     }
 
-    public void setJuz(int juz) {
-        this.juz = juz;
+    public void setDictionaryPage(int dictionaryPage) {
+        this.dictionaryPage = dictionaryPage;
     }
 }

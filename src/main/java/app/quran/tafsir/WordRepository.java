@@ -66,10 +66,10 @@ public class WordRepository {
                 item.setWordIndex(c.getInt(2));
                 item.setWordKey(c.getInt(0) + ":" + c.getInt(1) + ":" + c.getInt(2));
                 item.setWord(c.getString(3));
-                item.setTransliteration(c.getString(4));
+                item.setMeaning(c.getString(4));
                 item.setRoot(c.getString(5));
                 item.setExplanation(c.getString(6));
-                item.setJuz(c.getInt(7));
+                item.setDictionaryPage(c.getInt(7));
                 item.setHeading(c.getString(8));
                 if ("-".equals(c.getString(5))) {
                     item.setLabel(0, 0, 0);

@@ -192,9 +192,9 @@ public class WordActivity extends BaseActivity {
         if (relatedResults != null && !keepRelated) relatedResults.clear();
         binding.tabs.setSelectedTab(0);
         WordItem item = ayahs.get(currentIndex);
-        bindAyah(item.getRoot(), item.getWord(), item.getTransliteration(), item.getWordKey(),
+        bindAyah(item.getRoot(), item.getWord(), item.getMeaning(), item.getWordKey(),
                 item.getSourceSurah(), item.getSourceAyah(), item.getExplanation(), item.getLabelType(),
-                item.getLabelIndex(), item.getLabelTotal(), item.getJuz());
+                item.getLabelIndex(), item.getLabelTotal(), item.getDictionaryPage());
         // Both lookups run in order on one background thread and post their results to the main thread
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {

@@ -91,7 +91,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
         String surahName = SurahNames.names[wordSurah - 1];
         holder.binding.arabicText.setText(item.getWord());
         holder.binding.numberText.setText(wordSurah + ". " + surahName + " ayat " + wordAyah);
-        holder.binding.translationText.setText(WordHelper.formatWordMeaning(item.getTransliteration()));
+        holder.binding.translationText.setText(WordHelper.formatWordMeaning(item.getMeaning()));
         helper.bindWordFlow(holder.binding.flowContainer, wordKey, sourceSurah, sourceAyah,
                 (view, index) -> helper.onWordClick(view, index));
         // Rows are reused, so a panel left expanded by an earlier item is collapsed before
@@ -143,7 +143,7 @@ public class WordAdapter extends RecyclerView.Adapter<WordAdapter.WordViewHolder
                     // Word indexes are 1-based and flow children 0-based, so word 3 is child 2.
                     // This holds while words are added in word-index order.
                     highlightChild(expandedBinding.wordsFlow, currentIndex - 1);
-                    callback.onWordSelected(childWord, WordHelper.formatWordMeaning(child.getTransliteration()),
+                    callback.onWordSelected(childWord, WordHelper.formatWordMeaning(child.getMeaning()),
                             child.getRoot(), currentIndex, child.getWordKey(), child.getSourceSurah(), child.getSourceAyah());
                 });
                 expandedBinding.wordsFlow.addView(wordBinding.getRoot());
