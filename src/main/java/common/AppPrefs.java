@@ -24,7 +24,7 @@ public class AppPrefs {
      * The current time as "dd-MM-yy HH:mm:ss", the stamp stored in bookmark_date and read_date
      * and parsed back by Utils.formatRelativeTime.
      */
-    public static String getUserKey() {
+    public static String getTimestamp() {
         return new SimpleDateFormat("dd-MM-yy HH:mm:ss").format(new Date());
     }
 

@@ -51,7 +51,7 @@ public class ReaderDialogs {
                     switch (tipe) {
                         case "surah":
                         case "home":
-                            BookmarkActions.saveAyatBookmark(appContext, suraNumber, i, AppPrefs.getUserKey(),
+                            BookmarkActions.saveAyatBookmark(appContext, suraNumber, i, AppPrefs.getTimestamp(),
                                     "N", "Ditambahkan ke penanda surah", 2);
                             break;
                         case "juz":
@@ -66,12 +66,12 @@ public class ReaderDialogs {
                             juz[3] = info[4];
                             juz[4] = 2;
 
-                            BookmarkActions.saveJuzBookmark(appContext, juz, AppPrefs.getUserKey(),
+                            BookmarkActions.saveJuzBookmark(appContext, juz, AppPrefs.getTimestamp(),
                                     "N", true);
                             break;
                         case "tafsir":
                             TafsirBookmarks.saveBookmark(appContext, suraNumber, i,
-                                    AppPrefs.getUserKey(), "N", 2, true);
+                                    AppPrefs.getTimestamp(), "N", 2, true);
                             break;
                     }
                 }

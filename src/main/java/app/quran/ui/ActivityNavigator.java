@@ -146,9 +146,9 @@ public class ActivityNavigator {
      */
     public static void addBookmark(Context context, int surahNumber, int ayahNumber, int pageNumber, int juzNumber, boolean showSuccessMessage) {
         if (showSuccessMessage) {
-            BookmarkActions.saveAyatBookmark(context, surahNumber, ayahNumber, AppPrefs.getUserKey(), "N", "Penanda berhasil dibuat", 2);
+            BookmarkActions.saveAyatBookmark(context, surahNumber, ayahNumber, AppPrefs.getTimestamp(), "N", "Penanda berhasil dibuat", 2);
         } else {
-            BookmarkActions.saveJuzBookmark(context, new int[]{surahNumber, ayahNumber, pageNumber, juzNumber, 2}, AppPrefs.getUserKey(), "N", true);
+            BookmarkActions.saveJuzBookmark(context, new int[]{surahNumber, ayahNumber, pageNumber, juzNumber, 2}, AppPrefs.getTimestamp(), "N", true);
         }
     }
 }

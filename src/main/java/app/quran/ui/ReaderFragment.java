@@ -545,7 +545,7 @@ public class ReaderFragment extends Fragment implements ItemListener {
                     item.getSurah(), item.getAyah());
         } else { // Direct bookmark
             BookmarkActions.saveAyatBookmark(getActivity(), item.getSurah(), item.getAyah(),
-                    AppPrefs.getUserKey(), "N", "Penanda berhasil dibuat",
+                    AppPrefs.getTimestamp(), "N", "Penanda berhasil dibuat",
                     2
             );
         }

@@ -112,7 +112,7 @@ public class ActivityNewNotes extends BaseActivity {
               },
               error -> {
                  loader.dismissPopup(progressPopup);
-                 DatabaseFactory.saveNote(this, noteText, surahNumber, ayahNumber, "N", AppPrefs.getUserKey(), true, 2);
+                 DatabaseFactory.saveNote(this, noteText, surahNumber, ayahNumber, "N", AppPrefs.getTimestamp(), true, 2);
                  Toast.makeText(this, "Gagal menyimpan cadangan data", Toast.LENGTH_SHORT).show();
               }) {
          @Override
@@ -178,7 +178,7 @@ public class ActivityNewNotes extends BaseActivity {
             } else {
                // "N" is written on the local-only path; "Y" is written only where the server save
                // request follows.
-               DatabaseFactory.saveNote(this, noteText, surahNumber, ayahNumber, "N", AppPrefs.getUserKey(), viewMode, 2);
+               DatabaseFactory.saveNote(this, noteText, surahNumber, ayahNumber, "N", AppPrefs.getTimestamp(), viewMode, 2);
                finish();
             }
          }
@@ -208,7 +208,7 @@ public class ActivityNewNotes extends BaseActivity {
                        surahNumber,
                        ayahNumber,
                        "N",
-                       AppPrefs.getUserKey(),
+                       AppPrefs.getTimestamp(),
                        viewMode,
                        2
                );
@@ -226,7 +226,7 @@ public class ActivityNewNotes extends BaseActivity {
                        surahNumber,
                        ayahNumber,
                        "Y",
-                       AppPrefs.getUserKey(),
+                       AppPrefs.getTimestamp(),
                        viewMode,
                        2
                );

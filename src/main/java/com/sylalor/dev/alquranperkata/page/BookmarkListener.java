@@ -37,7 +37,7 @@ class BookmarkListener implements TranslationSelectionListener {
 	@Override
 	public void onTranslationConfirmed(int surah) {
 		// The surah argument is not used. The activity's current page is marked with today's date.
-		MushafActivity.getProgressHelper(activity).savePage(MushafActivity.getCurrentPage(activity), AppPrefs.getUserKey(), 1);
+		MushafActivity.getProgressHelper(activity).savePage(MushafActivity.getCurrentPage(activity), AppPrefs.getTimestamp(), 1);
 		Toast.makeText(activity, activity.getString(2131951691), Toast.LENGTH_SHORT).show();
 		FontEvent event = new FontEvent();
 		event.setAction("kS1O");

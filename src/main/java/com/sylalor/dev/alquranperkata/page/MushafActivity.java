@@ -287,7 +287,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 
 	private void loadPageInfo() {
 		if (prefs.getBoolean("iJ0l82pS", true)) {
-			String currentDate = AppPrefs.getUserKey();
+			String currentDate = AppPrefs.getTimestamp();
 			String readInfo = lastPage + "#" + currentDate;
 			pendingReads.add(readInfo);
 			// Writes are batched, so the sixth queued entry triggers a flush.

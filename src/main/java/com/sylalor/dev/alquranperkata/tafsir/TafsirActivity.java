@@ -105,7 +105,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
      */
     private void trackAyatAndCheckDownload(int surah, int ayat) {
         if (prefs.getBoolean("gP7X", true) && pendingProgress != null) {
-            String entry = surah + "#" + ayat + "#" + AppPrefs.getUserKey();
+            String entry = surah + "#" + ayat + "#" + AppPrefs.getTimestamp();
             pendingProgress.add(entry);
             if (pendingProgress.size() > 5) {
                 flushProgress();
@@ -291,7 +291,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
             collapseActionPanel(false);
 
             int currentAyat = binding.viewPager.getCurrentItem() + 1;
-            TafsirBookmarks.saveBookmark(this, surahNumber, currentAyat, AppPrefs.getUserKey(), "N", 2, true);
+            TafsirBookmarks.saveBookmark(this, surahNumber, currentAyat, AppPrefs.getTimestamp(), "N", 2, true);
             prefs.saveLastBookmark(surahNumber, currentAyat);
 
             zoomRecord.setAction("kS1O");
