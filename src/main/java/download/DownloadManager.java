@@ -22,7 +22,7 @@ public class DownloadManager {
     /**
      * Cancels the download with this id. An unknown or finished id does nothing.
      */
-    public void update(int id) {
+    public void cancel(int id) {
         DownloadRequest request = running.remove(id);
         if (request != null) {
             request.cancel();

@@ -78,7 +78,7 @@ public class DownloadRequest {
 
     /**
      * Starts the download. listener.onStart is told when the file is complete and listener.onResult
-     * when it failed. Returns the id that DownloadManager.update cancels.
+     * when it failed. Returns the id that DownloadManager.cancel takes.
      */
     public int start(TaskListener listener) {
         this.listener = listener;

@@ -8,7 +8,7 @@ public class TaskHelper {
      * Passes i unchanged to the DownloadManager singleton.
      */
     public static void updateProgress(int i) {
-        DownloadManager.getInstance().update(i);
+        DownloadManager.getInstance().cancel(i);
     }
     /**
      * Only builds the request; nothing is queued here.
