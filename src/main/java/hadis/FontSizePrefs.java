@@ -33,7 +33,7 @@ public class FontSizePrefs {
     /**
      * The book, 0..3, that holds the last hadith read.
      */
-    public int getStartIndex() {
+    public int getLastBook() {
         int position = preferences.getInt("hadis_position", 1);
         int book = 0;
         while (book < BOOK_OFFSETS.length - 1 && position > BOOK_OFFSETS[book + 1]) {
@@ -45,7 +45,7 @@ public class FontSizePrefs {
     /**
      * The number, from 1, of the last hadith read within its book.
      */
-    public int getBookIndex() {
-        return preferences.getInt("hadis_position", 1) - BOOK_OFFSETS[getStartIndex()];
+    public int getLastHadisNumber() {
+        return preferences.getInt("hadis_position", 1) - BOOK_OFFSETS[getLastBook()];
     }
 }

@@ -26,18 +26,18 @@ import java.util.ArrayList;
 public class HadisFragment extends Fragment {
 
     private int book;
-    private int hadisStart;
-    private int bookIndex;
+    private int lastBook;
+    private int lastHadis;
 
     /**
-     * book is the tab, 0 to 3; hadisStart is the book read last and bookIndex the number, from 1,
+     * book is the tab, 0 to 3; lastBook is the book read last and lastHadis the number, from 1,
      * of the hadith read last in it.
      */
-    public static HadisFragment newInstance(int book, int hadisStart, int bookIndex) {
+    public static HadisFragment newInstance(int book, int lastBook, int lastHadis) {
         Bundle args = new Bundle();
         args.putInt("mV3E", book);
-        args.putInt("hS4T", hadisStart);
-        args.putInt("jI6P", bookIndex);
+        args.putInt("hS4T", lastBook);
+        args.putInt("jI6P", lastHadis);
         HadisFragment fragment = new HadisFragment();
         fragment.setArguments(args);
         return fragment;
@@ -49,8 +49,8 @@ public class HadisFragment extends Fragment {
         Bundle args = getArguments();
         if (args != null) {
             book = args.getInt("mV3E", 0);
-            hadisStart = args.getInt("hS4T", 0);
-            bookIndex = args.getInt("jI6P", 1);
+            lastBook = args.getInt("hS4T", 0);
+            lastHadis = args.getInt("jI6P", 1);
         }
     }
 
@@ -59,8 +59,8 @@ public class HadisFragment extends Fragment {
         HadisListBinding binding = HadisListBinding.inflate(inflater, container, false);
         ArrayList<String> titles = DatabaseRepository.getHadisTitles(requireContext(), book);
         binding.recyclerView.setAdapter(new TitleAdapter(requireContext(), book, titles));
-        if (book == hadisStart && bookIndex > 0 && bookIndex <= titles.size()) {
-            binding.recyclerView.scrollToPosition(bookIndex - 1);
+        if (book == lastBook && lastHadis > 0 && lastHadis <= titles.size()) {
+            binding.recyclerView.scrollToPosition(lastHadis - 1);
         }
         return binding.getRoot();
     }

@@ -15,10 +15,10 @@ public class FontSizePrefsTest {
         FontSizePrefs prefs = new FontSizePrefs(RuntimeEnvironment.getApplication());
         // ItemHadisActivity saves book 1, hadith 5 as 31 + 5.
         prefs.saveLastPosition(36);
-        assertEquals(1, prefs.getStartIndex());
-        assertEquals(5, prefs.getBookIndex());
+        assertEquals(1, prefs.getLastBook());
+        assertEquals(5, prefs.getLastHadisNumber());
         prefs.saveLastPosition(100);
-        assertEquals(3, prefs.getStartIndex());
-        assertEquals(1, prefs.getBookIndex());
+        assertEquals(3, prefs.getLastBook());
+        assertEquals(1, prefs.getLastHadisNumber());
     }
 }

@@ -30,12 +30,12 @@ public class HadisPilihanActivity extends BaseActivity {
         }
         // The saved start index picks the opening tab, so it must be 0 to 3 to match the adapter's
         // four pages.
-        int page = prefs.getStartIndex();
+        int page = prefs.getLastBook();
         binding.tabLayout.setSelectedTabIndicatorColor(accentColor);
         int normalColor = ContextCompat.getColor(this, R.color.md_grey_600);
         binding.tabLayout.setTabTextColors(normalColor, accentColor);
         HadisPilihanPagerAdapter adapter = new HadisPilihanPagerAdapter(getSupportFragmentManager(),
-                page, prefs.getBookIndex());
+                page, prefs.getLastHadisNumber());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         // This jump has no animation and comes after the tabs are linked, so the saved tab shows
