@@ -71,11 +71,11 @@ public class AlertDialogBuilder {
      * The chosen city's correction in minutes (the city list's koreksi), added to the prayer
      * times; 0 for a device location.
      */
-    public void setCityIndex(int correction) {
+    public void setCityCorrection(int correction) {
         store.edit().putInt(KEY_CITY_INDEX, correction).apply();
     }
 
-    int getCityIndex() {
+    int getCityCorrection() {
         return store.getInt(KEY_CITY_INDEX, 0);
     }
 
@@ -91,7 +91,7 @@ public class AlertDialogBuilder {
      * The chosen city's time zone in hours from UTC (the city list's zona); 0 for a device
      * location. The times are shown in the device's own time zone.
      */
-    public void setProvinceIndex(int zone) {
+    public void setCityTimeZone(int zone) {
         store.edit().putInt(KEY_PROVINCE_INDEX, zone).apply();
     }
 

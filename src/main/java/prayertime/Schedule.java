@@ -45,7 +45,7 @@ public class Schedule {
         Coordinates coordinates = new Coordinates(place[0], place[1]);
 
         CalculationParameters parameters = parametersFor(settings.getCalculationMethod());
-        int correction = settings.getCityIndex();
+        int correction = settings.getCityCorrection();
         int[] offsets = new int[OFFSET_KEYS.length];
         for (int i = 0; i < offsets.length; i++) {
             offsets[i] = preferences.getInt(OFFSET_KEYS[i], 0);

@@ -37,7 +37,7 @@ public class ScheduleTest {
         context = RuntimeEnvironment.getApplication();
         settings = new AlertDialogBuilder(context);
         settings.setLocation(LATITUDE, LONGITUDE);
-        settings.setCityIndex(2);
+        settings.setCityCorrection(2);
         Schedule.clearCache();
     }
 

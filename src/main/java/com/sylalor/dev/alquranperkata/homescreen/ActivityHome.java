@@ -293,7 +293,7 @@ public class ActivityHome extends AppCompatActivity implements PurchasesUpdatedL
             prefs.putBoolean("r6Fo3Wb1s", true);
 
             if (locName.split(",").length > 1){
-                prayerTimes.setCityIndex(0);
+                prayerTimes.setCityCorrection(0);
                 prayerTimes.setLocation(latitude, longitude);
                 prefs.setLocationName(locName);
                 Schedule.clearCache();

@@ -242,9 +242,9 @@ public class JadwalShalat extends BaseActivity implements
         locationName = locationHelper.getLocationName(latitude, longitude);
         // A device location replaces any region chosen by hand
         prayerTimes.setLocation(latitude, longitude);
-        prayerTimes.setCityIndex(0);
+        prayerTimes.setCityCorrection(0);
         prayerTimes.setManualCoordinates(0f, 0f, 0f);
-        prayerTimes.setProvinceIndex(0);
+        prayerTimes.setCityTimeZone(0);
         prayerTimes.setRegionName("-");
         prefs.setLocationName(locationName);
         // The cache has to be cleared before updateScheduleDisplay, or the schedule for the old location
@@ -315,9 +315,9 @@ public class JadwalShalat extends BaseActivity implements
                                 locationName = "Lokasi tidak ditemukan";
                             }
                         }
-                        prayerTimes.setProvinceIndex(0);
+                        prayerTimes.setCityTimeZone(0);
                         prayerTimes.setRegionName("-");
-                        prayerTimes.setCityIndex(0);
+                        prayerTimes.setCityCorrection(0);
                         prayerTimes.setManualCoordinates(0f, 0f, 0f);
                         prayerTimes.setLocation(latitude, longitude);
                         prefs.setLocationName(locationName);

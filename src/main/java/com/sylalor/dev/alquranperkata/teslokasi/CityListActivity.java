@@ -130,10 +130,10 @@ public class CityListActivity extends BaseActivity implements ItemClickListener 
         Region item = cities.get(position);
         final AlertDialogBuilder builder = new AlertDialogBuilder(this);
         builder.setLocation(item.getLatitude(), item.getLongitude());
-        builder.setCityIndex(item.getCorrection());
+        builder.setCityCorrection(item.getCorrection());
         // The offsets go back to zero for every newly chosen city.
         builder.setManualCoordinates(0, 0, 0);
-        builder.setProvinceIndex(item.getZone());
+        builder.setCityTimeZone(item.getZone());
         builder.setRegionName(item.getMosque());
 
         // ProvinceListActivity reads this back as a scroll target on its next start.
