@@ -1,5 +1,6 @@
 package H4;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class MukadimahPageFragment extends Fragment {
         Bundle args = getArguments();
         if (args != null) {
             position = args.getInt("aT2H", 0);
-            textColor = args.getInt("wC2U", 0xFF000000);
+            textColor = args.getInt("wC2U", Color.BLACK);
         }
     }
 

@@ -2,6 +2,7 @@ package sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
@@ -20,7 +21,7 @@ public class TextSticker extends Sticker {
     private final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
     private float textSize = 20f;
-    private int textColor = 0xFF000000;
+    private int textColor = Color.BLACK;
     private Typeface typeface;
     private float letterSpacing;
     private boolean stroke;
