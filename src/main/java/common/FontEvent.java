@@ -14,7 +14,7 @@ public class FontEvent implements ChangeEvent {
     private int[] pageInfo;
     private int[] ayahData;
     private int wordPosition;
-    private int tafsirIndex;
+    private int topicIndex;
 
     @Override
     public String getAction() {
@@ -107,11 +107,11 @@ public class FontEvent implements ChangeEvent {
     /**
      * An index into TematikData.topics.
      */
-    public int getTafsirIndex() {
-        return tafsirIndex;
+    public int getTopicIndex() {
+        return topicIndex;
     }
 
-    public void setTafsirIndex(int tafsirIndex) {
-        this.tafsirIndex = tafsirIndex;
+    public void setTopicIndex(int topicIndex) {
+        this.topicIndex = topicIndex;
     }
 }

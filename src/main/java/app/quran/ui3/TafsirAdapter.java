@@ -192,7 +192,7 @@ class TafsirAdapter extends RecyclerView.Adapter<TafsirAdapter.TafsirViewHolder>
             // indexOf returns -1 for a tag not in topics, and that -1 is posted as is.
             int index = Arrays.asList(TematikData.topics).indexOf(tag);
             FontEvent event = new FontEvent();
-            event.setTafsirIndex(index);
+            event.setTopicIndex(index);
             event.setAction("sM7K");
             EventBus.getDefault().post(event);
         });

@@ -410,7 +410,7 @@ public class TafsirActivity extends BaseActivity implements DrawerLayout.DrawerL
                     // rechecks the note and sends the record again.
                     needsReload = true;
                     needsZoomSave = true;
-                    ActivityNavigator.openDictionary(this, action.getTafsirIndex(), "tafsir");
+                    ActivityNavigator.openDictionary(this, action.getTopicIndex(), "tafsir");
                     break;
             }
         }
