@@ -1,11 +1,11 @@
 package listener;
 
 /**
- * Receives the outcome of an audio download dialog. onProgress carries the reciter index picked in
- * the dialog.
+ * Receives the outcome of an audio download dialog. onReciterChanged carries the reciter index
+ * picked in the dialog.
  */
 public interface AudioDownloadListener {
-    void onProgress(int reciter);
+    void onReciterChanged(int reciter);
 
     void onCancel();
 

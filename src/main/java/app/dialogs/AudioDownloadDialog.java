@@ -99,7 +99,7 @@ public class AudioDownloadDialog extends DialogFragment {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             selectedPostion=position; prefs.putInt("U9paSkHTO",selectedPostion);
-                            if (listener!=null) {listener.onProgress(selectedPostion);}
+                            if (listener!=null) {listener.onReciterChanged(selectedPostion);}
                         }
 
                         @Override

@@ -693,7 +693,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
                     downloadDialog.setListener(new AudioDownloadListener() {
                         @Override
-                        public void onProgress(int speed) {
+                        public void onReciterChanged(int speed) {
                             // The download dialog can replace the reciter id. The cleanup and
                             // playback below then use the replaced value.
                             nextAudioSpeed = speed;

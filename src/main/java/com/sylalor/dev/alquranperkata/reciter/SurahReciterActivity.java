@@ -172,7 +172,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
                 }
 
                 @Override
-                public void onProgress(int i) {
+                public void onReciterChanged(int i) {
                 }
 
                 @Override
