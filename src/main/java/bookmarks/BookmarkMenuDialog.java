@@ -18,7 +18,7 @@ import app.ui.binding.BookmarkMenuBinding;
 import listeners.PageSelectListener;
 
 /**
- * The menu of one ayah: save it as a bookmark (onAction) or write a note on it (onNotes). Both
+ * The menu of one ayah: save it as a bookmark (onBookmark) or write a note on it (onNotes). Both
  * report the ayah number; the caller knows the surah.
  */
 public class BookmarkMenuDialog extends DialogFragment {
@@ -83,7 +83,7 @@ public class BookmarkMenuDialog extends DialogFragment {
 
         binding.bookmarkOption.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onAction(ayah);
+                listener.onBookmark(ayah);
                 dismissAllowingStateLoss();
             }
         });

@@ -4,7 +4,7 @@ package listeners;
  * Receives the bookmark menu's choices for an ayah: save a bookmark, or write a note.
  */
 public interface PageSelectListener {
-    void onAction(int ayah);
+    void onBookmark(int ayah);
 
     void onNotes(int ayah);
 }

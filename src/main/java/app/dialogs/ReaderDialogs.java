@@ -46,7 +46,7 @@ public class ReaderDialogs {
             menuDialog.show(supportFragmentManager, "d0YjQs");
             menuDialog.setListener(new PageSelectListener() {
                 @Override
-                public void onAction(int i) {
+                public void onBookmark(int i) {
                     String tipe = bookmarkType;
                     switch (tipe) {
                         case "surah":
