@@ -206,7 +206,7 @@ public class Preferences {
      * (the first and third switches of the reader settings), [3] tajwid colours (the second
      * switch), [4] surah mode (else juz mode).
      */
-    public boolean[] getPageList(boolean surahMode) {
+    public boolean[] getReaderFlags(boolean surahMode) {
         return new boolean[]{
                 getScriptMode().equals("indopak"),
                 preferences.getBoolean("fV9DeRq", true),

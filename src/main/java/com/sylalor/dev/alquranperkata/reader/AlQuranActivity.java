@@ -157,7 +157,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         quranPagerAdapter = new QuranPagerAdapter(
                 getSupportFragmentManager(),
-                prefs.getPageList(isSurahMode),
+                prefs.getReaderFlags(isSurahMode),
                 prefs.getPageSettings(chapterNumber, startVerse, pageWidth, pageHeight, gutter, textColor),
                 prefs.getFontSettings()
         );
@@ -465,7 +465,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     private void setupPager() {
         quranPagerAdapter = new QuranPagerAdapter(
                 getSupportFragmentManager(),
-                prefs.getPageList(isSurahMode),
+                prefs.getReaderFlags(isSurahMode),
                 prefs.getPageSettings(chapterNumber, startVerse, pageWidth, pageHeight, gutter, textColor),
                 prefs.getFontSettings()
         );
