@@ -93,7 +93,7 @@ public class AudioDownloadDialog extends DialogFragment {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             reciterIndex=position; prefs.putInt("U9paSkHTO",reciterIndex);
-                            if (listener!=null) {listener.onProgress(reciterIndex);}
+                            if (listener!=null) {listener.onReciterChanged(reciterIndex);}
                         }
 
                         @Override

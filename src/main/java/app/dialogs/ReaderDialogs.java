@@ -48,11 +48,11 @@ public class ReaderDialogs {
             menuDialog.show(supportFragmentManager, "d0YjQs");
             menuDialog.setListener(new PageSelectListener() {
                 @Override
-                public void onAction(int ayah) {
+                public void onBookmark(int ayah) {
                     switch (bookmarkType) {
                         case "surah":
                         case "home":
-                            BookmarkActions.saveAyatBookmark(appContext, suraNumber, ayah, AppPrefs.getUserKey(),
+                            BookmarkActions.saveAyatBookmark(appContext, suraNumber, ayah, AppPrefs.getTimestamp(),
                                     "N", "Ditambahkan ke penanda surah", 2);
                             break;
                         case "juz":
@@ -67,12 +67,12 @@ public class ReaderDialogs {
                             juz[3] = info[4];
                             juz[4] = 2;
 
-                            BookmarkActions.saveJuzBookmark(appContext, juz, AppPrefs.getUserKey(),
+                            BookmarkActions.saveJuzBookmark(appContext, juz, AppPrefs.getTimestamp(),
                                     "N", true);
                             break;
                         case "tafsir":
                             TafsirBookmarks.saveBookmark(appContext, suraNumber, ayah,
-                                    AppPrefs.getUserKey(), "N", 2, true);
+                                    AppPrefs.getTimestamp(), "N", 2, true);
                             break;
                     }
                 }

@@ -8,7 +8,7 @@ public class TaskHelper {
      * Cancels the download with this id through the DownloadManager singleton.
      */
     public static void cancel(int downloadId) {
-        DownloadManager.getInstance().update(downloadId);
+        DownloadManager.getInstance().cancel(downloadId);
     }
     /**
      * Only builds the request; nothing is queued here.

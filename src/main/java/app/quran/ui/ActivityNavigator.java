@@ -147,9 +147,9 @@ public class ActivityNavigator {
      */
     public static void addBookmark(Context context, int surahNumber, int ayahNumber, int pageNumber, int juzNumber, boolean showSuccessMessage) {
         if (showSuccessMessage) {
-            BookmarkActions.saveAyatBookmark(context, surahNumber, ayahNumber, AppPrefs.getUserKey(), "N", "Penanda berhasil dibuat", SQLiteDatabase.CONFLICT_ABORT);
+            BookmarkActions.saveAyatBookmark(context, surahNumber, ayahNumber, AppPrefs.getTimestamp(), "N", "Penanda berhasil dibuat", SQLiteDatabase.CONFLICT_ABORT);
         } else {
-            BookmarkActions.saveJuzBookmark(context, new int[]{surahNumber, ayahNumber, pageNumber, juzNumber, SQLiteDatabase.CONFLICT_ABORT}, AppPrefs.getUserKey(), "N", true);
+            BookmarkActions.saveJuzBookmark(context, new int[]{surahNumber, ayahNumber, pageNumber, juzNumber, SQLiteDatabase.CONFLICT_ABORT}, AppPrefs.getTimestamp(), "N", true);
         }
     }
 }

@@ -157,7 +157,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
         quranPagerAdapter = new QuranPagerAdapter(
                 getSupportFragmentManager(),
-                prefs.getPageList(isSurahMode),
+                prefs.getReaderFlags(isSurahMode),
                 prefs.getPageSettings(chapterNumber, startVerse, pageWidth, pageHeight, gutter, textColor),
                 prefs.getFontSettings()
         );
@@ -465,7 +465,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
     private void setupPager() {
         quranPagerAdapter = new QuranPagerAdapter(
                 getSupportFragmentManager(),
-                prefs.getPageList(isSurahMode),
+                prefs.getReaderFlags(isSurahMode),
                 prefs.getPageSettings(chapterNumber, startVerse, pageWidth, pageHeight, gutter, textColor),
                 prefs.getFontSettings()
         );
@@ -693,7 +693,7 @@ public class AlQuranActivity extends BaseActivity implements DrawerLayout.Drawer
 
                     downloadDialog.setListener(new AudioDownloadListener() {
                         @Override
-                        public void onProgress(int reciter) {
+                        public void onReciterChanged(int reciter) {
                             // The download dialog can replace the reciter id. The cleanup and
                             // playback below then use the replaced value.
                             reciterId = reciter;

@@ -173,7 +173,7 @@ public class SurahReciterActivity extends BaseActivity implements SurahListener 
                 }
 
                 @Override
-                public void onProgress(int reciter) {
+                public void onReciterChanged(int reciter) {
                 }
 
                 @Override
