@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sylalor.dev.alquranperkata.customviews.MyScrollView;
 import com.sylalor.dev.alquranperkata.customviews.SwitchButton;
+import com.sylalor.dev.alquranperkata.R;
 
 /**
  * Typed references to the views of the larger settings layout, resolved once in bind. Every field
@@ -240,83 +241,83 @@ public final class FullSettingsBinding {
       // Every failed null check leaves this labeled block and reaches the throw after it. The
       // return at the innermost level is the only way out without an exception.
       missingId: {
-         id = 2131361872;
-         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, 2131361872);
+         id = R.id.app_bar;
+         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
          if (appBar != null) {
-            id = 2131361932;
-            TextView textOne = ViewBindings.findChildViewById(rootView, 2131361932);
+            id = R.id.text_one;
+            TextView textOne = ViewBindings.findChildViewById(rootView, R.id.text_one);
             if (textOne != null) {
-               id = 2131361933;
-               TextView textTwo = ViewBindings.findChildViewById(rootView, 2131361933);
+               id = R.id.text_two;
+               TextView textTwo = ViewBindings.findChildViewById(rootView, R.id.text_two);
                if (textTwo != null) {
-                  id = 2131361934;
-                  TextView textThree = ViewBindings.findChildViewById(rootView, 2131361934);
+                  id = R.id.text_three;
+                  TextView textThree = ViewBindings.findChildViewById(rootView, R.id.text_three);
                   if (textThree != null) {
                      // Lookups do not follow numeric id order here: this id is checked before the
                      // two that follow. If several views are absent, the one reported is the first
                      // in this sequence, not the smallest id.
-                     id = 2131361978;
-                     TextView textFour = ViewBindings.findChildViewById(rootView, 2131361978);
+                     id = R.id.text_four;
+                     TextView textFour = ViewBindings.findChildViewById(rootView, R.id.text_four);
                      if (textFour != null) {
-                        id = 2131361948;
-                        TextView textFive = ViewBindings.findChildViewById(rootView, 2131361948);
+                        id = R.id.text_five;
+                        TextView textFive = ViewBindings.findChildViewById(rootView, R.id.text_five);
                         if (textFive != null) {
-                           id = 2131361949;
-                           TextView textSix = ViewBindings.findChildViewById(rootView, 2131361949);
+                           id = R.id.text_six;
+                           TextView textSix = ViewBindings.findChildViewById(rootView, R.id.text_six);
                            if (textSix != null) {
-                              id = 2131361950;
-                              TextView textSeven = ViewBindings.findChildViewById(rootView, 2131361950);
+                              id = R.id.text_seven;
+                              TextView textSeven = ViewBindings.findChildViewById(rootView, R.id.text_seven);
                               if (textSeven != null) {
-                                 id = 2131361951;
-                                 TextView textEight = ViewBindings.findChildViewById(rootView, 2131361951);
+                                 id = R.id.text_eight;
+                                 TextView textEight = ViewBindings.findChildViewById(rootView, R.id.text_eight);
                                  if (textEight != null) {
-                                    id = 2131361952;
-                                    TextView textNine = ViewBindings.findChildViewById(rootView, 2131361952);
+                                    id = R.id.text_nine;
+                                    TextView textNine = ViewBindings.findChildViewById(rootView, R.id.text_nine);
                                     if (textNine != null) {
-                                       id = 2131361953;
-                                       TextView textTen = ViewBindings.findChildViewById(rootView, 2131361953);
+                                       id = R.id.text_ten;
+                                       TextView textTen = ViewBindings.findChildViewById(rootView, R.id.text_ten);
                                        if (textTen != null) {
-                                          id = 2131361954;
-                                          TextView textEleven = ViewBindings.findChildViewById(rootView, 2131361954);
+                                          id = R.id.text_eleven;
+                                          TextView textEleven = ViewBindings.findChildViewById(rootView, R.id.text_eleven);
                                           if (textEleven != null) {
-                                             id = 2131362189;
-                                             ImageButton backButton = ViewBindings.findChildViewById(rootView, 2131362189);
+                                             id = R.id.back_button;
+                                             ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_button);
                                              if (backButton != null) {
-                                                id = 2131362350;
-                                                TextView textTwelve = ViewBindings.findChildViewById(rootView, 2131362350);
+                                                id = R.id.text_twelve;
+                                                TextView textTwelve = ViewBindings.findChildViewById(rootView, R.id.text_twelve);
                                                 if (textTwelve != null) {
-                                                   id = 2131362418;
-                                                   LinearLayout rowOne = ViewBindings.findChildViewById(rootView, 2131362418);
+                                                   id = R.id.row_one;
+                                                   LinearLayout rowOne = ViewBindings.findChildViewById(rootView, R.id.row_one);
                                                    if (rowOne != null) {
-                                                      id = 2131362419;
-                                                      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, 2131362419);
+                                                      id = R.id.row_two;
+                                                      LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, R.id.row_two);
                                                       if (rowTwo != null) {
-                                                         id = 2131362420;
-                                                         LinearLayout rowThree = ViewBindings.findChildViewById(rootView, 2131362420);
+                                                         id = R.id.row_three;
+                                                         LinearLayout rowThree = ViewBindings.findChildViewById(rootView, R.id.row_three);
                                                          if (rowThree != null) {
-                                                            id = 2131362426;
-                                                            LinearLayout rowFour = ViewBindings.findChildViewById(rootView, 2131362426);
+                                                            id = R.id.row_four;
+                                                            LinearLayout rowFour = ViewBindings.findChildViewById(rootView, R.id.row_four);
                                                             if (rowFour != null) {
-                                                               id = 2131362428;
-                                                               LinearLayout rowFive = ViewBindings.findChildViewById(rootView, 2131362428);
+                                                               id = R.id.row_five;
+                                                               LinearLayout rowFive = ViewBindings.findChildViewById(rootView, R.id.row_five);
                                                                if (rowFive != null) {
-                                                                  id = 2131362429;
-                                                                  LinearLayout rowSix = ViewBindings.findChildViewById(rootView, 2131362429);
+                                                                  id = R.id.row_six;
+                                                                  LinearLayout rowSix = ViewBindings.findChildViewById(rootView, R.id.row_six);
                                                                   if (rowSix != null) {
-                                                                     id = 2131362430;
-                                                                     LinearLayout rowSeven = ViewBindings.findChildViewById(rootView, 2131362430);
+                                                                     id = R.id.row_seven;
+                                                                     LinearLayout rowSeven = ViewBindings.findChildViewById(rootView, R.id.row_seven);
                                                                      if (rowSeven != null) {
-                                                                        id = 2131362431;
-                                                                        LinearLayout rowEight = ViewBindings.findChildViewById(rootView, 2131362431);
+                                                                        id = R.id.row_eight;
+                                                                        LinearLayout rowEight = ViewBindings.findChildViewById(rootView, R.id.row_eight);
                                                                         if (rowEight != null) {
-                                                                           id = 2131362432;
-                                                                           LinearLayout rowNine = ViewBindings.findChildViewById(rootView, 2131362432);
+                                                                           id = R.id.row_nine;
+                                                                           LinearLayout rowNine = ViewBindings.findChildViewById(rootView, R.id.row_nine);
                                                                            if (rowNine != null) {
-                                                                              id = 2131362433;
-                                                                              LinearLayout rowTen = ViewBindings.findChildViewById(rootView, 2131362433);
+                                                                              id = R.id.row_ten;
+                                                                              LinearLayout rowTen = ViewBindings.findChildViewById(rootView, R.id.row_ten);
                                                                               if (rowTen != null) {
-                                                                                 id = 2131362434;
-                                                                                 LinearLayout rowEleven = ViewBindings.findChildViewById(rootView, 2131362434);
+                                                                                 id = R.id.row_eleven;
+                                                                                 LinearLayout rowEleven = ViewBindings.findChildViewById(rootView, R.id.row_eleven);
                                                                                  if (rowEleven != null) {
                                                                                     // The root is cast rather than searched for, because
                                                                                     // the lookup only examines views below rootView. The
@@ -324,53 +325,53 @@ public final class FullSettingsBinding {
                                                                                     // a missing view among them is reported before a
                                                                                     // wrong root type raises ClassCastException.
                                                                                     RelativeLayout sectionOne = (RelativeLayout) rootView;
-                                                                                    id = 2131362539;
-                                                                                    RelativeLayout sectionTwo = ViewBindings.findChildViewById(rootView, 2131362539);
+                                                                                    id = R.id.section_two;
+                                                                                    RelativeLayout sectionTwo = ViewBindings.findChildViewById(rootView, R.id.section_two);
                                                                                     if (sectionTwo != null) {
-                                                                                       id = 2131362540;
-                                                                                       RelativeLayout sectionThree = ViewBindings.findChildViewById(rootView, 2131362540);
+                                                                                       id = R.id.section_three;
+                                                                                       RelativeLayout sectionThree = ViewBindings.findChildViewById(rootView, R.id.section_three);
                                                                                        if (sectionThree != null) {
-                                                                                          id = 2131362541;
-                                                                                          RelativeLayout sectionFour = ViewBindings.findChildViewById(rootView, 2131362541);
+                                                                                          id = R.id.section_four;
+                                                                                          RelativeLayout sectionFour = ViewBindings.findChildViewById(rootView, R.id.section_four);
                                                                                           if (sectionFour != null) {
-                                                                                             id = 2131362564;
-                                                                                             MyScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131362564);
+                                                                                             id = R.id.scroll_view;
+                                                                                             MyScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
                                                                                              if (scrollView != null) {
-                                                                                                id = 2131362633;
+                                                                                                id = R.id.first_switch;
                                                                                                 // The three switches are looked up in a fixed order.
                                                                                                 // If more than one is absent, only the first in that
                                                                                                 // order appears in the exception.
-                                                                                                SwitchButton firstSwitch = ViewBindings.findChildViewById(rootView, 2131362633);
+                                                                                                SwitchButton firstSwitch = ViewBindings.findChildViewById(rootView, R.id.first_switch);
                                                                                                 if (firstSwitch != null) {
-                                                                                                   id = 2131362634;
-                                                                                                   SwitchButton secondSwitch = ViewBindings.findChildViewById(rootView, 2131362634);
+                                                                                                   id = R.id.second_switch;
+                                                                                                   SwitchButton secondSwitch = ViewBindings.findChildViewById(rootView, R.id.second_switch);
                                                                                                    if (secondSwitch != null) {
-                                                                                                      id = 2131362635;
-                                                                                                      SwitchButton thirdSwitch = ViewBindings.findChildViewById(rootView, 2131362635);
+                                                                                                      id = R.id.third_switch;
+                                                                                                      SwitchButton thirdSwitch = ViewBindings.findChildViewById(rootView, R.id.third_switch);
                                                                                                       if (thirdSwitch != null) {
-                                                                                                         id = 2131362688;
-                                                                                                         TextView textThirteen = ViewBindings.findChildViewById(rootView, 2131362688);
+                                                                                                         id = R.id.text_thirteen;
+                                                                                                         TextView textThirteen = ViewBindings.findChildViewById(rootView, R.id.text_thirteen);
                                                                                                          if (textThirteen != null) {
-                                                                                                            id = 2131362689;
-                                                                                                            TextView textFourteen = ViewBindings.findChildViewById(rootView, 2131362689);
+                                                                                                            id = R.id.text_fourteen;
+                                                                                                            TextView textFourteen = ViewBindings.findChildViewById(rootView, R.id.text_fourteen);
                                                                                                             if (textFourteen != null) {
-                                                                                                               id = 2131362690;
-                                                                                                               TextView textFifteen = ViewBindings.findChildViewById(rootView, 2131362690);
+                                                                                                               id = R.id.text_fifteen;
+                                                                                                               TextView textFifteen = ViewBindings.findChildViewById(rootView, R.id.text_fifteen);
                                                                                                                if (textFifteen != null) {
-                                                                                                                  id = 2131362691;
-                                                                                                                  TextView textSixteen = ViewBindings.findChildViewById(rootView, 2131362691);
+                                                                                                                  id = R.id.text_sixteen;
+                                                                                                                  TextView textSixteen = ViewBindings.findChildViewById(rootView, R.id.text_sixteen);
                                                                                                                   if (textSixteen != null) {
-                                                                                                                     id = 2131362700;
-                                                                                                                     RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, 2131362700);
+                                                                                                                     id = R.id.bottom_layout;
+                                                                                                                     RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
                                                                                                                      if (bottomLayout != null) {
-                                                                                                                        id = 2131362788;
-                                                                                                                        TextView textSeventeen = ViewBindings.findChildViewById(rootView, 2131362788);
+                                                                                                                        id = R.id.text_seventeen;
+                                                                                                                        TextView textSeventeen = ViewBindings.findChildViewById(rootView, R.id.text_seventeen);
                                                                                                                         if (textSeventeen != null) {
-                                                                                                                           id = 2131362858;
-                                                                                                                           TextView textEighteen = ViewBindings.findChildViewById(rootView, 2131362858);
+                                                                                                                           id = R.id.text_eighteen;
+                                                                                                                           TextView textEighteen = ViewBindings.findChildViewById(rootView, R.id.text_eighteen);
                                                                                                                            if (textEighteen != null) {
-                                                                                                                              id = 2131362876;
-                                                                                                                              TextView textNineteen = ViewBindings.findChildViewById(rootView, 2131362876);
+                                                                                                                              id = R.id.text_nineteen;
+                                                                                                                              TextView textNineteen = ViewBindings.findChildViewById(rootView, R.id.text_nineteen);
                                                                                                                               if (textNineteen != null) {
                                                                                                                                  // The cast root is passed twice, as rootView and as
                                                                                                                                  // sectionOne. The arguments must stay in constructor
@@ -442,7 +443,7 @@ public final class FullSettingsBinding {
       boolean attachToParent) {
       // With attachToRoot false, inflate returns the layout root instead of parent, and bind
       // requires that root. Attaching is done explicitly afterwards.
-      View root = inflater.inflate(2131558443, parent, false);
+      View root = inflater.inflate(R.layout.full_settings, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

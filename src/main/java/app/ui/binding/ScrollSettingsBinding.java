@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.sylalor.dev.alquranperkata.customviews.MyScrollView;
 import com.sylalor.dev.alquranperkata.customviews.SwitchButton;
+import com.sylalor.dev.alquranperkata.R;
 
 /**
  * Holds typed references to the views of one settings layout, resolved once in bind so callers
@@ -162,41 +163,41 @@ public final class ScrollSettingsBinding {
       // Any failed null check falls out of this labeled block to the throw below. The only normal
       // exit is the return at the innermost level.
       missingId: {
-         id = 2131361872;
-         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, 2131361872);
+         id = R.id.app_bar;
+         AppBarLayout appBar = ViewBindings.findChildViewById(rootView, R.id.app_bar);
          if (appBar != null) {
-            id = 2131361932;
-            TextView titleText = ViewBindings.findChildViewById(rootView, 2131361932);
+            id = R.id.text_one;
+            TextView titleText = ViewBindings.findChildViewById(rootView, R.id.text_one);
             if (titleText != null) {
-               id = 2131361934;
-               TextView subtitleText = ViewBindings.findChildViewById(rootView, 2131361934);
+               id = R.id.text_three;
+               TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.text_three);
                if (subtitleText != null) {
-                  id = 2131361950;
-                  TextView valueText = ViewBindings.findChildViewById(rootView, 2131361950);
+                  id = R.id.text_seven;
+                  TextView valueText = ViewBindings.findChildViewById(rootView, R.id.text_seven);
                   if (valueText != null) {
-                     id = 2131361952;
-                     TextView labelText = ViewBindings.findChildViewById(rootView, 2131361952);
+                     id = R.id.text_nine;
+                     TextView labelText = ViewBindings.findChildViewById(rootView, R.id.text_nine);
                      if (labelText != null) {
-                        id = 2131361954;
-                        TextView summaryText = ViewBindings.findChildViewById(rootView, 2131361954);
+                        id = R.id.text_eleven;
+                        TextView summaryText = ViewBindings.findChildViewById(rootView, R.id.text_eleven);
                         if (summaryText != null) {
-                           id = 2131362189;
-                           ImageButton backButton = ViewBindings.findChildViewById(rootView, 2131362189);
+                           id = R.id.back_button;
+                           ImageButton backButton = ViewBindings.findChildViewById(rootView, R.id.back_button);
                            if (backButton != null) {
-                              id = 2131362418;
-                              LinearLayout firstRow = ViewBindings.findChildViewById(rootView, 2131362418);
+                              id = R.id.row_one;
+                              LinearLayout firstRow = ViewBindings.findChildViewById(rootView, R.id.row_one);
                               if (firstRow != null) {
-                                 id = 2131362420;
-                                 LinearLayout secondRow = ViewBindings.findChildViewById(rootView, 2131362420);
+                                 id = R.id.row_three;
+                                 LinearLayout secondRow = ViewBindings.findChildViewById(rootView, R.id.row_three);
                                  if (secondRow != null) {
-                                    id = 2131362430;
-                                    LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, 2131362430);
+                                    id = R.id.row_seven;
+                                    LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, R.id.row_seven);
                                     if (thirdRow != null) {
-                                       id = 2131362432;
-                                       LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, 2131362432);
+                                       id = R.id.row_nine;
+                                       LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, R.id.row_nine);
                                        if (fourthRow != null) {
-                                          id = 2131362434;
-                                          LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, 2131362434);
+                                          id = R.id.row_eleven;
+                                          LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, R.id.row_eleven);
                                           if (fifthRow != null) {
                                              // The root is cast rather than looked up, because the
                                              // lookup only searches below rootView. The cast runs
@@ -204,41 +205,41 @@ public final class ScrollSettingsBinding {
                                              // among those is reported before a wrong root type
                                              // raises ClassCastException.
                                              RelativeLayout headerLayout = (RelativeLayout) rootView;
-                                             id = 2131362537;
-                                             RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, 2131362537);
+                                             id = R.id.footer_layout;
+                                             RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, R.id.footer_layout);
                                              if (footerLayout != null) {
-                                                id = 2131362540;
-                                                RelativeLayout panelLayout = ViewBindings.findChildViewById(rootView, 2131362540);
+                                                id = R.id.section_three;
+                                                RelativeLayout panelLayout = ViewBindings.findChildViewById(rootView, R.id.section_three);
                                                 if (panelLayout != null) {
-                                                   id = 2131362564;
-                                                   MyScrollView scrollView = ViewBindings.findChildViewById(rootView, 2131362564);
+                                                   id = R.id.scroll_view;
+                                                   MyScrollView scrollView = ViewBindings.findChildViewById(rootView, R.id.scroll_view);
                                                    if (scrollView != null) {
-                                                      id = 2131362632;
-                                                      SwitchButton firstSwitch = ViewBindings.findChildViewById(rootView, 2131362632);
+                                                      id = R.id.scroll_first_switch;
+                                                      SwitchButton firstSwitch = ViewBindings.findChildViewById(rootView, R.id.scroll_first_switch);
                                                       if (firstSwitch != null) {
-                                                         id = 2131362634;
-                                                         SwitchButton secondSwitch = ViewBindings.findChildViewById(rootView, 2131362634);
+                                                         id = R.id.second_switch;
+                                                         SwitchButton secondSwitch = ViewBindings.findChildViewById(rootView, R.id.second_switch);
                                                          if (secondSwitch != null) {
-                                                            id = 2131362688;
-                                                            TextView firstText = ViewBindings.findChildViewById(rootView, 2131362688);
+                                                            id = R.id.text_thirteen;
+                                                            TextView firstText = ViewBindings.findChildViewById(rootView, R.id.text_thirteen);
                                                             if (firstText != null) {
-                                                               id = 2131362689;
-                                                               TextView secondText = ViewBindings.findChildViewById(rootView, 2131362689);
+                                                               id = R.id.text_fourteen;
+                                                               TextView secondText = ViewBindings.findChildViewById(rootView, R.id.text_fourteen);
                                                                if (secondText != null) {
-                                                                  id = 2131362690;
-                                                                  TextView thirdText = ViewBindings.findChildViewById(rootView, 2131362690);
+                                                                  id = R.id.text_fifteen;
+                                                                  TextView thirdText = ViewBindings.findChildViewById(rootView, R.id.text_fifteen);
                                                                   if (thirdText != null) {
-                                                                     id = 2131362700;
-                                                                     RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, 2131362700);
+                                                                     id = R.id.bottom_layout;
+                                                                     RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_layout);
                                                                      if (bottomLayout != null) {
-                                                                        id = 2131362788;
-                                                                        TextView fourthText = ViewBindings.findChildViewById(rootView, 2131362788);
+                                                                        id = R.id.text_seventeen;
+                                                                        TextView fourthText = ViewBindings.findChildViewById(rootView, R.id.text_seventeen);
                                                                         if (fourthText != null) {
-                                                                           id = 2131362858;
-                                                                           TextView fifthText = ViewBindings.findChildViewById(rootView, 2131362858);
+                                                                           id = R.id.text_eighteen;
+                                                                           TextView fifthText = ViewBindings.findChildViewById(rootView, R.id.text_eighteen);
                                                                            if (fifthText != null) {
-                                                                              id = 2131362876;
-                                                                              TextView sixthText = ViewBindings.findChildViewById(rootView, 2131362876);
+                                                                              id = R.id.text_nineteen;
+                                                                              TextView sixthText = ViewBindings.findChildViewById(rootView, R.id.text_nineteen);
                                                                               if (sixthText != null) {
                                                                                  // The cast root is passed twice, as rootView and as
                                                                                  // headerLayout.
@@ -290,7 +291,7 @@ public final class ScrollSettingsBinding {
       boolean attachToParent) {
       // With attachToRoot false, inflate returns the layout root rather than parent, which is what
       // bind needs. Attaching is done separately below.
-      View root = inflater.inflate(2131558442, parent, false);
+      View root = inflater.inflate(R.layout.scroll_settings, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }
