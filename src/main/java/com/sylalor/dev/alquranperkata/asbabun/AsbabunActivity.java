@@ -26,6 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sylalor.dev.alquranperkata.BaseActivity;
+import com.sylalor.dev.alquranperkata.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -77,7 +78,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         sidebarTitle.setText("ASBABUN NUZUL");
         sidebarTitle.setTextColor(accentColor);
         if (EdgeToEdge.isPreAndroid15())
-            sidebarTitle.setBackgroundColor(ContextCompat.getColor(this, 2131099794));
+            sidebarTitle.setBackgroundColor(ContextCompat.getColor(this, R.color.drawer_header_background));
 
         LinkedHashMap<String, ArrayList<Verse>> groupedTafsir = DatabaseRepository.getAsbabunGroups(this);
         AsbabunListAdapter sidebarAdapter = new AsbabunListAdapter(this, groupedTafsir);
@@ -204,7 +205,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
 
         binding.toolbar.setBackgroundColor(backgroundColor);
 
-        binding.tabStrip.setBackgroundColor(ContextCompat.getColor(this, 2131099791));
+        binding.tabStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_strip_background));
         binding.tabStrip.setTextColor(accentColor);
         binding.tabStrip.setTabIndicatorColor(accentColor);
 
@@ -240,7 +241,7 @@ public class AsbabunActivity extends BaseActivity implements DrawerLayout.Drawer
         }
         lastClickTime = SystemClock.elapsedRealtime();
 
-        int iconColor = themePrefs.getInt("mC2I", ContextCompat.getColor(this, 2131100684));
+        int iconColor = themePrefs.getInt("mC2I", ContextCompat.getColor(this, R.color.selection_default));
         ReaderDialogs.showBookmarkMenu(this, getSupportFragmentManager(), surahId, verseNumber, iconColor, accentColor, sourceScreen);
     }
 

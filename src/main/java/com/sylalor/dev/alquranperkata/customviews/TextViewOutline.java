@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.sylalor.dev.alquranperkata.R;
 import styles.Styleable;
 
 public class TextViewOutline extends AppCompatTextView {
@@ -54,20 +55,20 @@ public class TextViewOutline extends AppCompatTextView {
             TypedArray    typedArray = getContext().obtainStyledAttributes(attributeSet, Styleable.textViewOutline);
 
             // Styleable indices: 5 outline width, 4 outline color, 3 shadow radius, 1 shadow dx, 2 shadow dy, 0 shadow color
-            if(typedArray.hasValue(5)){
-                outlineWidth=(int) typedArray.getDimension(5,0);
+            if(typedArray.hasValue(R.styleable.TextViewOutline_textOutlineWidth)){
+                outlineWidth=(int) typedArray.getDimension(R.styleable.TextViewOutline_textOutlineWidth,0);
             }
-            if(typedArray.hasValue(4)){
-                outlineColor=typedArray.getColor(4,0);
+            if(typedArray.hasValue(R.styleable.TextViewOutline_textOutlineColor)){
+                outlineColor=typedArray.getColor(R.styleable.TextViewOutline_textOutlineColor,0);
             }
             // Shadow values are read only if any shadow attribute is present; otherwise all stay
             // 0, meaning no shadow.
-            if((typedArray.hasValue(3))||(typedArray.hasValue(1))||(typedArray.hasValue(2))||(typedArray.hasValue(0))){
+            if((typedArray.hasValue(R.styleable.TextViewOutline_android_shadowRadius))||(typedArray.hasValue(R.styleable.TextViewOutline_android_shadowDx))||(typedArray.hasValue(R.styleable.TextViewOutline_android_shadowDy))||(typedArray.hasValue(R.styleable.TextViewOutline_android_shadowColor))){
 
-                shadowRadius=typedArray.getFloat(3,0);
-                shadowDx=typedArray.getFloat(1,0);
-                shadowDy=typedArray.getFloat(2,0);
-                shadowColor=typedArray.getColor(0,0);
+                shadowRadius=typedArray.getFloat(R.styleable.TextViewOutline_android_shadowRadius,0);
+                shadowDx=typedArray.getFloat(R.styleable.TextViewOutline_android_shadowDx,0);
+                shadowDy=typedArray.getFloat(R.styleable.TextViewOutline_android_shadowDy,0);
+                shadowColor=typedArray.getColor(R.styleable.TextViewOutline_android_shadowColor,0);
             }
             typedArray.recycle();
         }

@@ -17,6 +17,7 @@ import app.dialogs.ReaderDialogs;
 import app.quran.ui4.EdgeToEdge;
 
 import com.sylalor.dev.alquranperkata.shareayat.BounceEdgeEffectFactory;
+import com.sylalor.dev.alquranperkata.R;
 
 public class IndexTematikActivity extends BaseActivity {
 
@@ -54,7 +55,7 @@ public class IndexTematikActivity extends BaseActivity {
 
             // The colour is read on every tap, so a changed preference applies without rebuilding
             // the adapter.
-            int colorAccent =  prefs.getInt("aF6P", ContextCompat.getColor(this, 2131099780));
+            int colorAccent =  prefs.getInt("aF6P", ContextCompat.getColor(this, R.color.tematik_accent_default));
             dialog.showVerseInfo(getSupportFragmentManager(), surah, ayahNumber, colorAccent);
         });
 

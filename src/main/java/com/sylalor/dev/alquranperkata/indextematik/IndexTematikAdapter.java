@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylalor.dev.alquranperkata.customviews.ExpandableLayout;
+import com.sylalor.dev.alquranperkata.R;
 
 import app.ui.binding.ItemVerseBinding;
 import app.ui.binding.LayoutExpandableListBinding;
@@ -69,7 +70,7 @@ class IndexTematikAdapter extends RecyclerView.Adapter<IndexTematikAdapter.Index
         this.sizes = sizes; // 0 arab
 
         titles = TematikData.titles;
-        nomColor = ContextCompat.getColor(ctx, 2131100640);
+        nomColor = ContextCompat.getColor(ctx, R.color.text_normal);
         primary = FontLoader.loadTypeface(ctx, settings[0]);
         regular = FontLoader.loadTypeface(ctx, "RobotoRegular");
 

@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.sylalor.dev.alquranperkata.R;
 
 /**
  * A text view that turns bracketed runs and '#'-prefixed words into colored, clickable spans and
@@ -208,21 +209,21 @@ public class LinkyTextView extends AppCompatTextView {
 
         // A default of -1 has every bit set, so both patterns are active when the attribute is
         // absent.
-        linkFlags = a.getInt(3, -1);
+        linkFlags = a.getInt(R.styleable.LinkyTextView_linkModes, -1);
 
-        hashtagColor = a.getColor(2,
-                context.getResources().getColor(2131099914));
-        pressedColor = a.getColor(6, Color.LTGRAY);
-        underlineLinks = a.getBoolean(7, false);
-        mentionColor = a.getColor(5, Color.RED);
+        hashtagColor = a.getColor(R.styleable.LinkyTextView_hashtagColor,
+                context.getResources().getColor(R.color.link_hashtag_default));
+        pressedColor = a.getColor(R.styleable.LinkyTextView_pressedColor, Color.LTGRAY);
+        underlineLinks = a.getBoolean(R.styleable.LinkyTextView_underlineLinks, false);
+        mentionColor = a.getColor(R.styleable.LinkyTextView_mentionColor, Color.RED);
 
         // The text and hint attributes are applied only after the colors, flags and underline
         // setting are read, because building the spans uses them.
         if (a.hasValue(0)) {
-            setLinkText(a.getString(0));
+            setLinkText(a.getString(R.styleable.LinkyTextView_android_text));
         }
         if (a.hasValue(1)) {
-            setLinkHint(a.getString(1));
+            setLinkHint(a.getString(R.styleable.LinkyTextView_android_hint));
         }
 
         // Nothing may be read from the TypedArray after recycle.

@@ -30,6 +30,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.sylalor.dev.alquranperkata.R;
 
 /**
  * A text view that renders custom markup as HTML and can justify lines by inserting hair spaces
@@ -491,7 +492,7 @@ public class LinkyTextViewTafsir extends AppCompatTextView {
         if (typeWriterFont) {
             // Masking with 0xFFFFFF drops the alpha, since the color is written into an HTML font
             // tag.
-            openTag = "<big><big><font color=#" + Integer.toHexString(ContextCompat.getColor(context, 2131100639) & 0xFFFFFF) + ">";
+            openTag = "<big><big><font color=#" + Integer.toHexString(ContextCompat.getColor(context, R.color.text_active) & 0xFFFFFF) + ">";
             closeTag = "</font></big></big>";
         } else {
             // With this setting off, braced text is wrapped in an HTML comment instead of being
@@ -501,24 +502,24 @@ public class LinkyTextViewTafsir extends AppCompatTextView {
         }
         final TypedArray a = context.obtainStyledAttributes(attrs, Styleable.linkyTextViewTafsir);
 
-        hasTagColor = a.getColor(2,
-                context.getResources().getColor(2131099914));
+        hasTagColor = a.getColor(R.styleable.LinkyTextViewTafsir_hashtagColor,
+                context.getResources().getColor(R.color.link_hashtag_default));
 
-        pressedColor = a.getColor(6, Color.LTGRAY);
-        underlineLinks = a.getBoolean(7, false);
-        mentionColor = a.getColor(5, Color.RED);
+        pressedColor = a.getColor(R.styleable.LinkyTextViewTafsir_pressedColor, Color.LTGRAY);
+        underlineLinks = a.getBoolean(R.styleable.LinkyTextViewTafsir_underlineLinks, false);
+        mentionColor = a.getColor(R.styleable.LinkyTextViewTafsir_mentionColor, Color.RED);
 
-        markerColor = a.getColor(4,
-                context.getResources().getColor(2131099914));
+        markerColor = a.getColor(R.styleable.LinkyTextViewTafsir_markerColor,
+                context.getResources().getColor(R.color.link_hashtag_default));
 
         if (a.hasValue(0)) {
-            String attrText = a.getString(0);
+            String attrText = a.getString(R.styleable.LinkyTextViewTafsir_android_text);
             // getString can return null even when hasValue is true, so it is checked.
             if (attrText != null)
             setLinkText(attrText);
         }
         if (a.hasValue(1)) {
-            setLinkHint(a.getString(1));
+            setLinkHint(a.getString(R.styleable.LinkyTextViewTafsir_android_hint));
         }
 
         a.recycle();

@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.translation.TranslationPickerSheet;
 
 import android.widget.Toast;
+import com.sylalor.dev.alquranperkata.R;
 
 /**
  * Handles actions from the translation sheet opened for a mushaf page.
@@ -38,7 +39,7 @@ class BookmarkListener implements TranslationSelectionListener {
 	public void onTranslationConfirmed(int surah) {
 		// The surah argument is not used. The activity's current page is marked with today's date.
 		activity.progressHelper.savePage(activity.lastPage, AppPrefs.getTimestamp(), 1);
-		Toast.makeText(activity, activity.getString(2131951691), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, activity.getString(R.string.toast_page_marked_read), Toast.LENGTH_SHORT).show();
 		FontEvent event = new FontEvent();
 		event.setAction("kS1O");
 		EventBus.getDefault().post(event);

@@ -93,7 +93,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		);
 
 		binding.background.setBackgroundColor(backgroundColor);
-		binding.tabLayout.setBackgroundColor(ContextCompat.getColor(this, 2131099791));
+		binding.tabLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.tab_strip_background));
 		binding.tabLayout.setTextColor(textColor);
 		binding.tabLayout.setTabIndicatorColor(textColor);
 
@@ -189,7 +189,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 		pager.setAdapter(fragmentAdapter);
 
 		TabLayout tabs = binding.tabContent.tabs;
-		int inactiveTextColor = ContextCompat.getColor(this, 2131100637);
+		int inactiveTextColor = ContextCompat.getColor(this, R.color.text_inactive);
 		tabs.setTabTextColors(inactiveTextColor, textColor);
 		tabs.setSelectedTabIndicatorColor(textColor);
 
@@ -307,7 +307,7 @@ public class MushafActivity extends BaseActivity implements DrawerLayout.DrawerL
 			if (isActivityActive(MushafActivity.this)) {
 				binding.titleText.setText(
 						getResources().getString(
-								2131952181,
+								R.string.mushaf_title_format,
 								SurahNames.names[surahNumber - 1].toUpperCase(),
 								verseNumber
 						)

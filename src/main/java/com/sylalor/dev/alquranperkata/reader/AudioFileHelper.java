@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
+import com.sylalor.dev.alquranperkata.R;
 
 public class AudioFileHelper {
     private final Context context;
@@ -62,7 +63,7 @@ public class AudioFileHelper {
         // number.
         File folder = getSubDir(File.separator + surahNumber);
         String trackFileName = context.getResources()
-                .getString(2131952127, ayahNumber);
+                .getString(R.string.audio_archive_name_format, ayahNumber);
         return folder.getAbsolutePath() + File.separator + trackFileName;
     }
 

@@ -32,8 +32,8 @@ public class SettingsActivity extends BaseActivity {
 
     private void applyToggleColors(SwitchButton... toggles) {
         // In dark mode the checked color is a fixed resource instead of the accent color.
-        int checkedColor = isDarkMode ? ContextCompat.getColor(this, 2131099786) : accentColor;
-        int bgColor = ContextCompat.getColor(this, 2131100629);
+        int checkedColor = isDarkMode ? ContextCompat.getColor(this, R.color.switch_checked_dark) : accentColor;
+        int bgColor = ContextCompat.getColor(this, R.color.switch_track);
 
         for (SwitchButton toggle : toggles) {
             toggle.setCheckedColor(checkedColor);
@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseActivity {
         binding.switchRecordProgress.setChecked(prefs.getBoolean("gP7X", true));
 
         // Used only when no size has been stored under "qV5A".
-        int default_size = getResources().getInteger(2131427336);
+        int default_size = getResources().getInteger(R.integer.tafsir_text_size_default);
 
         int translationTextSize = prefs.getInt("qV5A", default_size);
 

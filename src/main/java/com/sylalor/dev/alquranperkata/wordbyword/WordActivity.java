@@ -271,7 +271,7 @@ public class WordActivity extends BaseActivity {
     private void setListAdapter(ArrayList<WordItem> wordItems) {
         try {
             binding.ayahList.setAdapter(new WordAdapter(this, wordItems,
-                    ContextCompat.getColor(this, R.color.toolbar_dark), ContextCompat.getColor(this, 2131100610),
+                    ContextCompat.getColor(this, R.color.toolbar_dark), ContextCompat.getColor(this, R.color.word_selected),
                     fontName.equals("KFGQPC Uthmanic") ? 24 : 30, fontName, translation, displayMode));
         } catch (NullPointerException | Error e) {
             Log.i("loadData", "Error loadData", e);
