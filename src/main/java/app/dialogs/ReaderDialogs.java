@@ -42,8 +42,8 @@ public class ReaderDialogs {
      * value matching no case adds nothing.
      */
     public static void showBookmarkMenu(Context appContext, FragmentManager supportFragmentManager,
-                                        int suraNumber, int number, int pageID, int juzID, String bookmarkType) {
-        BookmarkMenuDialog menuDialog = BookmarkMenuDialog.newInstance(suraNumber, number, pageID, juzID);
+                                        int suraNumber, int number, int iconColor, int accentColor, String bookmarkType) {
+        BookmarkMenuDialog menuDialog = BookmarkMenuDialog.newInstance(suraNumber, number, iconColor, accentColor);
         if (supportFragmentManager != null && !supportFragmentManager.isStateSaved()) {
             menuDialog.show(supportFragmentManager, "d0YjQs");
             menuDialog.setListener(new PageSelectListener() {

@@ -35,7 +35,7 @@ class AsbabunPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         int surahId = verses.get(position).getSurahNumber();
-        // Surah numbers start at 1 and NAMES at 0. Surah 2 gives NAMES[1], titled "2. " followed
+        // Surah numbers start at 1 and names at 0. Surah 2 gives names[1], titled "2. " followed
         // by that name.
         return surahId + ". " + SurahNames.names[surahId - 1];
     }

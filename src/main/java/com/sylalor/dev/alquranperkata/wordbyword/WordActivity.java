@@ -219,7 +219,7 @@ public class WordActivity extends BaseActivity {
      * hides only the explanation.
      */
     private void bindAyah(String root, String word, String meaning, String wordId, int surah, int ayah,
-                          String explanation, int labelType, int labelIndex, int totalLabels, int juz) {
+                          String explanation, int labelType, int labelIndex, int totalLabels, int dictionaryPage) {
         binding.explainText.setVisibility(View.GONE);
         binding.rootText.setVisibility(View.GONE);
         // A root shown without an explanation leads nowhere, not to the previous word's page.
@@ -243,8 +243,8 @@ public class WordActivity extends BaseActivity {
                 // form.
                 binding.explainText.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                         Html.fromHtml(formatted, Html.FROM_HTML_MODE_COMPACT) : Html.fromHtml(formatted));
-                binding.explainText.setOnClickListener(view -> onExplainClick(explanation, totalLabels, juz));
-                binding.rootText.setOnClickListener(view -> onExplainClick(explanation, totalLabels, juz));
+                binding.explainText.setOnClickListener(view -> onExplainClick(explanation, totalLabels, dictionaryPage));
+                binding.rootText.setOnClickListener(view -> onExplainClick(explanation, totalLabels, dictionaryPage));
             }
             // A root of one character or less is shown as empty text.
             binding.rootText.setText(root.length() <= 1 ? "" : root);
@@ -256,12 +256,12 @@ public class WordActivity extends BaseActivity {
     }
 
     /**
-     * A positive juz is passed on; otherwise totalLabels is passed instead.
+     * A positive dictionaryPage is passed on; otherwise totalLabels is passed instead.
      */
-    private void onExplainClick(String explanation, int totalLabels, int juz) {
+    private void onExplainClick(String explanation, int totalLabels, int dictionaryPage) {
         // Only the placeholder text leads to the full explanation
         if (explanation.equals("+klik untuk melihat penjelasan kata+")) {
-            ActivityNavigator.openDictionary(this, juz > 0 ? juz : totalLabels, isSurah ? "surah" : "juz");
+            ActivityNavigator.openDictionary(this, dictionaryPage > 0 ? dictionaryPage : totalLabels, isSurah ? "surah" : "juz");
         }
     }
 
